@@ -1,0 +1,68 @@
+package oracle.bm.commonIde.nav;
+
+import oracle.bm.commonIde.ModelNode;
+import oracle.ide.Context;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Element;
+import oracle.ide.navigator.NavigatorWindow;
+
+public class PrintMenuController implements Controller 
+    {
+    public PrintMenuController()
+        {
+        super();
+        }
+
+    //- implements Controller -//
+    public boolean handleEvent(IdeAction cmd,Context context) 
+        {
+        // A disabled command is reported as handled, so no other controller acts on it.
+        if (!cmd.isEnabled()) 
+            {
+            return true;
+            }
+        if (context != null) 
+            {
+            if (context.getView() instanceof NavigatorWindow) 
+                {
+                Element en = context.getElement();
+                if (en instanceof ModelNode) 
+                    {
+                    // Only an open node has a diagram to print; a closed node is left unhandled.
+                    if (((ModelNode)en).isOpen())
+                        {// Pass the event thru to diagrammer print event
+                        // The diagram's application context must implement Controller, or this
+                        // cast fails.
+                        return ((Controller)((ModelNode)en).getDiagram().getApplicationContext()).handleEvent(cmd,context);
+                        }
+                    else 
+                        return false;
+                    }
+                }
+            }
+        return false;
+        }
+
+    public boolean update(IdeAction ide,Context context)
+        {
+        if (context != null) 
+            {
+            if (context.getView() instanceof NavigatorWindow) 
+                {
+                Element en = context.getElement();
+                if (en instanceof ModelNode) 
+                    {
+                    // Enabled exactly when the node is open; returning true claims the update.
+                    if (((ModelNode)en).isOpen())
+                        ide.setEnabled(true);
+                    else
+                        ide.setEnabled(false);
+                    return true;
+                    }
+                } 
+            }
+        // Views other than the navigator are left to other controllers.
+        return false;
+        }
+    }

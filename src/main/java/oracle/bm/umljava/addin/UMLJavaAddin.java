@@ -1,0 +1,234 @@
+package oracle.bm.umljava.addin;
+
+import java.awt.datatransfer.DataFlavor;
+
+import oracle.bm.browse.SelectableTypeRecognizerRegistry;
+import oracle.bm.data.CID;
+import oracle.bm.data.DataElement;
+import oracle.bm.jcm.browse.JavaClassifierTreeNode;
+import oracle.bm.jcm.browse.JavaNamespaceTreeNode;
+import oracle.bm.jcm.browse.JavaSelectableTypeRecognizer;
+import oracle.bm.meta.Internationaliser;
+import oracle.bm.meta.MetaElement;
+import oracle.bm.meta.MetaModelHandle;
+import oracle.bm.meta.MetaModelManager;
+import oracle.bm.transform.TransformationException;
+import oracle.bm.transform.TransformationManager;
+import oracle.bm.transform.TransformationResult;
+import oracle.bm.transform.Transformer;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.uml.metamodel.MMUMLInterface;
+import oracle.bm.umljava.metamodel.MMJavaClass;
+import oracle.bm.umljava.metamodel.MMJavaEnum;
+import oracle.bm.umljava.metamodel.MMJavaInterface;
+import oracle.bm.umljava.metamodel.MMJavaPackage;
+import oracle.bm.umljava.transformation.JavaTransformationModel;
+import oracle.bm.umljava.transformation.UMLJavaTransform;
+import oracle.bm.umljava.transformation.UMLTransformationModel;
+import oracle.bm.util.ResourcePicker;
+import oracle.bm.util.progress.ProgressMonitor;
+import oracle.ide.Addin;
+import oracle.ide.Context;
+import oracle.ide.model.TechId;
+import oracle.ide.model.TechnologyRegistry;
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.util.BundleLoader;
+
+/**
+ * Plugs Java support into the IDE: registers the Java metamodel and its labels, lets Java browser
+ * nodes be dragged as CIDs, and adds two transformers (UML to Java, Java to UML).
+ */
+public class UMLJavaAddin implements Addin
+{
+  /**
+   * resources used by this Addin.
+   */
+  private ResourcePicker m_resources;
+
+  /**
+   * get the bundle object for this Addin, lazily loaded.
+   * 
+   * @return The bundle corresponding to
+   * <code>oracle.bm.umljava.res.UMLJavaResources</code>
+   */
+  final private ResourcePicker getResources()
+  {
+    // The bundle is loaded on first use and kept in m_resources for later lookups.
+    if (m_resources == null) 
+      m_resources = new ResourcePicker(BundleLoader.getBundle("oracle.bm.umljava.res.UMLJavaResources"));
+
+    return m_resources;
+  }
+
+  /**
+   * get a string from the Addin's resources.
+   * 
+   * @param sCode code for the resource
+   * 
+   * @return the string corresponding to <code>sCode</code>
+   */
+  private String getResource(String sCode)
+  {
+    return getResources().getString(sCode);
+  }
+
+  public UMLJavaAddin()
+  {
+  }
+
+  public void initialize() 
+  {
+    // The metamodel must be registered first, because the resource registration below needs the
+    // handle it returns.
+    final MetaModelManager mmm = MetaModelManager.getInstance();
+    // The "java" uri is registered as an alias for "JavaMiniMetamodel"
+    MetaModelHandle mmhPlugin = mmm.registerModel(getClass().getResource("/oracle/bm/umljava/metamodel/JavaMetamodel.xmi"))
+      .addURI("JavaMiniMetamodel", "java");
+
+    // Labels are tied to the metamodel handle and found through this addin's class loader.
+    Internationaliser.getInstance().registerResources(mmhPlugin, "oracle.bm.umljava.metamodel.res.JavaMetamodelResources", getClass().getClassLoader());
+
+    // Nodes are handed over as CIDs rather than source objects, so no transfer functions are
+    // needed.
+    SelectableTypeRecognizerRegistry.getInstance().register(new JavaSelectableTypeRecognizer() 
+    {
+      protected DataFlavor getSupportedFlavor() 
+      {
+        return CID.CID_FLAVOR;
+      }
+
+      /*
+       * this overridden method generates the list of transferable classifiers - note that no transfer functions have
+       * to be implemented as we are vending CIDs.
+       */
+      protected Object[] createSupportedTypesList() 
+      {
+        // Pairs of element kind id followed by the matching metamodel element
+        return new Object[]
+        {
+          new Integer(8), MMJavaPackage.ME$,
+          new Integer(1), MMJavaClass.ME$,
+          new Integer(2), MMJavaInterface.ME$,
+          new Integer(4), MMJavaEnum.ME$
+        };
+      }
+
+      /*
+       * create a CID for the specified container node
+       */
+      protected Object createTransferData(JavaNamespaceTreeNode n) 
+      {
+        // A package CID is keyed on the package's qualified name.
+        String sFullname = n.getJavaPackage().getQualifiedName();
+
+        return CID.createNameBased(MMJavaPackage.ME$, sFullname);
+      }
+
+      /*
+       * create a CID for the specified classifier node 
+       */
+      protected Object createTransferData(JavaClassifierTreeNode n) 
+      {
+        JavaClass jclass = n.getJavaClass();
+        // Classifier CIDs use the raw name, with the meta type picked by the checks below.
+        String name = jclass.getRawName();
+        // The checks run in this order and the first match wins; anything that is not an
+        // interface, enum or annotation becomes a class.
+        if (jclass.isInterface())
+          return CID.createNameBased(MMJavaInterface.ME$, name);
+        if (jclass.isEnum())
+          return CID.createNameBased(MMJavaEnum.ME$, name);
+        // Annotation types have no meta type, so no transfer data is produced.
+        if (jclass.isAnnotation())
+          // No mapping available.
+          return null;
+        else
+          return CID.createNameBased(MMJavaClass.ME$, name);
+      }
+    });
+    
+    TransformationManager.getInstance().registerTransformer(new Transformer()
+    {
+      public String getTitle()
+      {
+        return getResource("UMLtoJava.title");
+      }
+
+      public String getDescription()
+      {
+        return getResource("UMLtoJava.description");
+      }
+
+      // Meta types are compared by identity, so only exactly MMUMLClass or MMUMLInterface pass;
+      // anything that is not a DataElement is refused.
+      public boolean canTransform(Context ctx, Object source)
+      {
+        // Source can only be a single element, a UML class or interface, for this transform.
+        if (source instanceof DataElement)
+        {
+          MetaElement me = ((DataElement)source).getMetaType();
+          return me == MMUMLClass.ME$ || me == MMUMLInterface.ME$;
+        }
+        else
+        {
+          return false;
+        }
+      }
+
+      public TransformationResult transform(ProgressMonitor pm, Context context, Object[] source) throws TransformationException
+      {
+        // The UML model is built from the selection and is the source; the Java model is built
+        // from the context alone and is the target.
+        return new UMLJavaTransform(pm, new UMLTransformationModel(context, source), new JavaTransformationModel(context)).transform();
+      }
+      
+      public String getDiagramType()
+      {
+        return "oxd_java";
+      }
+      
+      public TechId[] getTechIds()
+      {
+        // The target technology is Java.
+        return new TechId[]{TechnologyRegistry.getInstance().getTechId("Java")};
+      }
+    });
+    
+    // Mirror of the transformer above, with the source and target models swapped.
+    TransformationManager.getInstance().registerTransformer(new Transformer()
+    {
+      public String getTitle()
+      {
+        return getResource("JavatoUML.title");
+      }
+
+      public String getDescription()
+      {
+        return getResource("JavatoUML.description");
+      }
+
+      // Only a JavaClass passes; an array or any other object is refused.
+      public boolean canTransform(Context ctx, Object source)
+      {
+        // Source can only be a single element, a Java class, for this transform
+        return source instanceof JavaClass;
+      }
+
+      public TransformationResult transform(ProgressMonitor pm, Context context, Object[] source) throws TransformationException
+      {
+        return new UMLJavaTransform(pm, new JavaTransformationModel(context, source), new UMLTransformationModel(context)).transform();
+      }
+      
+      public String getDiagramType()
+      {
+        return "oxd_ana";
+      }
+      
+      public TechId[] getTechIds()
+      {
+        // The target technology is UML.
+        return new TechId[]{TechnologyRegistry.getInstance().getTechId("UML")};
+      }
+    });
+  }
+}
