@@ -1,0 +1,5 @@
+package oracle.bm.dialog;
+
+public class ObmDialog
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.dialog.transfer;
+
+public interface Transfer
+{
+}

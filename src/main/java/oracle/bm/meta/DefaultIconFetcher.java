@@ -1,0 +1,4 @@
+package oracle.bm.meta;
+public class DefaultIconFetcher
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.model.validation;
+
+public class NameValidator
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.transmute;
+
+public interface ITransmuter
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.util.alert;
+
+public class CWException
+{
+}

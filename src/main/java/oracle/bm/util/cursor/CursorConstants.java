@@ -1,0 +1,5 @@
+package oracle.bm.util.cursor;
+
+public interface CursorConstants
+{
+}

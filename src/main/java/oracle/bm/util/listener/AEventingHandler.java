@@ -1,0 +1,5 @@
+package oracle.bm.util.listener;
+
+public class AEventingHandler
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.util.messageWindow;
+
+public class ExtendedOutputDevice
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.util.progress;
+
+public class ProgressMonitor
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.util.ui;
+
+public class LimitedLengthDocument
+{
+}

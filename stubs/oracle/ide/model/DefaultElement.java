@@ -1,0 +1,63 @@
+// Stand-in for the host IDE's plain element; only the members this code base calls.
+package oracle.ide.model;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.Icon;
+import javax.swing.UIManager;
+
+public class DefaultElement implements Element
+{
+  private final ElementAttributes m_attributes = new ElementAttributes();
+  private Object m_data;
+
+  public DefaultElement()
+  {
+  }
+
+  public DefaultElement(Object data)
+  {
+    m_data = data;
+  }
+
+  public String getShortLabel()
+  {
+    return String.valueOf(m_data);
+  }
+
+  public String getLongLabel()
+  {
+    return getShortLabel();
+  }
+
+  public Icon getIcon()
+  {
+    return UIManager.getIcon("FileView.fileIcon");
+  }
+
+  public boolean mayHaveChildren()
+  {
+    return false;
+  }
+
+  public Iterator getChildren()
+  {
+    return Collections.emptyIterator();
+  }
+
+  public ElementAttributes getAttributes()
+  {
+    return m_attributes;
+  }
+
+  public Object getData()
+  {
+    return m_data != null ? m_data : this;
+  }
+
+  public String toString()
+  {
+    return getShortLabel();
+  }
+}
