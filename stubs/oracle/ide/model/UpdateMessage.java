@@ -29,4 +29,10 @@ public class UpdateMessage
   {
     return m_data;
   }
+
+  /** For PROPERTY_SET: whether the named property is among those changed (data is the name or a collection of names). */
+  public boolean containsProperty(String name)
+  {
+    return m_data instanceof java.util.Collection ? ((java.util.Collection)m_data).contains(name) : name.equals(m_data);
+  }
 }

@@ -27,7 +27,7 @@ public final class BaseDiagramView$11 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$11(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -27,7 +27,7 @@ public final class BaseDiagramView$12 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$12(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -26,7 +26,7 @@ public final class BaseDiagramView$13 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$13(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -58,7 +58,7 @@ public final class BaseDiagramView$14 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$14(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -65,7 +65,7 @@ public final class BaseDiagramView$29 extends BaseDiagramView.PartFontCmdUIRecei
 
     public BaseDiagramView$29(BaseDiagramView basediagramview, BaseDiagramView outer, int mask)
     {
-        view = basediagramview;
         outer.super(mask);
+        view = basediagramview;
     }
 }

@@ -61,7 +61,7 @@ public final class BaseDiagramView$30 extends BaseDiagramView.PartFontCmdUIRecei
 
     public BaseDiagramView$30(BaseDiagramView basediagramview, BaseDiagramView outer, int mask)
     {
-        view = basediagramview;
         outer.super(mask);
+        view = basediagramview;
     }
 }

@@ -86,7 +86,7 @@ public final class BaseDiagramView$36 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$36(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

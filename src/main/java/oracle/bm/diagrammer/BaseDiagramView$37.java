@@ -27,7 +27,7 @@ public final class BaseDiagramView$37 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$37(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -32,7 +32,7 @@ public final class BaseDiagramView$38 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$38(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -25,7 +25,7 @@ public final class BaseDiagramView$42 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$42(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

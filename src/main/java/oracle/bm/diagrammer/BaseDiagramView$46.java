@@ -24,7 +24,7 @@ public final class BaseDiagramView$46 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$46(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

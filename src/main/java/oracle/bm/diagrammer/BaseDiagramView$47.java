@@ -24,7 +24,7 @@ public final class BaseDiagramView$47 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$47(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -28,7 +28,7 @@ public final class BaseDiagramView$48 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$48(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -23,7 +23,7 @@ public final class BaseDiagramView$49 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$49(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -23,7 +23,7 @@ public final class BaseDiagramView$50 extends BaseDiagramView.CheckedCmdUIReceiv
 
     public BaseDiagramView$50(BaseDiagramView basediagramview, BaseDiagramView outer)
     {
-        view = basediagramview;
         outer.super();
+        view = basediagramview;
     }
 }

@@ -1,4 +1,9 @@
 package oracle.bm.meta;
+
+/**
+ * Identifies an instance of a meta element.
+ */
 public interface MetaID
 {
+  MetaElement getMetaType();
 }

@@ -1,0 +1,83 @@
+package oracle.bm.data;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.Map;
+
+import oracle.bm.util.CloneHack;
+
+/**
+ * Named diagram data (a shape's or a diagram's properties), string keys to values. Setting a
+ * property to null removes it.
+ */
+public class InfoMap extends java.util.Hashtable implements InfoTransient, Cloneable, Serializable
+{
+  /**
+   * The map of the shapes of a diagram, the top of the stored tree; it is written under its own
+   * tag.
+   */
+  public static class RootMap extends InfoMap
+  {
+    public RootMap()
+    {
+    }
+
+    public RootMap(ElementReference primaryElement)
+    {
+      super(primaryElement);
+    }
+  }
+
+  public static final String s_ELEMENT_REFERENCE = "elementReference";
+
+  private boolean m_isTransient;
+
+  public InfoMap()
+  {
+  }
+
+  /**
+   * A map for the shape of the given element, holding it under "elementReference".
+   */
+  public InfoMap(ElementReference primaryElement)
+  {
+    setProperty(s_ELEMENT_REFERENCE, primaryElement);
+  }
+
+  public Object getProperty(String key)
+  {
+    return get(key);
+  }
+
+  public void setProperty(String key, Object value)
+  {
+    if (value == null)
+      remove(key);
+    else
+      put(key, value);
+  }
+
+  public boolean isTransient()
+  {
+    return m_isTransient;
+  }
+
+  public void setTransient(boolean newTransient)
+  {
+    m_isTransient = newTransient;
+  }
+
+  /**
+   * Deep: the values are cloned too.
+   */
+  public synchronized Object clone()
+  {
+    InfoMap cloned = (InfoMap)super.clone();
+    for (Iterator it = entrySet().iterator(); it.hasNext(); )
+    {
+      Map.Entry e = (Map.Entry)it.next();
+      cloned.put(e.getKey(), CloneHack.clone(e.getValue()));
+    }
+    return cloned;
+  }
+}

@@ -1,0 +1,194 @@
+// Stand-in for the host IDE's navigator window: a Swing tree of the project folder's files; only the members this code base calls.
+package oracle.ide.navigator;
+
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.net.URLFileSystem;
+import oracle.ide.net.URLPath;
+import oracle.ide.view.View;
+
+/**
+ * The project tree: the project's folder with its directories (RelativeDirectoryContextFolder)
+ * and files (nodes from the NodeFactory). Double click opens the default editor; the right
+ * button shows the context menu that the navigator manager's listeners fill.
+ */
+public class NavigatorWindow extends View
+{
+  private final NavigatorManager m_manager;
+  private final JTree m_tree = new JTree(new DefaultMutableTreeNode());
+  private final JScrollPane m_scroll = new JScrollPane(m_tree);
+  private final List<IdeAction> m_actions = new ArrayList<IdeAction>();
+
+  public NavigatorWindow(NavigatorManager manager)
+  {
+    m_manager = manager;
+    m_tree.setCellRenderer(new DefaultTreeCellRenderer()
+    {
+      public Component getTreeCellRendererComponent(JTree t, Object v, boolean s, boolean e, boolean l, int r, boolean f)
+      {
+        super.getTreeCellRendererComponent(t, v, s, e, l, r, f);
+        Object o = ((DefaultMutableTreeNode)v).getUserObject();
+        if (o instanceof Element)
+        {
+          setText(((Element)o).getShortLabel());
+          setIcon(((Element)o).getIcon());
+        }
+        return this;
+      }
+    });
+    m_tree.addMouseListener(new MouseAdapter()
+    {
+      public void mousePressed(MouseEvent e)
+      {
+        popup(e);
+      }
+
+      public void mouseReleased(MouseEvent e)
+      {
+        popup(e);
+      }
+
+      public void mouseClicked(MouseEvent e)
+      {
+        if (e.getClickCount() == 2 && !e.isPopupTrigger())
+          openSelection();
+      }
+    });
+  }
+
+  public NavigatorManager getManager()
+  {
+    return m_manager;
+  }
+
+  public Component getGUI()
+  {
+    return m_scroll;
+  }
+
+  /** Actions offered in every context menu of the tree (the manifest's commands). */
+  public void addContextAction(IdeAction action)
+  {
+    m_actions.add(action);
+  }
+
+  public Context getContext()
+  {
+    List<Element> sel = new ArrayList<Element>();
+    TreePath[] paths = m_tree.getSelectionPaths();
+    if (paths != null)
+      for (TreePath p : paths)
+      {
+        Object o = ((DefaultMutableTreeNode)p.getLastPathComponent()).getUserObject();
+        if (o instanceof Element)
+          sel.add((Element)o);
+      }
+    Node node = null;
+    for (Element e : sel)
+      if (e instanceof Node)
+      {
+        node = (Node)e;
+        break;
+      }
+    return new Context(this, Ide.getActiveProject(), node, sel.toArray(new Element[0]));
+  }
+
+  /** Reads the project's folder again. */
+  public void refresh()
+  {
+    Project project = Ide.getActiveProject();
+    DefaultMutableTreeNode root = new DefaultMutableTreeNode(project);
+    if (project != null)
+    {
+      URL base = project.getBaseDirectory();
+      fill(root, new URLPath(base), "", base);
+    }
+    m_tree.setModel(new DefaultTreeModel(root));
+    m_tree.expandRow(0);
+  }
+
+  private void fill(DefaultMutableTreeNode parent, URLPath roots, String relPath, URL dir)
+  {
+    for (URL u : URLFileSystem.list(dir))
+    {
+      if (URLFileSystem.getFileName(u).startsWith("."))
+        continue;
+      if (URLFileSystem.isDirectory(u))
+      {
+        String rel = relPath + URLFileSystem.getFileName(u) + "/";
+        DefaultMutableTreeNode child = new DefaultMutableTreeNode(new RelativeDirectoryContextFolder(roots, rel));
+        parent.add(child);
+        fill(child, roots, rel, u);
+      }
+      else
+      {
+        try
+        {
+          Node n = NodeFactory.findOrCreate(u);
+          if (n != Ide.getActiveProject())
+            parent.add(new DefaultMutableTreeNode(n));
+        }
+        catch (Exception e)
+        {
+          Ide.log("cannot show " + u + " (" + e + ")");
+        }
+      }
+    }
+  }
+
+  private void openSelection()
+  {
+    Context c = getContext();
+    for (ContextMenuListener l : m_manager.getContextMenuListeners())
+      if (l.handleDefaultAction(c))
+        return;
+    if (c.getNode() != null && !(c.getNode() instanceof Project))
+      EditorManager.getEditorManager().openDefaultEditorInFrame(c);
+  }
+
+  private void popup(MouseEvent e)
+  {
+    if (!e.isPopupTrigger())
+      return;
+    TreePath p = m_tree.getPathForLocation(e.getX(), e.getY());
+    if (p != null && !m_tree.isPathSelected(p))
+      m_tree.setSelectionPath(p);
+    final Context c = getContext();
+    ContextMenu menu = new ContextMenu(c);
+    if (c.getNode() != null)
+    {
+      JMenuItem open = new JMenuItem("Open");
+      open.addActionListener(a -> openSelection());
+      menu.add(open, 0f);
+    }
+    for (IdeAction a : m_actions)
+      menu.add(menu.createMenuItem(a), 1f);
+    for (ContextMenuListener l : m_manager.getContextMenuListeners())
+      menu.addContextMenuListener(l);
+    menu.show(m_tree, e.getX(), e.getY());
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's Java source model; only the members this code base calls.
+package oracle.javatools.parser.java.v2.internal;
+
+import com.github.javaparser.ast.body.FieldDeclaration;
+
+import oracle.javatools.parser.java.v2.model.SourceFieldDeclaration;
+
+class JpFieldDecl extends JpMember implements SourceFieldDeclaration
+{
+  JpFieldDecl(JpFile file, FieldDeclaration node)
+  {
+    super(file, node);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host IDE's Java source model; only the members this code base calls.
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaField extends JavaHasName, JavaHasType
+{
+  JavaClass getOwningClass();
+  boolean isSourceElement();
+}

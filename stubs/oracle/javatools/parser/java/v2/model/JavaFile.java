@@ -1,0 +1,8 @@
+// Stand-in for the host IDE's Java source model; only the members this code base calls.
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaFile
+{
+  /** The top-level class named like the file, else the first one. */
+  JavaClass getPrimaryClass();
+}

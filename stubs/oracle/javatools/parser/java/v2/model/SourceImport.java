@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's Java source model; only the members this code base calls.
+package oracle.javatools.parser.java.v2.model;
+
+public interface SourceImport extends SourceElement, JavaHasName
+{
+}

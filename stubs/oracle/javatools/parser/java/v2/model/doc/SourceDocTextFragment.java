@@ -1,0 +1,9 @@
+// Stand-in for the host IDE's Java source model; only the members this code base calls.
+package oracle.javatools.parser.java.v2.model.doc;
+
+import oracle.javatools.parser.java.v2.model.SourceElement;
+
+public interface SourceDocTextFragment extends SourceElement
+{
+  String getDocText();
+}
