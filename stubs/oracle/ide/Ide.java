@@ -52,7 +52,7 @@ public final class Ide
   }
 
   /** Gives a command name a fixed id (the IDE's own commands). */
-  static synchronized int registerCmd(String name, int id)
+  public static synchronized int registerCmd(String name, int id)
   {
     s_cmdIds.put(name, id);
     s_cmdNames.put(id, name);
@@ -64,7 +64,7 @@ public final class Ide
     return s_mainWindow;
   }
 
-  static void setMainWindow(IdeMainWindow window)
+  public static void setMainWindow(IdeMainWindow window)
   {
     s_mainWindow = window;
   }
@@ -148,19 +148,19 @@ public final class Ide
     s_listeners.remove(l);
   }
 
-  static void fireAddinsLoaded()
+  public static void fireAddinsLoaded()
   {
     for (IdeListener l : s_listeners)
       l.addinsLoaded(new IdeEvent(s_system));
   }
 
-  static void fireMainWindowOpened()
+  public static void fireMainWindowOpened()
   {
     for (IdeListener l : s_listeners)
       l.mainWindowOpened(new IdeEvent(s_system));
   }
 
-  static void fireMainWindowClosing()
+  public static void fireMainWindowClosing()
   {
     for (IdeListener l : s_listeners)
       l.mainWindowClosing(new IdeEvent(s_system));

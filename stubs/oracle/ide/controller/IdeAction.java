@@ -99,6 +99,8 @@ public class IdeAction extends AbstractAction
     for (int i = m_controllers.size() - 1; i >= 0; i--)
       if (m_controllers.get(i).update(this, context))
         return;
+    if (context != null && context.getView() instanceof Controller)
+      ((Controller)context.getView()).update(this, context);
   }
 
   public void actionPerformed(ActionEvent e)
@@ -106,12 +108,14 @@ public class IdeAction extends AbstractAction
     performAction(Ide.getMainWindow() != null ? Ide.getMainWindow().getContext() : new Context());
   }
 
-  /** Runs the action on the context; true when someone handled it. */
+  /** Runs the action on the context: its controllers first, then the view of the context if it is a controller. */
   public boolean performAction(Context context)
   {
     for (int i = m_controllers.size() - 1; i >= 0; i--)
       if (m_controllers.get(i).handleEvent(this, context))
         return true;
+    if (context != null && context.getView() instanceof Controller && ((Controller)context.getView()).handleEvent(this, context))
+      return true;
     String cls = (String)getValue(COMMAND_CLASS);
     if (cls == null || cls.indexOf('.') < 0)
       return false;

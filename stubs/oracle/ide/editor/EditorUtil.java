@@ -4,6 +4,7 @@ package oracle.ide.editor;
 import java.net.URL;
 
 import oracle.ide.Context;
+import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 
 public final class EditorUtil
@@ -12,9 +13,12 @@ public final class EditorUtil
   {
   }
 
-  public static Editor openDefaultEditorInFrame(Node node)
+  /** Opens the element's default editor if it is a node; null otherwise or when it has none. */
+  public static Editor openDefaultEditorInFrame(Element element)
   {
-    return EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
+    if (!(element instanceof Node))
+      return null;
+    return EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext((Node)element));
   }
 
   public static Editor openDefaultEditorInFrame(URL url)

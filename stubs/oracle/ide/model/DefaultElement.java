@@ -1,15 +1,12 @@
 // Stand-in for the host IDE's plain element; only the members this code base calls.
 package oracle.ide.model;
 
-import java.util.Collections;
-import java.util.Iterator;
 
 import javax.swing.Icon;
 import javax.swing.UIManager;
 
 public class DefaultElement implements Element
 {
-  private final ElementAttributes m_attributes = new ElementAttributes();
   private Object m_data;
 
   public DefaultElement()
@@ -26,29 +23,9 @@ public class DefaultElement implements Element
     return String.valueOf(m_data);
   }
 
-  public String getLongLabel()
-  {
-    return getShortLabel();
-  }
-
   public Icon getIcon()
   {
     return UIManager.getIcon("FileView.fileIcon");
-  }
-
-  public boolean mayHaveChildren()
-  {
-    return false;
-  }
-
-  public Iterator getChildren()
-  {
-    return Collections.emptyIterator();
-  }
-
-  public ElementAttributes getAttributes()
-  {
-    return m_attributes;
   }
 
   public Object getData()

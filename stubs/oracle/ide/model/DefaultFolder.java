@@ -26,19 +26,9 @@ public class DefaultFolder extends DefaultElement implements Folder
     return UIManager.getIcon("FileView.directoryIcon");
   }
 
-  public boolean mayHaveChildren()
-  {
-    return true;
-  }
-
   public Iterator getChildren()
   {
     return new ArrayList<Element>(m_children).iterator();
-  }
-
-  public boolean canAdd(Element element)
-  {
-    return true;
   }
 
   public boolean add(Element element)

@@ -3,8 +3,6 @@ package oracle.ide.model;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.Collections;
-import java.util.Iterator;
 
 import javax.swing.Icon;
 import javax.swing.UIManager;
@@ -46,24 +44,9 @@ public class Node extends Subject implements Element, Dirtyable
     return m_url == null ? "" : URLFileSystem.getFileName(m_url);
   }
 
-  public String getLongLabel()
-  {
-    return m_url == null ? "" : URLFileSystem.getPlatformPathName(m_url);
-  }
-
   public Icon getIcon()
   {
     return UIManager.getIcon("FileView.fileIcon");
-  }
-
-  public boolean mayHaveChildren()
-  {
-    return false;
-  }
-
-  public Iterator getChildren()
-  {
-    return Collections.emptyIterator();
   }
 
   public ElementAttributes getAttributes()

@@ -15,14 +15,17 @@ import javax.swing.UIManager;
 
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.javatools.data.HashStructure;
+import oracle.javatools.data.PropertyStorage;
 
 /**
  * A project is the file "<folder name>.jpr" in its folder; it lists the nodes added to it, one
  * path relative to the folder a line. The folder's files are its content.
  */
-public class Project extends Node implements Folder
+public class Project extends Node implements Folder, PropertyStorage
 {
   private final List<Element> m_children = new ArrayList<Element>();
+  private final HashStructure m_properties = HashStructure.newInstance();
   private int m_batch;
 
   public Project()
@@ -39,6 +42,12 @@ public class Project extends Node implements Folder
     return "Project";
   }
 
+  /** The project's settings (kept while the IDE runs). */
+  public HashStructure getProperties()
+  {
+    return m_properties;
+  }
+
   /** The folder that holds the project file. */
   public URL getBaseDirectory()
   {
@@ -48,11 +57,6 @@ public class Project extends Node implements Folder
   public Icon getIcon()
   {
     return UIManager.getIcon("FileView.hardDriveIcon");
-  }
-
-  public boolean mayHaveChildren()
-  {
-    return true;
   }
 
   public Iterator getChildren()
@@ -101,17 +105,6 @@ public class Project extends Node implements Folder
   public boolean containsChild(Element element)
   {
     return m_children.contains(element);
-  }
-
-  public int size()
-  {
-    return m_children.size();
-  }
-
-  public void removeAll()
-  {
-    m_children.clear();
-    markDirty(true);
   }
 
   /** Runs the changes, then tells observers once that properties were set. */

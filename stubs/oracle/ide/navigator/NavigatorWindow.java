@@ -64,6 +64,8 @@ public class NavigatorWindow extends View
     {
       public void mousePressed(MouseEvent e)
       {
+        if (Ide.getMainWindow() != null)
+          Ide.getMainWindow().setLastActiveView(NavigatorWindow.this);
         popup(e);
       }
 

@@ -34,7 +34,15 @@ public class URLPath
   public void add(URL url)
   {
     if (url != null && !contains(url))
+    {
       m_entries.add(url);
+      changed();
+    }
+  }
+
+  /** Called after each change; a path stored elsewhere writes itself back here. */
+  protected void changed()
+  {
   }
 
   public void add(URL[] urls)
@@ -63,7 +71,9 @@ public class URLPath
 
   public boolean remove(URL url)
   {
-    return m_entries.removeIf(u -> u.toString().equals(url.toString()));
+    boolean removed = m_entries.removeIf(u -> u.toString().equals(url.toString()));
+    changed();
+    return removed;
   }
 
   public URL[] getEntries()
@@ -75,6 +85,7 @@ public class URLPath
   {
     m_entries.clear();
     add(urls);
+    changed();
   }
 
   public URL getFirstEntry()
@@ -99,6 +110,30 @@ public class URLPath
     for (URL u : m_entries)
       list.add(u.toString());
     return list;
+  }
+
+  /** The path of url relative to the first entry it lies under ("a/b/C.x"), or null. */
+  public String toRelativePath(URL url)
+  {
+    for (URL root : m_entries)
+    {
+      String rel = URLFileSystem.toRelativeSpec(url, URLFactory.toDir(root), true);
+      if (rel != null)
+        return rel;
+    }
+    return null;
+  }
+
+  /** The first entry + relativePath that exists, or null. */
+  public URL toQualifiedURL(String relativePath)
+  {
+    for (URL root : m_entries)
+    {
+      URL u = URLFactory.newURL(URLFactory.toDir(root), relativePath);
+      if (u != null && URLFileSystem.exists(u))
+        return u;
+    }
+    return null;
   }
 
   public String toString()

@@ -307,7 +307,7 @@ public final class DBObjectXML
     DBObjectID result = m_ids.get(id);
     if (result == null)
     {
-      OfflineDBObjectID oid = new OfflineDBObjectID(id, type);
+      OfflineDBObjectID oid = new OfflineDBObjectID(type, id);
       if (m_provider != null)
         oid.ensureProvider(m_provider);
       m_ids.put(id, result = oid);

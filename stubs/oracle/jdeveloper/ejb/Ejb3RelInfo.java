@@ -1,8 +1,8 @@
+// Stand-in for the host IDE's EJB 3.0 relationship description; only the members this code base calls.
 package oracle.jdeveloper.ejb;
 
 /**
- * Stand-in for the host IDE's EJB 3.0 relationship description; only the members this code base
- * calls. One is made for each owning relationship member (annotated field or getter) of an entity.
+ * One is made for each owning relationship member (annotated field or getter) of an entity.
  */
 public class Ejb3RelInfo
 {

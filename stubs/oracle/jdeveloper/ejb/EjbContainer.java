@@ -1,9 +1,7 @@
+// Stand-in for the host IDE's EJB node (one bean of a module, as dragged from the navigator); only the
+// members this code base calls.
 package oracle.jdeveloper.ejb;
 
-/**
- * Stand-in for the host IDE's EJB node (one bean of a module, as dragged from the navigator);
- * only the members this code base calls.
- */
 public class EjbContainer
 {
   private final EjbEngine m_engine;

@@ -1,7 +1,7 @@
+// Stand-in for the host IDE's EJB field description; only the members this code base calls.
 package oracle.jdeveloper.ejb;
 
 /**
- * Stand-in for the host IDE's EJB field description; only the members this code base calls.
  * Expose masks: 1 = exposed, 2 = remote, 8 = local, 0x20 = web service.
  */
 public class EjbFieldInfo

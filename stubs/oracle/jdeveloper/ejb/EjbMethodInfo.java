@@ -1,3 +1,4 @@
+// Stand-in for the host IDE's EJB method description; only the members this code base calls.
 package oracle.jdeveloper.ejb;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the host IDE's EJB method description; only the members this code base calls.
  * Each parameter is a two-element list [type, name]; thrown holds exception type names. Class
  * mask: 2 = remote, 4 = home, 8 = local, 0x10 = local home, 0x20 = web service.
  */

@@ -1,7 +1,7 @@
+// Stand-in for the host IDE's EJB version helpers; only the members this code base calls.
 package oracle.jdeveloper.ejb;
 
 /**
- * Stand-in for the host IDE's EJB version helpers; only the members this code base calls.
  * Versions are the module's version ids (1 = 1.1, 2 = 2.0, 3 = 2.1, 4 = 3.0; null = not known).
  */
 public final class EjbUtils

@@ -15,7 +15,7 @@ public class OfflineDBObjectID implements DBObjectID
   private OfflineDBObjectID m_parent;
   private OfflineDBObjectProvider m_provider;
 
-  public OfflineDBObjectID(String id, String type)
+  public OfflineDBObjectID(String type, String id)
   {
     m_id = id;
     m_type = type;
@@ -24,7 +24,7 @@ public class OfflineDBObjectID implements DBObjectID
   /** A new, unique ID bound to the provider. */
   public OfflineDBObjectID(String type, OfflineDBObjectProvider provider)
   {
-    this(UUID.randomUUID().toString(), type);
+    this(type, UUID.randomUUID().toString());
     m_provider = provider;
   }
 
@@ -55,6 +55,11 @@ public class OfflineDBObjectID implements DBObjectID
       m_provider = provider;
     if (m_parent != null)
       m_parent.ensureProvider(provider);
+  }
+
+  public OfflineDBObjectProvider getProvider()
+  {
+    return m_provider;
   }
 
   public DBObject resolveID() throws DBException

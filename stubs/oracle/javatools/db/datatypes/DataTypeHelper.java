@@ -4,6 +4,8 @@ package oracle.javatools.db.datatypes;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import oracle.javatools.db.DBException;
+
 /** The built-in types: sized ones take values in brackets, TIMESTAMP also WITH [LOCAL] TIME ZONE. */
 public class DataTypeHelper
 {
@@ -30,11 +32,11 @@ public class DataTypeHelper
     return name == null ? null : s_types.get(name.toUpperCase());
   }
 
-  public static DataType getDataType(DataTypeUsage usage) throws oracle.javatools.db.DBException
+  public static DataType getDataType(DataTypeUsage usage) throws DBException
   {
-    DataType dt = getDataType(usage.getDataTypeName());
+    DataType dt = usage == null ? null : getDataType(usage.getDataTypeName());
     if (dt == null)
-      throw new oracle.javatools.db.DBException("Unknown data type " + usage.getDataTypeName());
+      throw new DBException("No known data type" + (usage == null ? "" : " " + usage.getDataTypeName()));
     return dt;
   }
 

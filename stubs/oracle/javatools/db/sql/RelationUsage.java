@@ -1,6 +1,8 @@
 /* Stand-in for the host IDE's use of a table or view in a query; only the members this code base calls. */
 package oracle.javatools.db.sql;
 
+import oracle.javatools.db.DBException;
+import oracle.javatools.db.DBObject;
 import oracle.javatools.db.DBObjectID;
 import oracle.javatools.db.Relation;
 
@@ -29,16 +31,32 @@ public class RelationUsage extends SQLFragment
 
   public String getSchemaName()
   {
-    return m_schemaName;
+    Relation r = resolve();
+    return r != null && r.getSchema() != null ? r.getSchema().getName() : m_schemaName;
   }
 
   public String getRelationName()
   {
-    return m_relationName;
+    Relation r = resolve();
+    return r != null ? r.getName() : m_relationName;
+  }
+
+  /** The relation used, as it is now; null when the ID does not resolve. */
+  private Relation resolve()
+  {
+    try
+    {
+      DBObject o = m_objectID == null ? null : m_objectID.resolveID();
+      return o instanceof Relation ? (Relation)o : null;
+    }
+    catch (DBException e)
+    {
+      return null;
+    }
   }
 
   public String getSQLText()
   {
-    return m_schemaName == null ? m_relationName : m_schemaName + "." + m_relationName;
+    return getSchemaName() == null ? getRelationName() : getSchemaName() + "." + getRelationName();
   }
 }

@@ -1,11 +1,9 @@
+// Stand-in for the host IDE's ejb-ref / ejb-local-ref descriptor element; only the members this code base
+// calls.
 package oracle.jdeveloper.xml.j2ee;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's ejb-ref / ejb-local-ref descriptor element; only the members this
- * code base calls.
- */
 public abstract class BaseEjbRef extends DescriptorNode
 {
   protected BaseEjbRef(Element element)

@@ -1,3 +1,4 @@
+// Stand-in for the host IDE's J2EE descriptor binding; only the members this code base calls.
 package oracle.jdeveloper.xml.j2ee;
 
 import java.io.File;
@@ -20,7 +21,6 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * Stand-in for the host IDE's J2EE descriptor binding; only the members this code base calls.
  * Base of the descriptor wrappers: one JDK DOM element, read and changed in place.
  */
 public class DescriptorNode

@@ -1,11 +1,8 @@
+// Stand-in for the host IDE's ejb-local-ref descriptor element; only the members this code base calls.
 package oracle.jdeveloper.xml.j2ee;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's ejb-local-ref descriptor element; only the members this code base
- * calls.
- */
 public class EjbLocalRef extends BaseEjbRef
 {
   public EjbLocalRef(Element element)

@@ -1,8 +1,10 @@
 package oracle.bm.data;
 
 /**
- * Marks objects that hold references to model elements (diagram elements).
+ * Something that stands for a model element (a diagram element shows one): it holds the
+ * reference to it.
  */
 public interface ElementContainer
 {
+  ElementReference getPrimaryElement();
 }

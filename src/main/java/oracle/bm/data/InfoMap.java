@@ -1,6 +1,7 @@
 package oracle.bm.data;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import oracle.bm.util.CloneHack;
  * Named diagram data (a shape's or a diagram's properties), string keys to values. Setting a
  * property to null removes it.
  */
-public class InfoMap extends java.util.Hashtable implements InfoTransient, Cloneable, Serializable
+public class InfoMap extends java.util.HashMap implements InfoTransient, Cloneable, Serializable
 {
   /**
    * The map of the shapes of a diagram, the top of the stored tree; it is written under its own
@@ -57,6 +58,14 @@ public class InfoMap extends java.util.Hashtable implements InfoTransient, Clone
       put(key, value);
   }
 
+  /**
+   * The keys, over a copy, so the map may be changed while they are walked.
+   */
+  public Iterator keys()
+  {
+    return new ArrayList(keySet()).iterator();
+  }
+
   public boolean isTransient()
   {
     return m_isTransient;
@@ -70,7 +79,7 @@ public class InfoMap extends java.util.Hashtable implements InfoTransient, Clone
   /**
    * Deep: the values are cloned too.
    */
-  public synchronized Object clone()
+  public Object clone()
   {
     InfoMap cloned = (InfoMap)super.clone();
     for (Iterator it = entrySet().iterator(); it.hasNext(); )

@@ -162,6 +162,11 @@ public class MetaElement
     return properties().contains(property);
   }
 
+  public boolean hasProperty(String name)
+  {
+    return getProperty(name) != null;
+  }
+
   /**
    * The first composite reference of this type: the one to its owner; null for a primary type.
    */

@@ -24,4 +24,9 @@ public class MetaElementList
   {
     return m_items.get(i);
   }
+
+  public MetaElement[] toArray()
+  {
+    return m_items.toArray(new MetaElement[0]);
+  }
 }

@@ -30,6 +30,11 @@ import org.w3c.dom.NodeList;
  * </pre>
  * Supertypes and domains are found by name in the model itself or in one registered before;
  * a supertype must be defined before its subtypes. Element names are unique over all models.
+ * A literal's stored value is its name unless value= says otherwise; a text is at most 4000 long
+ * unless maxLength= says otherwise, multi-line text (mlt) unlimited. A composite reference points
+ * from a part to its owner; a descriptor property describes an element to a reader.
+ * A definition that builds on others names them, relative to itself, in uses="a.xmi b.xmi";
+ * they are registered first.
  */
 public final class MetaModelManager
 {
@@ -99,6 +104,17 @@ public final class MetaModelManager
     {
       throw new IllegalArgumentException("Cannot read metamodel " + url, e);
     }
+    for (String used : words(root.getAttribute("uses")))
+    {
+      try
+      {
+        registerModel(new URL(url, used));
+      }
+      catch (java.net.MalformedURLException e)
+      {
+        throw new IllegalArgumentException("Bad uses " + used + " in " + url, e);
+      }
+    }
     MetaModel model = new MetaModel(root.getAttribute("name"));
     for (Element d : children(root, "domain"))
     {
@@ -150,10 +166,12 @@ public final class MetaModelManager
     String kind = p.getTagName();
     String name = p.getAttribute("name");
     boolean mandatory = "true".equals(p.getAttribute("mandatory"));
-    int maxLength = p.hasAttribute("maxLength") ? Integer.parseInt(p.getAttribute("maxLength")) : DEFAULT_MAX_LENGTH;
+    boolean mlt = "true".equals(p.getAttribute("mlt"));
+    int maxLength = p.hasAttribute("maxLength") ? Integer.parseInt(p.getAttribute("maxLength"))
+                    : mlt ? Integer.MAX_VALUE : DEFAULT_MAX_LENGTH;
     MetaProperty result;
     if ("text".equals(kind))
-      result = new MetaText(name, mandatory, maxLength, "true".equals(p.getAttribute("mlt")));
+      result = new MetaText(name, mandatory, maxLength, mlt);
     else if ("number".equals(kind))
       result = new MetaNumber(name, mandatory);
     else if ("lov".equals(kind))

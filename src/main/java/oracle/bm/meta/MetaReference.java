@@ -52,8 +52,7 @@ public class MetaReference extends MetaProperty
    */
   public PartialInheritanceGraph getValidTypes(MetaElement type)
   {
-    MetaElementList types = getReferencedTypes();
-    return new PartialInheritanceGraph(types.m_items.toArray(new MetaElement[0]), null, null, null);
+    return new PartialInheritanceGraph(getReferencedTypes().toArray(), null, null, null);
   }
 
   /**

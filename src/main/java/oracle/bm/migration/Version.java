@@ -122,7 +122,7 @@ public class Version implements Comparable {
             // 1.2.0.
             if (cracked.length < oc.length)
                 return -1;
-            return 1;
+            return cracked.length > oc.length ? 1 : 0;
         }
         // Null also throws here, as it is not a Version.
         throw new IllegalArgumentException("Can only compare with another Version");

@@ -1,3 +1,5 @@
+// Stand-in for the host IDE's enterprise bean descriptor element (session, entity or message-driven); only
+// the members this code base calls.
 package oracle.jdeveloper.xml.j2ee.ejb;
 
 import java.util.ArrayList;
@@ -9,10 +11,6 @@ import oracle.jdeveloper.xml.j2ee.EjbRef;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's enterprise bean descriptor element (session, entity or
- * message-driven); only the members this code base calls.
- */
 public class Ejb extends DescriptorNode
 {
   public Ejb(Element element)

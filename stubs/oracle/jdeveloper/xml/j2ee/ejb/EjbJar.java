@@ -1,3 +1,4 @@
+// Stand-in for the host IDE's ejb-jar.xml descriptor; only the members this code base calls.
 package oracle.jdeveloper.xml.j2ee.ejb;
 
 import java.io.File;
@@ -12,7 +13,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Stand-in for the host IDE's ejb-jar.xml descriptor; only the members this code base calls.
  * Holds the descriptor file as a JDK DOM document: read on creation and on reload, written on
  * save. Version ids: 1 = EJB 1.1, 2 = 2.0, 3 = 2.1, 4 = 3.0, -1 = not known.
  */

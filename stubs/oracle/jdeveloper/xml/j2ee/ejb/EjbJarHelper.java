@@ -1,12 +1,9 @@
+// Stand-in for the host IDE's ejb-jar.xml helper functions; only the members this code base calls.
 package oracle.jdeveloper.xml.j2ee.ejb;
 
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for the host IDE's ejb-jar.xml helper functions; only the members this code base
- * calls.
- */
 public final class EjbJarHelper
 {
   private EjbJarHelper()

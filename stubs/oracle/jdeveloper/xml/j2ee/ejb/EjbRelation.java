@@ -1,3 +1,4 @@
+// Stand-in for the host IDE's ejb-relation descriptor element; only the members this code base calls.
 package oracle.jdeveloper.xml.j2ee.ejb;
 
 import oracle.javatools.xml.bind.ElementList;
@@ -5,10 +6,6 @@ import oracle.jdeveloper.xml.j2ee.DescriptorNode;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's ejb-relation descriptor element; only the members this code base
- * calls.
- */
 public class EjbRelation extends DescriptorNode
 {
   public EjbRelation(Element element)

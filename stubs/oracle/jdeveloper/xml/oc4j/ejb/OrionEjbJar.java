@@ -1,3 +1,5 @@
+// Stand-in for the host IDE's application-server EJB deployment descriptor (orion-ejb-jar.xml beside
+// ejb-jar.xml); only the members this code base calls.
 package oracle.jdeveloper.xml.oc4j.ejb;
 
 import java.io.File;
@@ -6,10 +8,6 @@ import oracle.jdeveloper.xml.j2ee.DescriptorNode;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's application-server EJB deployment descriptor
- * (orion-ejb-jar.xml beside ejb-jar.xml); only the members this code base calls.
- */
 public class OrionEjbJar extends DescriptorNode
 {
   public OrionEjbJar(Element root)
@@ -18,7 +16,7 @@ public class OrionEjbJar extends DescriptorNode
   }
 
   /** The descriptor read from file, or null when there is none. */
-  public static OrionEjbJar read(File file)
+  public static OrionEjbJar open(File file)
   {
     try
     {

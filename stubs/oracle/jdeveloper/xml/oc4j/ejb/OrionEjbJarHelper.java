@@ -1,3 +1,5 @@
+// Stand-in for the host IDE's helper functions on the application-server EJB deployment descriptor; only
+// the members this code base calls.
 package oracle.jdeveloper.xml.oc4j.ejb;
 
 import java.util.List;
@@ -6,10 +8,6 @@ import oracle.jdeveloper.xml.j2ee.DescriptorNode;
 
 import org.w3c.dom.Element;
 
-/**
- * Stand-in for the host IDE's helper functions on the application-server EJB deployment
- * descriptor; only the members this code base calls.
- */
 public final class OrionEjbJarHelper
 {
   private OrionEjbJarHelper()

@@ -165,7 +165,7 @@ public class JpClass extends JpMember implements SourceClass
       {
         NodeList<BodyDeclaration<?>> members = decl().getMembers();
         int at = fields.isEmpty() ? 0 : members.indexOf(((JpElement)fields.get(fields.size() - 1)).m_node) + 1;
-        members.add(at, (BodyDeclaration<?>)((JpElement)decl).m_node);
+        m_file.add((List)members, at, ((JpElement)decl).m_node);
         fields.add(i, decl);
       }
     };
@@ -237,5 +237,10 @@ public class JpClass extends JpMember implements SourceClass
         return m;
     }
     return null;
+  }
+
+  public String toString()
+  {
+    return getQualifiedName();
   }
 }

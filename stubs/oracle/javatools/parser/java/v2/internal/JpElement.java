@@ -35,7 +35,14 @@ public abstract class JpElement implements SourceElement
 
   public void removeSelf()
   {
-    m_node.remove();
+    remove(m_node);
+  }
+
+  /** Takes the comment away first, or the printer leaves it behind. */
+  static void remove(Node n)
+  {
+    n.removeComment();
+    n.remove();
   }
 
   public SourceElement cloneSelf(SourceFile file)

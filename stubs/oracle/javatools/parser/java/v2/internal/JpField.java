@@ -56,21 +56,33 @@ class JpField extends JpMember implements SourceFieldVariable
 
   public void removeSelf()
   {
+    keep();
     Node h = holder();
     if (h instanceof FieldDeclaration && ((FieldDeclaration)h).getVariables().size() == 1)
-      h.remove();
+      remove(h);
     else
-      m_node.remove();
+      remove(m_node);
+  }
+
+  /** Notes the declaration's modifiers and comment while the field is in a class, for clones. */
+  private void keep()
+  {
+    if (holder() instanceof FieldDeclaration && holder().findCompilationUnit().isPresent())
+    {
+      m_mods = new NodeList<com.github.javaparser.ast.Modifier>();
+      for (com.github.javaparser.ast.Modifier m : ((FieldDeclaration)holder()).getModifiers())
+        m_mods.add(m.clone());
+      m_comment = holder().getComment().map(Comment::clone).orElse(null);
+    }
   }
 
   public SourceElement cloneSelf(SourceFile file)
   {
+    keep();
     JpField copy = (JpField)super.cloneSelf(file);
-    if (holder() instanceof FieldDeclaration)
-    {
-      copy.m_mods = ((FieldDeclaration)holder()).getModifiers().clone();
-      copy.m_comment = holder().getComment().map(Comment::clone).orElse(null);
-    }
+    for (com.github.javaparser.ast.Modifier m : m_mods)
+      copy.m_mods.add(m.clone());
+    copy.m_comment = (m_comment == null) ? null : m_comment.clone();
     return copy;
   }
 

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,6 +28,9 @@ import com.github.javaparser.ast.body.FieldDeclaration;
 import com.github.javaparser.ast.body.Parameter;
 import com.github.javaparser.ast.body.TypeDeclaration;
 import com.github.javaparser.ast.body.VariableDeclarator;
+import com.github.javaparser.ast.comments.Comment;
+import com.github.javaparser.ast.comments.JavadocComment;
+import com.github.javaparser.ast.comments.TraditionalJavadocComment;
 import com.github.javaparser.ast.stmt.BlockStmt;
 import com.github.javaparser.ast.type.Type;
 import com.github.javaparser.ast.type.TypeParameter;
@@ -50,6 +54,7 @@ public class JpFile extends JpElement implements SourceFile, SourceTransaction
   private String m_text;
   private long m_stamp;
   private boolean m_inTransaction;
+  private final List<Node> m_added = new ArrayList<Node>();
   private final Map<Node, SourceElement> m_wrappers = new IdentityHashMap<Node, SourceElement>();
   private final SourceFactory m_factory = new SourceFactory(this);
 
@@ -240,6 +245,8 @@ public class JpFile extends JpElement implements SourceFile, SourceTransaction
     {
       text = m_cu.toString();
     }
+    for (Node n : m_added)
+      text = indent(text, n);
     try
     {
       Files.writeString(m_file.toPath(), text, StandardCharsets.UTF_8);
@@ -252,8 +259,52 @@ public class JpFile extends JpElement implements SourceFile, SourceTransaction
     m_inTransaction = false;
   }
 
+  /** Puts a member in a list of the tree; its comment is set again once it is in place, as the printer wants. */
+  void add(java.util.List<Node> list, int index, Node n)
+  {
+    Comment c = n.getComment().orElse(null);
+    n.removeComment();
+    list.add(index, n);
+    m_added.add(n);
+    if (c instanceof JavadocComment)
+      n.setComment(new TraditionalJavadocComment(new JpDoc(null, (JavadocComment)c).toContent(" ".repeat(column(n)))));
+    else if (c != null)
+      n.setComment(c);
+  }
+
+  /** The column (from 0) a member of a class starts at, or should. */
+  static int column(Node n)
+  {
+    if (n.getBegin().isPresent())
+      return n.getBegin().get().column - 1;
+    Node parent = n.getParentNode().orElse(null);
+    if (!(parent instanceof TypeDeclaration))
+      return 0;
+    for (Node sibling : ((TypeDeclaration<?>)parent).getMembers())
+      if (sibling.getBegin().isPresent())
+        return sibling.getBegin().get().column - 1;
+    return column(parent) + 2;
+  }
+
+  /** The printer may put a new member at column 1: indent it like the other members. */
+  private String indent(String text, Node n)
+  {
+    if (!(n instanceof BodyDeclaration) || n.findCompilationUnit().orElse(null) != m_cu)
+      return text;
+    String pad = " ".repeat(column(n));
+    String comment = n.getComment().map(c -> "/**" + c.getContent() + "*/\n").orElse("");
+    String code = LexicalPreservingPrinter.print(n);
+    int at = text.indexOf("\n" + comment + code);
+    if (pad.isEmpty() || at < 0)
+      return text;
+    String fixed = comment.isEmpty() ? "" : pad + comment;
+    fixed += pad + code.replace("\n", "\n" + pad);
+    return text.substring(0, at + 1) + fixed + text.substring(at + 1 + comment.length() + code.length());
+  }
+
   public void abort()
   {
+    m_added.clear();
     m_inTransaction = false;
     read();
   }

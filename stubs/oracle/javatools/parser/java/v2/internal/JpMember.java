@@ -50,8 +50,7 @@ class JpMember extends JpElement implements SourceMember
   void writeDoc(JpDoc doc)
   {
     Node h = holder();
-    String indent = h.getBegin().map(p -> " ".repeat(Math.max(0, p.column - 1))).orElse("");
-    JavadocComment c = new com.github.javaparser.ast.comments.TraditionalJavadocComment(doc.toContent(indent));
+    JavadocComment c = new com.github.javaparser.ast.comments.TraditionalJavadocComment(doc.toContent(" ".repeat(JpFile.column(h))));
     h.setComment(c);
     doc.m_source = c;
   }

@@ -30,7 +30,7 @@ class NodeListView extends AbstractList
 
   public void add(int index, Object element)
   {
-    m_list.add(index, adopt(((JpElement)element).m_node));
+    m_file.add(m_list, index, adopt(((JpElement)element).m_node));
   }
 
   public Object set(int index, Object element)

@@ -1,0 +1,11 @@
+package oracle.bm.data.cache;
+
+import java.net.URL;
+
+/**
+ * Where an element can be read again from.
+ */
+public interface ISegmentHint
+{
+  URL getLocation();
+}

@@ -1,0 +1,38 @@
+package oracle.bm.data.transaction;
+
+import oracle.bm.data.validation.ValidationException;
+
+/**
+ * Opens, commits and rolls back the transactions in which elements are changed. Transactions
+ * nest: only the outermost close commits, and an abort at any depth rolls the whole transaction
+ * back.
+ */
+public interface ITransactionManager
+{
+  void openTransaction();
+
+  /**
+   * Commits when this closes the outermost transaction: secondary updates run, then validation
+   * and the cache listeners, any of which may veto (the transaction is then rolled back and the
+   * exception thrown).
+   */
+  void closeTransaction() throws ValidationException;
+
+  /**
+   * Rolls back every change of the transaction and ends it.
+   */
+  void abortTransaction();
+
+  boolean hasTransaction();
+
+  /**
+   * The open transaction, or null. (Ending one with none open throws
+   * NoActiveTransactionException.)
+   */
+  Transaction getActiveTransaction();
+
+  /**
+   * True while the open transaction holds elements created deferred.
+   */
+  boolean hasDeferredTransaction();
+}

@@ -1,0 +1,256 @@
+// Stand-in for the host IDE's model of one enterprise bean; only the members this code base calls.
+package oracle.jdeveloper.ejb;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import oracle.ide.model.Project;
+import oracle.jdeveloper.xml.j2ee.DescriptorNode;
+import oracle.jdeveloper.xml.j2ee.ejb.Ejb;
+import oracle.jdeveloper.xml.j2ee.ejb.EjbJar;
+
+import org.w3c.dom.Element;
+
+/**
+ * The bean is its entry in ejb-jar.xml. Fields are kept as cmp-field (CMP) or bean-field entries,
+ * methods as bean-method entries of that bean; type, masks and modifiers are attributes.
+ */
+public class EjbEngine
+{
+  private final EjbModuleEngine m_module;
+  private final String m_id;
+
+  EjbEngine(EjbModuleEngine module, String id)
+  {
+    m_module = module;
+    m_id = id;
+  }
+
+  public String getEjbId()
+  {
+    return m_id;
+  }
+
+  /** The descriptor entry, looked up afresh so that it follows a rollback. */
+  public Ejb getEjb()
+  {
+    Ejb ejb = m_module.findEjb(m_id, null);
+    if (ejb == null)
+      throw new IllegalStateException("The bean " + m_id + " is no longer in " + getEjbJar().getFile());
+    return ejb;
+  }
+
+  public String getEjbName()
+  {
+    return getEjb().getEjbName();
+  }
+
+  /** 1 session, 2 entity, 4 message-driven. */
+  public int getEjbType()
+  {
+    return getEjb().getEjbType();
+  }
+
+  public int getEjbVersionId()
+  {
+    return m_module.getContainer().getEjbVersionId();
+  }
+
+  public Integer getEjbVersion()
+  {
+    return m_module.getEjbVersion();
+  }
+
+  public EjbJar getEjbJar()
+  {
+    return m_module.getEjbJar();
+  }
+
+  public EjbModuleEngine getEjbModuleEngine()
+  {
+    return m_module;
+  }
+
+  public Project getProject()
+  {
+    return m_module.getContainer().getProject();
+  }
+
+  /** The entity side of this engine: itself for an entity bean, else null. */
+  public EjbEngine getEntityEngine()
+  {
+    return getEjbType() == 2 ? this : null;
+  }
+
+  /** The entity's descriptor entry (persistence type and so on), null for other beans. */
+  public Ejb getEntity()
+  {
+    return getEjbType() == 2 ? getEjb() : null;
+  }
+
+  /** The owning relationships declared by annotations in the bean class's source. */
+  public Ejb3RelInfo[] getEjb3Relationships()
+  {
+    Ejb30Source src = m_module.getContainer().annotatedBeans().get(getEjb().getEjbClass());
+    List<Ejb3RelInfo> rels = new ArrayList<Ejb3RelInfo>();
+    for (String member : src == null ? new ArrayList<String>() : src.relationMembers)
+      rels.add(new Ejb3RelInfo(getEjbName() + "." + member));
+    return rels.toArray(new Ejb3RelInfo[rels.size()]);
+  }
+
+  public String getLocal()
+  {
+    return getEjb().getLocal();
+  }
+
+  public String getRemote()
+  {
+    return getEjb().getRemote();
+  }
+
+  public boolean isLocal()
+  {
+    return getLocal() != null;
+  }
+
+  public boolean isRemote()
+  {
+    return getRemote() != null;
+  }
+
+  public boolean isWebService()
+  {
+    return getEjb().getServiceEndpoint() != null;
+  }
+
+  // ---- fields
+
+  public void addField(EjbFieldInfo field)
+  {
+    if (findField(field.name) != null)
+      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + field.name);
+    insert(toElement(field), findLast("cmp-field", "bean-field"));
+  }
+
+  public void removeField(EjbFieldInfo field)
+  {
+    Element e = mustFind(findField(field.name), field.name);
+    e.getParentNode().removeChild(e);
+  }
+
+  public void updateField(EjbFieldInfo oldField, EjbFieldInfo newField)
+  {
+    Element e = mustFind(findField(oldField.name), oldField.name);
+    e.getParentNode().replaceChild(toElement(newField), e);
+  }
+
+  // ---- methods
+
+  public void addEjbMethod(EjbMethodInfo method)
+  {
+    if (findMethod(method) != null)
+      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a method " + method.name);
+    insert(toElement(method), findLast("bean-method", null));
+  }
+
+  public void removeEjbMethod(EjbMethodInfo method)
+  {
+    Element e = mustFind(findMethod(method), method.name);
+    e.getParentNode().removeChild(e);
+  }
+
+  public void updateEjbMethod(EjbMethodInfo oldMethod, EjbMethodInfo newMethod)
+  {
+    Element e = mustFind(findMethod(oldMethod), oldMethod.name);
+    e.getParentNode().replaceChild(toElement(newMethod), e);
+  }
+
+  // ---- descriptor encoding
+
+  private Element toElement(EjbFieldInfo f)
+  {
+    Element e = getEjb().getElement().getOwnerDocument().createElement(f.isCmpField() ? "cmp-field" : "bean-field");
+    DescriptorNode.addChild(e, "field-name", f.name);
+    e.setAttribute("type", f.type);
+    e.setAttribute("modifiers", String.valueOf(f.modifiers));
+    e.setAttribute("accessor-modifiers", String.valueOf(f.accessorModifiers));
+    e.setAttribute("expose-getters", String.valueOf(f.getExposeGetters()));
+    e.setAttribute("expose-setters", String.valueOf(f.getExposeSetters()));
+    if (f.isCmrField())
+      e.setAttribute("cmr", "true");
+    return e;
+  }
+
+  private Element toElement(EjbMethodInfo m)
+  {
+    Element e = getEjb().getElement().getOwnerDocument().createElement("bean-method");
+    e.setAttribute("return-type", m.type);
+    e.setAttribute("modifiers", String.valueOf(m.modifiers));
+    e.setAttribute("class-mask", String.valueOf(m.getClassMask()));
+    DescriptorNode.addChild(e, "method-name", m.name);
+    Element params = DescriptorNode.addChild(e, "method-params", null);
+    for (Object p : m.parameters == null ? new ArrayList() : m.parameters)
+    {
+      List param = (List)p;
+      DescriptorNode.addChild(params, "method-param", String.valueOf(param.get(0))).setAttribute("name", String.valueOf(param.get(1)));
+    }
+    for (Object t : m.thrown == null ? new TreeSet() : m.thrown)
+      DescriptorNode.addChild(e, "method-exception", String.valueOf(t));
+    return e;
+  }
+
+  private Element findField(String name)
+  {
+    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
+    {
+      String tag = DescriptorNode.localName(e);
+      if ((tag.equals("cmp-field") || tag.equals("bean-field")) && name.equals(DescriptorNode.childText(e, "field-name")))
+        return e;
+    }
+    return null;
+  }
+
+  /** Same name and parameter types. */
+  private Element findMethod(EjbMethodInfo m)
+  {
+    List<String> types = new ArrayList<String>();
+    for (Object p : m.parameters == null ? new ArrayList() : m.parameters)
+      types.add(String.valueOf(((List)p).get(0)));
+    for (Element e : DescriptorNode.children(getEjb().getElement(), "bean-method"))
+    {
+      List<String> eTypes = new ArrayList<String>();
+      for (Element p : DescriptorNode.children(DescriptorNode.child(e, "method-params"), "method-param"))
+        eTypes.add(p.getTextContent().trim());
+      if (m.name.equals(DescriptorNode.childText(e, "method-name")) && types.equals(eTypes))
+        return e;
+    }
+    return null;
+  }
+
+  private Element findLast(String tag1, String tag2)
+  {
+    Element last = null;
+    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
+    {
+      String tag = DescriptorNode.localName(e);
+      if (tag.equals(tag1) || tag.equals(tag2))
+        last = e;
+    }
+    return last;
+  }
+
+  /** Puts e after the last entry of its kind, or at the end of the bean. */
+  private void insert(Element e, Element after)
+  {
+    Element bean = getEjb().getElement();
+    bean.insertBefore(e, after == null ? null : after.getNextSibling());
+  }
+
+  private Element mustFind(Element e, String name)
+  {
+    if (e == null)
+      throw new IllegalArgumentException("The bean " + getEjbName() + " has no member " + name);
+    return e;
+  }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the host IDE's Javadoc add-in; only the members this code base calls.
+package oracle.jdevimpl.javadoc;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javax.tools.DocumentationTool;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.ToolProvider;
+
+import oracle.ide.Addin;
+import oracle.ide.Context;
+import oracle.ide.net.URLFileSystem;
+import oracle.ide.panels.Navigable;
+import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.javadoc.JProjectJavadoc;
+import oracle.jdeveloper.javadoc.gen.JDGenHelper;
+import oracle.jdeveloper.javadoc.gen.JDGenListener;
+import oracle.jdeveloper.javadoc.gen.JDGenOptions;
+
+/** Generates a project's Javadoc with the JDK's tool, then lets the listeners' helpers add to it. */
+public class JavadocAddin implements Addin, JDGenOptions
+{
+  private final List<JDGenListener> m_listeners = new CopyOnWriteArrayList<JDGenListener>();
+  private final List<Navigable> m_navigables = new CopyOnWriteArrayList<Navigable>();
+
+  public void initialize()
+  {
+  }
+
+  public void addJDGenListener(JDGenListener listener)
+  {
+    m_listeners.add(listener);
+  }
+
+  public void registerNavigable(Navigable navigable)
+  {
+    m_navigables.add(navigable);
+  }
+
+  /** The option pages registered so far. */
+  public List<Navigable> getNavigables()
+  {
+    return new ArrayList<Navigable>(m_navigables);
+  }
+
+  /** Writes the Javadoc of the context's project to its javadoc folder; true when the tool succeeded. */
+  public boolean generate(Context context, PrintWriter out) throws Exception
+  {
+    JProjectJavadoc javadoc = new JProjectJavadoc(context.getProject());
+    File dest = URLFileSystem.toFile(javadoc.getDestination());
+    dest.mkdirs();
+    List<File> sources = new ArrayList<File>();
+    for (File root : JavaManager.getJavaManager(context.getProject()).getSourceRoots())
+      if (root.isDirectory())
+        try (Stream<java.nio.file.Path> s = Files.walk(root.toPath()))
+        {
+          sources.addAll(s.map(java.nio.file.Path::toFile).filter(f -> f.getName().endsWith(".java"))
+                          .collect(Collectors.toList()));
+        }
+    DocumentationTool tool = ToolProvider.getSystemDocumentationTool();
+    try (StandardJavaFileManager files = tool.getStandardFileManager(null, null, null))
+    {
+      Iterable<? extends JavaFileObject> units = files.getJavaFileObjectsFromFiles(sources);
+      List<String> options = List.of("-d", dest.getPath(), "-quiet", "-Xdoclint:none");
+      if (!tool.getTask(out, files, null, null, options, units).call())
+        return false;
+    }
+    for (JDGenListener l : m_listeners)
+    {
+      JDGenHelper helper = l.createJDGenHelperObject(context, javadoc, out);
+      if (helper != null)
+        helper.generate();
+    }
+    return true;
+  }
+}
