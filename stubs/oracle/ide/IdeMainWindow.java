@@ -48,18 +48,22 @@ public class IdeMainWindow extends JFrame
   public IdeMainWindow()
   {
     super("Modeler IDE");
-    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+    setDefaultCloseOperation(EXIT_ON_CLOSE);
     m_log.setEditable(false);
     Ide.setMainWindow(this);
     setJMenuBar(Ide.getMenubar().getGUI());
 
     JComponent editors = (JComponent)EditorManager.getEditorManager().getGUI();
+    editors.setPreferredSize(new Dimension(560, 400));
     ((JTabbedPane)editors).addChangeListener(e -> {
       Editor ed = EditorManager.getEditorManager().getCurrentEditor();
       if (ed != null)
         m_lastActiveView = ed;
       InspectorFactory.getInstance().inspect(getContext());
     });
+    titled(m_navigator.getGUI(), "Project", 220, 400);
+    titled(PaletteManager.getPaletteManager().getGUI(), "Palette", 220, 200);
+    titled(InspectorFactory.getInstance().getGUI(), "Inspector", 280, 400);
     JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_navigator.getGUI(), PaletteManager.getPaletteManager().getGUI());
     left.setResizeWeight(0.7);
     JSplitPane center = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editors, InspectorFactory.getInstance().getGUI());
@@ -105,6 +109,12 @@ public class IdeMainWindow extends JFrame
         Ide.fireMainWindowClosing();
       }
     });
+  }
+
+  private static void titled(Component c, String title, int w, int h)
+  {
+    ((JComponent)c).setBorder(javax.swing.BorderFactory.createTitledBorder(title));
+    c.setPreferredSize(new Dimension(w, h));
   }
 
   public NavigatorWindow getNavigator()
@@ -153,11 +163,6 @@ public class IdeMainWindow extends JFrame
   public void addDynamicMenuListener(DynamicMenuListener l)
   {
     m_dynamic.add(l);
-  }
-
-  public void removeDynamicMenuListener(DynamicMenuListener l)
-  {
-    m_dynamic.remove(l);
   }
 
   private void fillDynamicMenu()

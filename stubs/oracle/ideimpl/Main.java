@@ -24,7 +24,6 @@ import javax.swing.SwingUtilities;
 
 import oracle.ide.Addin;
 import oracle.ide.AddinManager;
-import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.Command;
@@ -236,7 +235,7 @@ public final class Main
     file.add(mb.createMenuItem(IdeAction.get(10, null, "Print...", null, null, null, null, true)));
     file.add(mb.createMenuItem(IdeAction.get(11, null, "Page Setup...", null, null, null, null, true)));
     file.addSeparator();
-    file.add(item("Exit", null, () -> window.dispose()));
+    file.add(item("Exit", null, () -> window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING))));
     mb.add(file, 1f);
 
     JMenu edit = mb.createMenu("Edit", (int)'E');

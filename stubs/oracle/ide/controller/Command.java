@@ -9,18 +9,13 @@ public abstract class Command
   public static final int OK = 0;
   public static final int CANCEL = 1;
 
-  public static final int NORMAL = 0;
-  public static final int NO_CHANGE = 1;
-  public static final int NO_UNDO = 2;
-  public static final int UNDO_ONLY = 3;
-
   private final int m_id;
   private final int m_type;
   private Context m_context;
 
   public Command(int id)
   {
-    this(id, NORMAL);
+    this(id, 0);
   }
 
   public Command(int id, int type)

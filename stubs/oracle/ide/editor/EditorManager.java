@@ -103,7 +103,7 @@ public class EditorManager
 
   public Editor openEditor(OpenEditorOptions options)
   {
-    return openEditorInFrame(options.getEditorClass(), options.getContext());
+    return openEditorInFrame(null, options.getContext());
   }
 
   /** Shows the editor of that class on the context's node, opening one if needed; null when there is no editor for it. */

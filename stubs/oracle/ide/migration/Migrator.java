@@ -17,11 +17,6 @@ public abstract class Migrator
       m_selected.add(id);
   }
 
-  public int[] getIds()
-  {
-    return m_ids;
-  }
-
   public abstract String getDescription(int id);
 
   public boolean isSelected(int id)
@@ -29,11 +24,4 @@ public abstract class Migrator
     return m_selected.contains(id);
   }
 
-  public void setSelected(int id, boolean selected)
-  {
-    if (selected)
-      m_selected.add(id);
-    else
-      m_selected.remove(id);
-  }
 }

@@ -22,10 +22,4 @@ public abstract class XMLMigrator extends Migrator
   /** Adjusts the object read from the source file before it is written to the target; null leaves it. */
   protected abstract Object adjustObject(File sourceFile, File targetFile, Object settings) throws Exception;
 
-  /** Runs the migration of the file from the old folder into the new one. */
-  public Object migrate(File oldDir, File newDir, Object settings) throws Exception
-  {
-    prepareToMigrate();
-    return adjustObject(new File(oldDir, getFileName()), new File(newDir, getFileName()), settings);
-  }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's project content set (root URLs and patterns, kept in a HashStructure); only the members this code base calls.
 package oracle.ide.model;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +31,6 @@ public class ContentSet extends HashStructureAdapter
   public String getContentSetName()
   {
     return _hash.getString(NAME, "");
-  }
-
-  public void setContentSetName(String name)
-  {
-    _hash.putString(NAME, name);
   }
 
   /** The root directories; changes to it are stored at once. */
@@ -101,19 +95,4 @@ public class ContentSet extends HashStructureAdapter
     return all;
   }
 
-  /** Whether the URL lies under a root and passes the patterns. */
-  public boolean contains(URL url)
-  {
-    PatternFilters f = getPatternFilters();
-    for (URL root : getURLPath().getEntries())
-    {
-      String rel = oracle.ide.net.URLFileSystem.toRelativeSpec(url, URLFactory.newDirURL(root, ""), true);
-      if (rel != null && f.isIncluded(rel))
-        return true;
-    }
-    for (ContentSet s : getContentSets())
-      if (s.contains(url))
-        return true;
-    return false;
-  }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's plain element; only the members this code base calls.
 package oracle.ide.model;
 
-
 import javax.swing.Icon;
 import javax.swing.UIManager;
 

@@ -26,12 +26,13 @@ public final class NodeFactory
     return url == null ? null : s_nodes.get(url.toString());
   }
 
-  public static Node findOrCreate(URL url) throws Exception
+  public static Node findOrCreate(URL url) throws IllegalAccessException, InstantiationException
   {
     return findOrCreate(Recognizer.findClass(url), url);
   }
 
-  public static Node findOrCreate(Class nodeClass, URL url) throws Exception
+  /** The cached node of the URL, else a new one of the class (no-argument constructor). */
+  public static Node findOrCreate(Class nodeClass, URL url) throws IllegalAccessException, InstantiationException
   {
     Node node;
     synchronized (NodeFactory.class)
@@ -39,7 +40,20 @@ public final class NodeFactory
       node = find(url);
       if (node != null)
         return node;
-      node = (Node)nodeClass.getDeclaredConstructor().newInstance();
+      try
+      {
+        node = (Node)nodeClass.getDeclaredConstructor().newInstance();
+      }
+      catch (IllegalAccessException | InstantiationException e)
+      {
+        throw e;
+      }
+      catch (ReflectiveOperationException e)
+      {
+        InstantiationException ie = new InstantiationException(nodeClass.getName() + ": " + e);
+        ie.initCause(e);
+        throw ie;
+      }
       node.setURL(url);
       s_nodes.put(url.toString(), node);
     }

@@ -43,11 +43,6 @@ public class RelativeDirectoryContextFolder extends DefaultFolder
     return p.length() == 0 ? String.valueOf(m_roots.getFirstEntry()) : p.substring(p.lastIndexOf('/') + 1);
   }
 
-  public String getLongLabel()
-  {
-    return m_relativePath;
-  }
-
   public Icon getIcon()
   {
     return UIManager.getIcon("FileView.directoryIcon");

@@ -14,11 +14,12 @@ public final class TechnologyRegistry
     return s_instance;
   }
 
+  /** The name and description are for display; the stand-in shows none. */
   public TechId registerTechnology(String key, String name, String description)
   {
     TechId id = m_ids.get(key);
     if (id == null)
-      m_ids.put(key, id = new TechId(key, name, description));
+      m_ids.put(key, id = new TechId(key));
     return id;
   }
 

@@ -12,12 +12,6 @@ public class TechnologyScope
   {
   }
 
-  public TechnologyScope(TechId[] ids)
-  {
-    for (TechId id : ids)
-      m_ids.add(id);
-  }
-
   public void add(TechId id)
   {
     m_ids.add(id);

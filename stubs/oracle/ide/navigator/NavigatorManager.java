@@ -28,11 +28,6 @@ public class NavigatorManager
     m_listeners.add(listener);
   }
 
-  public void removeContextMenuListener(ContextMenuListener listener)
-  {
-    m_listeners.remove(listener);
-  }
-
   public List<ContextMenuListener> getContextMenuListeners()
   {
     return m_listeners;

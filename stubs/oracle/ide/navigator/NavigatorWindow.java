@@ -60,6 +60,7 @@ public class NavigatorWindow extends View
         return this;
       }
     });
+    m_tree.addTreeSelectionListener(e -> oracle.ide.inspector.InspectorFactory.getInstance().inspect(getContext()));
     m_tree.addMouseListener(new MouseAdapter()
     {
       public void mousePressed(MouseEvent e)

@@ -224,6 +224,8 @@ public final class URLFileSystem
   {
     if (base == null || !base.getProtocol().equals(url.getProtocol()))
       return null;
+    if (!base.getPath().endsWith("/") && isDirectory(base))
+      base = URLFactory.toDir(base);
     String b = base.getPath();
     b = b.substring(0, b.lastIndexOf('/') + 1);
     String u = url.getPath();

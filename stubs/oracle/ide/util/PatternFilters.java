@@ -34,15 +34,6 @@ public class PatternFilters
     return m_filters.toArray(new PatternFilter[0]);
   }
 
-  public boolean isIncluded(String path)
-  {
-    boolean included = true;
-    for (PatternFilter f : m_filters)
-      if (f.matches(path))
-        included = f.isInclude();
-    return included;
-  }
-
   /** Called after each change; filters stored elsewhere write themselves back here. */
   protected void changed()
   {

@@ -1,8 +1,6 @@
 // Stand-in for the host IDE's wizard (an entry of the New gallery); only the members this code base calls.
 package oracle.ide.wizard;
 
-import javax.swing.Icon;
-
 import oracle.ide.Context;
 
 /** Something a person starts from the New gallery; it works on the context it is given. */
@@ -19,11 +17,6 @@ public abstract class Wizard
   public String getShortLabel()
   {
     return getClass().getSimpleName();
-  }
-
-  public Icon getIcon()
-  {
-    return null;
   }
 
   public String toString()

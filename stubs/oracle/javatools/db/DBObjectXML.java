@@ -114,14 +114,14 @@ public final class DBObjectXML
       BigInteger[] values = { s.getIncrementBy(), s.getStartWith(), s.getMinValue(), s.getMaxValue() };
       for (int i = 0; i < values.length; i++)
         if (values[i] != null)
-          e.setAttribute(SEQUENCE_PROPERTIES[i], values[i].toString());
+          e.setAttribute(s_SEQUENCE_PROPERTIES[i], values[i].toString());
     }
     else if (o instanceof Synonym)
       writeRef(e, ((Synonym)o).getReference());
     return e;
   }
 
-  private static final String[] SEQUENCE_PROPERTIES = { "incrementBy", "startWith", "minValue", "maxValue" };
+  private static final String[] s_SEQUENCE_PROPERTIES = { "incrementBy", "startWith", "minValue", "maxValue" };
 
   /** A new object of the element's kind in the given schema. */
   public SchemaObject read(Element e, Schema schema)
@@ -201,9 +201,9 @@ public final class DBObjectXML
     else if (o instanceof Sequence)
     {
       Sequence s = (Sequence)o;
-      BigInteger[] values = new BigInteger[SEQUENCE_PROPERTIES.length];
+      BigInteger[] values = new BigInteger[s_SEQUENCE_PROPERTIES.length];
       for (int i = 0; i < values.length; i++)
-        values[i] = e.hasAttribute(SEQUENCE_PROPERTIES[i]) ? new BigInteger(e.getAttribute(SEQUENCE_PROPERTIES[i])) : null;
+        values[i] = e.hasAttribute(s_SEQUENCE_PROPERTIES[i]) ? new BigInteger(e.getAttribute(s_SEQUENCE_PROPERTIES[i])) : null;
       s.setIncrementBy(values[0]);
       s.setStartWith(values[1]);
       s.setMinValue(values[2]);

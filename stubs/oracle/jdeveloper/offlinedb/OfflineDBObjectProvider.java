@@ -70,9 +70,9 @@ public class OfflineDBObjectProvider implements DBObjectProvider
           m_objects.add(o);
           m_files.put(o, f);
         }
-        catch (DBException e)
+        catch (DBException | RuntimeException e)
         {
-          System.err.println(e.getMessage());
+          System.err.println(f + ": " + e.getMessage());
         }
       }
     }

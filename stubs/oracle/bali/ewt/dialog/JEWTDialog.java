@@ -24,6 +24,10 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import oracle.bali.ewt.help.HelpUtils;
+import oracle.ide.help.HelpInfo;
+import oracle.ide.help.HelpSystem;
+
 /**
  * A modal dialog around one content component, with the buttons its mask asks for.
  * runDialog shows it and answers whether it was closed with OK. Closing with OK first asks
@@ -33,7 +37,7 @@ public class JEWTDialog extends JDialog
 {
   public static final int BUTTON_OK = 1;
   public static final int BUTTON_CANCEL = 2;
-  /** Accepted in the mask; help topics are shown by the IDE's help system, so no button is added for it. */
+  /** Shows the content's help topic (see HelpUtils) through the IDE's help system. */
   public static final int BUTTON_HELP = 4;
 
   private static final String s_CLOSING = "dialogClosing";
@@ -41,6 +45,7 @@ public class JEWTDialog extends JDialog
   private final VetoableChangeSupport m_veto = new VetoableChangeSupport(this);
   private final JButton m_ok = new JButton("OK");
   private final JButton m_cancel = new JButton("Cancel");
+  private final JButton m_help = new JButton("Help");
   private Component m_content;
   private Component m_initialFocus;
   private boolean m_accepted;
@@ -84,6 +89,10 @@ public class JEWTDialog extends JDialog
     }
     if ((buttonMask & BUTTON_CANCEL) != 0)
       buttons.add(m_cancel);
+    if ((buttonMask & BUTTON_HELP) != 0)
+      buttons.add(m_help);
+    m_help.addActionListener(e ->
+      HelpSystem.getHelpSystem().showHelp(new HelpInfo(HelpUtils.getHelpID(m_content))));
     m_ok.addActionListener(e -> dismissDialog(false));
     m_cancel.addActionListener(e -> dismissDialog(true));
     getRootPane().registerKeyboardAction(e -> dismissDialog(true),
@@ -156,6 +165,7 @@ public class JEWTDialog extends JDialog
   public boolean runDialog()
   {
     m_accepted = false;
+    m_help.setEnabled(m_content != null && HelpUtils.getHelpID(m_content) != null);
     pack();
     setLocationRelativeTo(getOwner());
     setVisible(true);

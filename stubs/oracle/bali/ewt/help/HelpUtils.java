@@ -5,27 +5,26 @@ import java.awt.Component;
 
 import javax.swing.JComponent;
 
+import oracle.ide.help.HelpSystem;
+
 public final class HelpUtils
 {
-  /** Client property under which a component keeps its help topic ID. */
-  public static final String HELP_ID_KEY = "oracle.bali.ewt.help.helpID";
-
   private HelpUtils()
   {
   }
 
+  /** Gives c the help topic helpID, which F1 inside c shows through the IDE's help system. */
   public static void setHelpID(Component c, String helpID)
   {
-    if (c instanceof JComponent)
-      ((JComponent) c).putClientProperty(HELP_ID_KEY, helpID);
+    HelpSystem.getHelpSystem().registerTopic(c, helpID);
   }
 
   /** The help topic ID of c or of its nearest ancestor that has one; null if none. */
   public static String getHelpID(Component c)
   {
     for (; c != null; c = c.getParent())
-      if (c instanceof JComponent && ((JComponent) c).getClientProperty(HELP_ID_KEY) != null)
-        return (String) ((JComponent) c).getClientProperty(HELP_ID_KEY);
+      if (c instanceof JComponent && ((JComponent) c).getClientProperty(HelpSystem.TOPIC) != null)
+        return (String) ((JComponent) c).getClientProperty(HelpSystem.TOPIC);
     return null;
   }
 }

@@ -20,6 +20,7 @@ public class WebAppMetadataResolver
     m_model = model;
   }
 
+  /** The model whose elements this resolves. */
   public HtmlXmlModel getModel()
   {
     return m_model;

@@ -64,6 +64,14 @@ public class ElementReference implements Serializable, Cloneable
   }
 
   /**
+   * Resolves through the registered resolve helpers only (images, URLs); null when none can.
+   */
+  public Object getElementReferenced()
+  {
+    return ResolveController.resolveElementReference(this);
+  }
+
+  /**
    * The controller resolves references to model elements; other references (and all of them when
    * there is no controller) go to the registered resolve helpers.
    */

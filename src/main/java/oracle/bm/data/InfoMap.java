@@ -77,6 +77,22 @@ public class InfoMap extends java.util.HashMap implements InfoTransient, Cloneab
   }
 
   /**
+   * A clone of the value, or the value itself when it can't be cloned.
+   */
+  static Object cloneOf(Object value)
+  {
+    try
+    {
+      Object c = CloneHack.clone(value);
+      return (c != null || value == null) ? c : value;
+    }
+    catch (Exception e)
+    {
+      return value;
+    }
+  }
+
+  /**
    * Deep: the values are cloned too.
    */
   public Object clone()
@@ -85,7 +101,7 @@ public class InfoMap extends java.util.HashMap implements InfoTransient, Cloneab
     for (Iterator it = entrySet().iterator(); it.hasNext(); )
     {
       Map.Entry e = (Map.Entry)it.next();
-      cloned.put(e.getKey(), CloneHack.clone(e.getValue()));
+      cloned.put(e.getKey(), cloneOf(e.getValue()));
     }
     return cloned;
   }

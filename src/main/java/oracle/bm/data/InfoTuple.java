@@ -2,7 +2,6 @@ package oracle.bm.data;
 
 import java.io.Serializable;
 
-import oracle.bm.util.CloneHack;
 
 /**
  * A value together with the element it belongs to and a flag (a label and whether it is
@@ -23,6 +22,14 @@ public class InfoTuple implements InfoTransient, Cloneable, Serializable
   public InfoTuple(ElementReference reference, Object object)
   {
     this(reference, object, false);
+  }
+
+  /**
+   * The first argument counts as the reference when it is one.
+   */
+  public InfoTuple(Object reference, Object object)
+  {
+    this((reference instanceof ElementReference) ? (ElementReference)reference : null, object, false);
   }
 
   public InfoTuple(ElementReference reference, Object object, boolean flag)
@@ -74,7 +81,7 @@ public class InfoTuple implements InfoTransient, Cloneable, Serializable
 
   public Object clone()
   {
-    InfoTuple t = new InfoTuple(m_reference, CloneHack.clone(m_object), m_flag);
+    InfoTuple t = new InfoTuple(m_reference, InfoMap.cloneOf(m_object), m_flag);
     t.m_isTransient = m_isTransient;
     return t;
   }

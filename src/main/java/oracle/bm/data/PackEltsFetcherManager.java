@@ -33,7 +33,8 @@ public class PackEltsFetcherManager
   }
 
   /**
-   * The elements of all fetchers, without repeats, in fetcher order.
+   * The elements of all fetchers, without repeats, in fetcher order. A fetcher that fails adds
+   * nothing.
    */
   public List fetchElements(IModelerProjectContext context, DataElement packageRoot)
   {
@@ -45,7 +46,17 @@ public class PackEltsFetcherManager
     }
     for (int i = 0; i < fetchers.length; i++)
     {
-      List l = ((PackageElementsFetcher)fetchers[i]).getPackageElements(context, packageRoot);
+      List l;
+      try
+      {
+        l = ((PackageElementsFetcher)fetchers[i]).getPackageElements(context, packageRoot);
+      }
+      catch (Exception e)
+      {
+        // one fetcher failing leaves the others' elements
+        e.printStackTrace();
+        continue;
+      }
       if (l == null)
         continue;
       for (int k = 0; k < l.size(); k++)

@@ -9,5 +9,6 @@ import oracle.bm.common.IModelerProjectContext;
  */
 public interface PackageElementsFetcher
 {
-  List getPackageElements(IModelerProjectContext projectContext, DataElement packageRoot);
+  List getPackageElements(IModelerProjectContext projectContext, DataElement packageRoot)
+    throws Exception;
 }

@@ -17,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.MutableComboBoxModel;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -26,7 +27,8 @@ import oracle.bm.util.ui.HintLabel;
  * Reads a resource bundle for a user interface. A value "@>Other.key" stands for the value of
  * "Other.key". start/fillComponent walk a component tree and fill each named component from the
  * keys "<names from the root>.<suffix>", trying the shortest suffix of the name path last, so
- * "NodeTreePanel.AlsoSelect.text" wins over "AlsoSelect.text".
+ * "NodeTreePanel.AlsoSelect.text" wins over "AlsoSelect.text". Unnamed components add nothing to
+ * the path.
  */
 public class ResourcePicker
 {
@@ -82,9 +84,19 @@ public class ResourcePicker
     fillComponent(component);
   }
 
+  /** As start; a root without a name goes by its class's simple name (HintPagePanel). */
   public void fillComponent(Component component)
   {
-    fill(component, new ArrayList<String>());
+    String name = component.getName();
+    if (name != null && name.length() > 0)
+    {
+      fill(component, new ArrayList<String>());
+      return;
+    }
+    List<String> path = new ArrayList<String>();
+    path.add(component.getClass().getSimpleName());
+    apply(component, path);
+    fill(component, path);
   }
 
   private String lookup(String key)
@@ -198,7 +210,7 @@ public class ResourcePicker
     List<String> items = new ArrayList<String>();
     for (String item; (item = find(path, String.valueOf(items.size()))) != null; )
       items.add(item);
-    if (items.isEmpty())
+    if (items.isEmpty() || !(combo.getModel() instanceof MutableComboBoxModel))
       return;
     int selected = combo.getSelectedIndex();
     combo.removeAllItems();

@@ -390,7 +390,7 @@ public class ProjectCacheImpl extends ElementViewBase
     m_depth++;
   }
 
-  public synchronized void closeTransaction() throws ValidationException
+  public synchronized void closeTransaction() throws ValidationException, UnresolvedElementException
   {
     if (m_transaction == null)
       throw new NoActiveTransactionException();
@@ -408,6 +408,11 @@ public class ProjectCacheImpl extends ElementViewBase
       rollbackAndEnd();
       throw e;
     }
+    catch (UnresolvedElementException e)
+    {
+      rollbackAndEnd();
+      throw e;
+    }
     catch (RuntimeException e)
     {
       rollbackAndEnd();
@@ -420,16 +425,32 @@ public class ProjectCacheImpl extends ElementViewBase
     end();
   }
 
-  private void commit() throws ValidationException
+  private void commit() throws ValidationException, UnresolvedElementException
   {
     TransactionImpl t = m_transaction;
     if (m_secondaryUpdateEngine != null)
     {
       try
       {
-        m_secondaryUpdateEngine.performSecondaryUpdates(this, liveChanges(t));
+        // Changes the updates make get their own round; each element is handled once.
+        java.util.Set done = new java.util.HashSet();
+        for (int round = 0; round < 8; round++)
+        {
+          List todo = new ArrayList();
+          List live = liveChanges(t);
+          for (int i = 0; i < live.size(); i++)
+            if (done.add(((ITransactionChange)live.get(i)).getElement().getId()))
+              todo.add(live.get(i));
+          if (todo.isEmpty())
+            break;
+          m_secondaryUpdateEngine.performSecondaryUpdates(this, todo);
+        }
       }
       catch (ValidationException e)
+      {
+        throw e;
+      }
+      catch (UnresolvedElementException e)
       {
         throw e;
       }
@@ -445,15 +466,7 @@ public class ProjectCacheImpl extends ElementViewBase
     List changes = liveChanges(t);
     if (m_validationEngine != null && !changes.isEmpty())
     {
-      List msgs;
-      try
-      {
-        msgs = m_validationEngine.validate(m_context, changes, ValidationCallPoint.s_COMMIT);
-      }
-      catch (UnresolvedElementException e)
-      {
-        throw new ValidationException(e);
-      }
+      List msgs = m_validationEngine.validate(m_context, changes, ValidationCallPoint.s_COMMIT);
       if (msgs != null && !msgs.isEmpty())
         throw new ValidationException(msgs);
     }

@@ -105,7 +105,7 @@ public class DataChangeEvent
      * Will set the m_movedElements from the given HashMap
      */
      
-    public void setMovedRenamedElements(HashMap  movedElements )
+    public void setMovedRenamedElements(Map  movedElements )
     {
         m_movedElements = null;
         m_movedElements = movedElements;    

@@ -1,5 +1,6 @@
 package oracle.bm.data.transaction;
 
+import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.validation.ValidationException;
 
 /**
@@ -14,9 +15,10 @@ public interface ITransactionManager
   /**
    * Commits when this closes the outermost transaction: secondary updates run, then validation
    * and the cache listeners, any of which may veto (the transaction is then rolled back and the
-   * exception thrown).
+   * exception thrown). An element the checks need that can't be found gives
+   * UnresolvedElementException, also after rolling back.
    */
-  void closeTransaction() throws ValidationException;
+  void closeTransaction() throws ValidationException, UnresolvedElementException;
 
   /**
    * Rolls back every change of the transaction and ends it.

@@ -171,7 +171,7 @@ public class ObmTreeShape extends ObmTreeEnumeratorNode
     if (de.isTopLevelShape())
     {
       TopLevelShape shape = (TopLevelShape) de;
-      InfoMap connPoints = shape.getConnectionPoints();
+      Object connPoints = shape.getConnectionPoints();
       // The entry is put into the map passed in, which is the map then shown under the shape.
       data.put ("getConnectionPoints", connPoints);
     }

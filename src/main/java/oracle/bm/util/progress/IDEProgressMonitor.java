@@ -14,7 +14,7 @@ public class IDEProgressMonitor extends ProgressMonitor
 {
   private final Component m_owner;
   private final String m_title;
-  private javax.swing.ProgressMonitor m_monitor;
+  private volatile javax.swing.ProgressMonitor m_monitor;
   private String m_phase = "";
 
   public IDEProgressMonitor(Component owner, String title)

@@ -123,7 +123,6 @@ public class ODocument extends ONode
         if (node == null)
           node = new ContainerElement();
         node.m_document = doc;
-        node.m_parent = parent;
         node.m_name = localName;
         node.m_info = new ContentInfo(uri);
         for (int i = 0; i < atts.getLength(); i++)

@@ -12,7 +12,6 @@ import java.util.Map;
 public abstract class ONode
 {
   ODocument m_document;
-  ONode m_parent;
   String m_name;
   ContentInfo m_info;
   final Map<String, String> m_attributes = new LinkedHashMap<String, String>();
@@ -38,11 +37,6 @@ public abstract class ONode
   public ODocument getDocument()
   {
     return m_document;
-  }
-
-  public ONode getParentNode()
-  {
-    return m_parent;
   }
 
   public List<ONode> getChildNodes()

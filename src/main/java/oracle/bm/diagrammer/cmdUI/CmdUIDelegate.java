@@ -1,0 +1,8 @@
+package oracle.bm.diagrammer.cmdUI;
+
+/**
+ * The document on whose behalf a receiver is registered with a CmdUIDistributor.
+ */
+public interface CmdUIDelegate
+{
+}

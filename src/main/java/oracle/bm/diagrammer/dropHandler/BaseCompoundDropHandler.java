@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.dropHandler;
+
+public abstract class BaseCompoundDropHandler extends BaseDropHandler
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.inspector;
+
+public class SelectedElement
+{
+}

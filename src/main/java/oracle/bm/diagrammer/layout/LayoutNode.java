@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.layout;
+
+public interface LayoutNode
+{
+}

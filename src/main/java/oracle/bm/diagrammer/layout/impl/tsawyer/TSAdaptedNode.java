@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.layout.impl.tsawyer;
+
+public class TSAdaptedNode
+{
+}

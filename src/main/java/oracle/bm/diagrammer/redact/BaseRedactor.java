@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.redact;
+
+public abstract class BaseRedactor implements Redactor
+{
+}

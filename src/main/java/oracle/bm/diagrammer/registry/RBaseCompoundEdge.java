@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.registry;
+
+public abstract class RBaseCompoundEdge extends RBaseEdge
+{
+}

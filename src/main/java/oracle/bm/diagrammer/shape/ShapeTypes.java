@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.shape;
+
+public interface ShapeTypes
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.shape.layout;
+
+public class BaseNodeLayoutActionStep implements oracle.bm.diagrammer.ActionStep
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.shape.layout;
+
+public class ColumnShapeLayout extends BaseNodeLayoutManager
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.track;
+
+public class RedactorTracker extends ModularTracker
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.ui;
+
+public class TabbedPanelContentHandler
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bm.diagrammer.util;
+
+public class ShapeHierarchy
+{
+}
