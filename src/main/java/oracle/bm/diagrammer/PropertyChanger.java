@@ -7,5 +7,6 @@ public interface PropertyChanger
 {
   Object getProperty(String name);
 
-  void setProperty(String name, Object value);
+  /** Returns whether the value was taken. */
+  boolean setProperty(String name, Object value);
 }

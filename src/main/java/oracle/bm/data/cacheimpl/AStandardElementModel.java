@@ -17,6 +17,7 @@ import oracle.bm.data.element.ICacheable;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaProperty;
 import oracle.bm.meta.MetaReference;
+import oracle.bm.uml.metamodel.MMModelElement;
 
 /**
  * Values by meta property and an id, the common state of data elements. Setting null removes a
@@ -55,9 +56,15 @@ public abstract class AStandardElementModel implements Cloneable
 
   public abstract boolean setProperty(MetaProperty key, Object value);
 
+  /**
+   * The ID property of a model element is its id when not set apart.
+   */
   public Object getProperty(MetaProperty key)
   {
-    return _getProperty(key);
+    Object value = _getProperty(key);
+    if (value == null && key == MMModelElement.ID)
+      return m_id;
+    return value;
   }
 
   /**

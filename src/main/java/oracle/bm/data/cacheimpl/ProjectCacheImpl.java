@@ -403,18 +403,9 @@ public class ProjectCacheImpl extends ElementViewBase
     {
       commit();
     }
-    catch (ValidationException e)
+    catch (Throwable e)
     {
-      rollbackAndEnd();
-      throw e;
-    }
-    catch (UnresolvedElementException e)
-    {
-      rollbackAndEnd();
-      throw e;
-    }
-    catch (RuntimeException e)
-    {
+      // a veto or any failure: nothing of the transaction stays
       rollbackAndEnd();
       throw e;
     }

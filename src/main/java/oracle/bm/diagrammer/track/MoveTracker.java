@@ -1,5 +1,124 @@
 package oracle.bm.diagrammer.track;
 
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import oracle.bm.diagrammer.ActionLog;
+import oracle.bm.diagrammer.ActionStep;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.LockedAction;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
+import oracle.bm.diagrammer.event.DiagramMouseEvent;
+import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.util.ShapeSet;
+import oracle.bm.render.DrawingContext;
+
+/**
+ * Drags shapes: outlines follow the mouse, and the release moves the shapes in one undoable
+ * step (snapped to the grid when the diagram snaps).
+ */
 public class MoveTracker extends ModularTracker
 {
+  private final List m_shapes = new ArrayList();
+  private final Point2D.Float m_startDP;
+  private float m_dx;
+  private float m_dy;
+
+  public MoveTracker(TrackerStack stack, boolean isDraggingSelection, DiagramElementContainer container,
+                     DiagramElement element, int x, int y, ShapeSet selection, int modifiers)
+  {
+    super(stack);
+    m_startDP = new Point2D.Float(x, y);
+    for (Iterator it = selection.shapes(); it.hasNext(); )
+    {
+      DiagramShape shape = (DiagramShape)it.next();
+      if (shape.isDiagramEdge() || (shape.getParentNode() != null && selection.contains(shape.getParentNode())))
+        continue;
+      m_shapes.add(shape);
+    }
+  }
+
+  public boolean isEmpty()
+  {
+    return m_shapes.isEmpty();
+  }
+
+  private void track(DiagramMouseEvent e)
+  {
+    Point2D.Float start = new Point2D.Float(m_startDP.x, m_startDP.y);
+    Point2D.Float now = new Point2D.Float(e.getX(), e.getY());
+    e.getMouseTransform(false).DPtoLP(start);
+    e.getMouseTransform(false).DPtoLP(now);
+    m_dx = now.x - start.x;
+    m_dy = now.y - start.y;
+    Diagram doc = e.getView().getDoc();
+    if (doc.isGridSnapOn())
+    {
+      Rectangle2D.Float r = ((DiagramShape)m_shapes.get(0)).getExtent(new Rectangle2D.Float());
+      Point2D.Float p = new Point2D.Float(r.x + m_dx, r.y + m_dy);
+      doc.snapPointToGrid(p);
+      m_dx = p.x - r.x;
+      m_dy = p.y - r.y;
+    }
+  }
+
+  public void mouseDragged(DiagramMouseEvent e) throws Exception
+  {
+    track(e);
+    e.getView().repaintAllImmediately();
+    e.consume();
+  }
+
+  public void mouseReleased(DiagramMouseEvent e) throws Exception
+  {
+    track(e);
+    e.consume();
+    final float dx = m_dx, dy = m_dy;
+    final DiagramView view = e.getView();
+    end();
+    if (dx == 0 && dy == 0)
+      return;
+    final Diagram doc = view.getDoc();
+    doc.performDiagramLockedAction(new LockedAction()
+      {
+        public Object performAction() throws Exception
+        {
+          ActionLog log = doc.getActionLog();
+          log.startTransaction("Move");
+          for (Iterator it = m_shapes.iterator(); it.hasNext(); )
+          {
+            DiagramShape shape = (DiagramShape)it.next();
+            ActionStep step = shape.getActionStep(0);
+            step.storeUndoRequirements();
+            shape.adjustOffset(dx, dy);
+            shape.notifyChange();
+            step.storeRedoRequirements();
+            log.addActionStep(step);
+          }
+          log.endTransaction();
+          doc.notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.MOVE_COMPLETE));
+          doc.markModified(true);
+          return Boolean.TRUE;
+        }
+      });
+    view.repaintAllImmediately();
+  }
+
+  public void draw(DrawingContext dc)
+  {
+    Rectangle2D.Float r = new Rectangle2D.Float();
+    for (Iterator it = m_shapes.iterator(); it.hasNext(); )
+    {
+      ((DiagramShape)it.next()).getExtent(r);
+      r.x += m_dx;
+      r.y += m_dy;
+      dc.draw(r);
+    }
+  }
 }

@@ -1,5 +1,123 @@
 package oracle.bm.diagrammer.track;
 
+import java.awt.geom.Rectangle2D;
+
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
+import oracle.bm.diagrammer.event.DiagramMouseEvent;
+import oracle.bm.diagrammer.event.DiagramTrackerEvent;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.util.ShapeMap;
+
+/**
+ * The view's default tracker. A press on empty diagram starts a selection rubber band; on a grab
+ * bar of a node it starts a resize; on an element it selects it (the add-to-list modifier
+ * toggles it) and starts moving the selection.
+ */
 public class SelectionTracker extends ModularTracker
 {
+  ShapeMap m_lastShapeMap;
+  private DiagramNode m_resizeNode;
+
+  public SelectionTracker(TrackerStack stack)
+  {
+    super(stack);
+  }
+
+  public void mousePressed(DiagramMouseEvent e) throws Exception
+  {
+    DiagramView view = e.getView();
+    if (e.isPopupTrigger())
+    {
+      view.onPopupTrigger(e);
+      if (!e.isConsumed())
+        e.consume();
+      return;
+    }
+    boolean add = (e.getModifiersEx() & ADD_TO_LIST_MODIFIER) != 0;
+    HitTest ht = e.getHitTest(view.getFontReadable());
+    DiagramElement element = ht.getElement();
+    if (ht.getHowHit() == HitTest.HIT_NONE || element == null || element.isDiagram())
+    {
+      m_lastShapeMap = view.getDoc().getContentMap();
+      if (!add)
+        view.clearSelection();
+      e.diagramHit(getStack());
+    }
+    else if (ht.getHowHit() == HitTest.HIT_GRAB && ht.getShape() instanceof DiagramNode && view.isSelected(ht.getShape()))
+    {
+      m_resizeNode = (DiagramNode)ht.getShape();
+      Rectangle2D.Float r = m_resizeNode.getExtent(new Rectangle2D.Float());
+      view.getTransform().LPtoDP(r);
+      getStack().push(new RectangularTracker(getStack(), false, r.x, r.y, r.width, r.height,
+                                             RectangularTracker.SHAPE_TRACKER, ht.getWhereHit()));
+    }
+    else
+    {
+      if (add && view.isSelected(element))
+        view.removeFromSelection(element);
+      else
+      {
+        if (!add && !view.isSelected(element))
+          view.clearSelection();
+        view.addToSelection(element);
+        e.invokeDrag(getStack(), view.getSelection(), true);
+      }
+    }
+    view.updateView();
+    if (!e.isConsumed())
+      e.consume();
+  }
+
+  public void processEvent(DiagramTrackerEvent e) throws Exception
+  {
+    if (e.getState() != DiagramTrackerEvent.s_TRACKER_FINISHED || e.getObject() == null
+        || e.isConsumed() || !(e.getTracker() instanceof RectangularTracker))
+      return;
+    final DiagramView view = getStack().getView();
+    final Diagram doc = view.getDoc();
+    if (((RectangularTracker)e.getTracker()).getType() == RectangularTracker.SELECTION_TRACKER)
+    {
+      doc.performDiagramMouseLockedAction(new SelectionRectangleAction(this, e.getObject(), e, view));
+    }
+    else if (m_resizeNode != null)
+    {
+      final DiagramNode node = m_resizeNode;
+      final Rectangle2D.Float r = (Rectangle2D.Float)e.getObject();
+      m_resizeNode = null;
+      view.getMouseTransform().DPtoLP(r);
+      doc.performDiagramLockedAction(new oracle.bm.diagrammer.LockedAction()
+        {
+          public Object performAction() throws Exception
+          {
+            oracle.bm.diagrammer.ActionStep step = node.getActionStep(0);
+            step.storeUndoRequirements();
+            node.setExtent(r);
+            node.invalidateLayout();
+            node.notifyChange();
+            step.storeRedoRequirements();
+            doc.getActionLog().startTransaction("Resize");
+            doc.getActionLog().addActionStep(step);
+            doc.getActionLog().endTransaction();
+            doc.notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
+            doc.markModified(true);
+            return Boolean.TRUE;
+          }
+        });
+      e.consume();
+    }
+  }
+
+  public int getCurrentCursor(DiagramMouseEvent e)
+  {
+    HitTest ht = e.getHitTest(e.getView().getFontReadable());
+    DiagramShape shape = ht.getShape();
+    if (shape == null || ht.getHowHit() == HitTest.HIT_NONE)
+      return -1;
+    return shape.getCursor(e.getX(), e.getY());
+  }
 }

@@ -257,6 +257,20 @@ public class JpFile extends JpElement implements SourceFile, SourceTransaction
     }
     m_stamp = m_file.lastModified();
     m_inTransaction = false;
+    // An open node of the file (an editor's buffer) gets the new text, so saving it keeps the edit.
+    try
+    {
+      oracle.ide.model.Node node = oracle.ide.model.NodeFactory.find(m_file.toURI().toURL());
+      if (node instanceof oracle.ide.model.TextNode && node.isOpen())
+      {
+        ((oracle.ide.model.TextNode)node).setText(text);
+        node.markDirty(false);
+      }
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      // a file path always makes a URL
+    }
   }
 
   /** Puts a member in a list of the tree; its comment is set again once it is in place, as the printer wants. */
