@@ -36,11 +36,13 @@ import oracle.ide.gallery.GalleryManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLChooser;
 import oracle.ide.net.URLFactory;
 import oracle.ide.runner.Debugger;
 import oracle.ide.wizard.Wizard;
 import oracle.ideimpl.palette.PaletteController;
+import oracle.jdeveloper.model.JavaSourceNode;
 
 /**
  * java oracle.ideimpl.Main [projectFolder]: opens the main window on the project folder (a new
@@ -67,6 +69,8 @@ public final class Main
     folder.mkdirs();
     for (int i = 0; i < COMMANDS.length; i++)
       Ide.registerCmd(COMMANDS[i], COMMAND_IDS[i]);
+    // the host's Java support: .java files are Java source nodes
+    Recognizer.mapExtensionToClass("java", JavaSourceNode.class);
     if (GraphicsEnvironment.isHeadless())
     {
       Ide.log("no display: loading the add-ins without the main window");

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.lang.model.SourceVersion;
 
-import oracle.jdeveloper.model.JavaManager;
+import oracle.jdeveloper.java.JavaManager;
 
 /** Asks for the fully qualified name of a class or package. */
 public class ClassPackageBrowserV2

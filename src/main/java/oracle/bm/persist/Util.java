@@ -137,6 +137,6 @@ public final class Util {
       System.out.println(escapeForXML(line));
       line = reader.readLine();
     }
-    System.out.println("<\\body>" + "<\\html>");
+    System.out.println("</body>" + "</html>");
   }
 }

@@ -1,5 +1,9 @@
 package oracle.bm.diagrammer.layout;
 
+/**
+ * Told when a layout has placed its shapes.
+ */
 public interface LayoutFinished
 {
+  void finished();
 }

@@ -29,14 +29,15 @@ import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
 import oracle.bm.render.MRFont;
 import oracle.bm.render.MRFontMetrics;
+import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRGeomUtils;
 import oracle.bm.render.geom.MRTransform;
 import oracle.bm.util.alert.CWException;
 
 /**
  * What every shape shares. A shape keeps its persistent state in its root data node: the
- * primary element under "elementReference", the graphical data (extent, graphical properties,
- * layout) under "graphicalData", display preferences under "displayPreference" and display
+ * primary element under "elementReference", the graphical data (elementPosition, elementSize,
+ * graphical properties, layout) under "graphicalData", display preferences under "displayPreference" and display
  * properties (the data it shows) under "displayProperty". The parent, diagram and uid are
  * transient and set when the shape is placed.
  */
@@ -46,10 +47,10 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   public static final String s_GRAPHICAL_PROPERTIES = "graphicalProperties";
   public static final String s_DISPLAY_PREFERENCE = "displayPreference";
   public static final String s_DISPLAY_PROPERTY = "displayProperty";
-  public static final String s_EXTENT = "extent";
+  public static final String s_POSITION = "elementPosition";
+  public static final String s_SIZE = "elementSize";
   public static final String s_VISIBLE = "visible";
   public static final String s_BORDER = "border";
-  public static final String s_EXTENT_PROPERTY = "extentProperty";
 
   private InfoMap m_root;
   private BaseGraphicalProperties m_gp;
@@ -776,7 +777,8 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   public void storeGraphicalData()
   {
     InfoMap gd = getGraphicalData();
-    gd.put(s_EXTENT, new Rectangle2D.Float(m_extent.x, m_extent.y, m_extent.width, m_extent.height));
+    gd.put(s_POSITION, new Point2D.Float(m_extent.x, m_extent.y));
+    gd.put(s_SIZE, new MRDimension(m_extent.width, m_extent.height));
     gd.put(s_GRAPHICAL_PROPERTIES, m_gp.clone());
     gd.put(s_BORDER, Float.valueOf(m_border));
     gd.put(s_VISIBLE, Boolean.valueOf(m_visible));
@@ -785,10 +787,17 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   public void restoreGraphicalData()
   {
     InfoMap gd = getGraphicalData();
-    Object extent = gd.get(s_EXTENT);
-    if (extent instanceof Rectangle2D)
+    Object pos = gd.get(s_POSITION);
+    if (pos instanceof Point2D)
     {
-      m_extent.setRect((Rectangle2D)extent);
+      m_extent.x = (float)((Point2D)pos).getX();
+      m_extent.y = (float)((Point2D)pos).getY();
+    }
+    Object size = gd.get(s_SIZE);
+    if (size instanceof MRDimension)
+    {
+      m_extent.width = ((MRDimension)size).width;
+      m_extent.height = ((MRDimension)size).height;
     }
     Object gp = gd.get(s_GRAPHICAL_PROPERTIES);
     if (gp instanceof GraphicalProperties)
