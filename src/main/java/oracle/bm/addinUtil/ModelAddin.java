@@ -6,11 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import oracle.bm.common.util.MetaElementMap;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.ide.Addin;
+import oracle.ide.Ide;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.gallery.Gallery;
 import oracle.ide.gallery.GalleryManager;
@@ -106,8 +108,9 @@ public class ModelAddin implements Addin
   {
     String type = addin.getType();
     DiagramRoot.registerDiagram(type, addin);
-    Class node = addin.getComponent("navigatorNode");
-    Class editor = addin.getComponent("applicationContextForDiagram");
+    MetaElementMap.registerDiagramExtension(type, addin);
+    Class node = component(addin, "navigatorNode");
+    Class editor = component(addin, "applicationContextForDiagram");
     if (node != null)
     {
       Recognizer.mapExtensionToClass(type, node);
@@ -124,6 +127,20 @@ public class ModelAddin implements Addin
     if (!hasWizard && node != null)
       gallery.addWizard(new ModelWizard(type));
     addPalettePage(addin);
+  }
+
+  /** The class registered under the key, or null when there is none or it cannot be loaded. */
+  private static Class component(RegisteredDiagramAddin addin, String key)
+  {
+    try
+    {
+      return addin.getComponent(key);
+    }
+    catch (LinkageError e)
+    {
+      Ide.log(addin.getType() + ": no " + key + " (" + e.getMessage() + ")");
+      return null;
+    }
   }
 
   /** One palette item for each shape type the diagram can create, on the type's default page. */

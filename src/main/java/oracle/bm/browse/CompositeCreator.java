@@ -45,9 +45,9 @@ public interface CompositeCreator{
 		 * @param paReason a problem description
 		 */
 		public CreationFailureException(Object paElement, String paReason){			 
-			// The message comes from the "CreationFailure.default" resource, with the element and
+			// The message comes from the "CreationFailed.default" resource, with the element and
 			// the reason as format arguments. Neither a help tag nor a cause is set.
-			this(new ResourcePicker(BundleLoader.getBundle("oracle.bm.browse.res.ModelBrowserResources")).getString("CreationFailure.default", new Object[]{paElement, paReason}),null, null);
+			this(new ResourcePicker(BundleLoader.getBundle("oracle.bm.browse.res.ModelBrowserResources")).getString("CreationFailed.default", new Object[]{paElement, paReason}),null, null);
 		}
 		
 		

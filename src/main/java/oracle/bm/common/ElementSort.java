@@ -75,8 +75,8 @@ public class ElementSort {
     // compare returns only -1, 0 or 1, so testing for 1 is exact.
     boolean isGreater = (ElementSort.compare(elem1, elem2, prop) == 1);
 
-    // In descending order the result is negated, so equal values count as greater too.
-    return asc ? isGreater : !isGreater;
+    // In descending order the comparison is reversed.
+    return asc ? isGreater : (ElementSort.compare(elem1, elem2, prop) == -1);
   }  // isGreaterThan()
 
   private static final boolean isLessThan( DataElement elem1,
@@ -87,7 +87,7 @@ public class ElementSort {
   {
     boolean isLess = (ElementSort.compare(elem1, elem2, prop) == -1);
 
-    return asc ? isLess : !isLess;
+    return asc ? isLess : (ElementSort.compare(elem1, elem2, prop) == 1);
   }  // isLessThan()
 
   private static final int compare( DataElement elem1,

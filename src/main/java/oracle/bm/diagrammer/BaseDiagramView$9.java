@@ -156,7 +156,7 @@ public final class BaseDiagramView$9 implements LockedAction {
                 InfoMap newNS = new InfoMap();
                 // Each type namespace gets a graphicalData entry, which is read back after the
                 // dialog.
-                newNS.put("graphicalProperties", new GroupGraphicalProperties(props));
+                newNS.put("graphicalProperties", new GroupGraphicalProperties(gps));
                 shapeNS.put("graphicalData", newNS);
             }
 

@@ -72,7 +72,7 @@ public interface DiagramConstants {
     public static final int CMD_DR_SECONDARY_COLOUR =
         Ide.findOrCreateCmdID("Dgr.SetSecondaryColor");
     public static final IdeAction ACT_DR_SECONDARY_COLOR =
-        ActionUtil.createAction(CMD_DR_FILL_COLOUR, "SecondaryColor");
+        ActionUtil.createAction(CMD_DR_SECONDARY_COLOUR, "SecondaryColor");
 
     public static final int CMD_DR_FONT_COLOUR =
         Ide.findOrCreateCmdID("Dgr.SetFontColor");

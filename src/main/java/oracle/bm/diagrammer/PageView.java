@@ -67,7 +67,8 @@ public abstract class PageView extends JPanel implements DiagramView
     m_scrollPane.getVerticalScrollBar().setUnitIncrement(16);
     m_scrollPane.getHorizontalScrollBar().setUnitIncrement(16);
     add(m_scrollPane, BorderLayout.CENTER);
-    new PageView$2(this, m_pnMainPanel, m_pnMainPanel);
+    if (!java.awt.GraphicsEnvironment.isHeadless())
+      new PageView$2(this, m_pnMainPanel, m_pnMainPanel);
     setScale(1.0f);
   }
 
@@ -357,8 +358,9 @@ public abstract class PageView extends JPanel implements DiagramView
       enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
                    | java.awt.AWTEvent.KEY_EVENT_MASK);
       addFocusListener(new PageView$PageViewPanel$4(this));
-      new PageView$PageViewPanel$3(this, DragSource.getDefaultDragSource(), this, DnDConstants.ACTION_COPY_OR_MOVE,
-                                   this);
+      if (!java.awt.GraphicsEnvironment.isHeadless())
+        new PageView$PageViewPanel$3(this, DragSource.getDefaultDragSource(), this, DnDConstants.ACTION_COPY_OR_MOVE,
+                                     this);
     }
 
     protected void paintComponent(Graphics g)

@@ -216,7 +216,8 @@ public class ResourcePicker
     combo.removeAllItems();
     for (String item : items)
       combo.addItem(item);
-    combo.setSelectedIndex(selected < items.size() ? selected : -1);
+    if (selected >= 0 && selected < items.size())
+      combo.setSelectedIndex(selected);
   }
 
   private static char mnemonic(String value)

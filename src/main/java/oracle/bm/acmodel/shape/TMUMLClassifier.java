@@ -52,7 +52,7 @@ public class TMUMLClassifier extends TMClassifier {
       // Each entry is replaced in place, and all of them must be converted before toArray, or the
       // typed array copy throws ArrayStoreException.
       for (int i = 0; i < count; i++) {
-        relatedViewElements.set(i, Util.makeER((DataElement)relatedViewElements.get(i)));
+        relatedViewElements.set(i, oracle.bm.common.Util.makeER((DataElement)relatedViewElements.get(i)));
       }
 
       ElementReference[] internalShapes = (ElementReference[])relatedViewElements.toArray(new ElementReference[relatedViewElements.size()]);

@@ -60,7 +60,7 @@ public class PackageRedactor extends BaseCacheRedactor {
         // The packages on the typed path are ensured within the edited element's top container.
         String pathText = getComponentText();
         DataElement editElement = getEditElement();
-        DataElement topContainer =
+        oracle.bm.meta.MetaElement topContainer =
             PackageUtil.getTopContainerME(getCache(), editElement);
         DataElement newPackage = PackageUtil.ensurePackagePath(getCache(),
                                                                pathText,

@@ -28,6 +28,11 @@ public abstract class AbstractChooserDropSubHandler
     return null;
   }
 
+  public javax.swing.Icon getIcon()
+  {
+    return null;
+  }
+
   public abstract String getPalettePage();
   public TechnologyScope getTechnologyScope()
   {

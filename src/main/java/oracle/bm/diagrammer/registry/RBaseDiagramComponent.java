@@ -13,6 +13,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.swing.ImageIcon;
+import javax.swing.JMenu;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
@@ -28,6 +29,7 @@ import oracle.bm.diagrammer.util.BaseGraphicalProperties;
 import oracle.bm.diagrammer.util.DeepCopyFacility;
 import oracle.bm.migration.ComponentVersion;
 import oracle.bm.util.ResourcePicker;
+import oracle.ide.controller.Menubar;
 
 /**
  * One part of a diagram type: the shapes, edges and data slots it registers by element type, its
@@ -56,7 +58,7 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
     m_allowSnapping = allowSnapping;
   }
 
-  protected static Class loadClass(String name)
+  static Class classFor(String name)
   {
     try
     {
@@ -433,5 +435,9 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
   public boolean hasVisualProperties(DiagramElement element)
   {
     return false;
+  }
+
+  public void addMenuItems(Menubar menubar, JMenu modelMenu)
+  {
   }
 }

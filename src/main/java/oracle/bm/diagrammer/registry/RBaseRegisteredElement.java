@@ -3,14 +3,20 @@ package oracle.bm.diagrammer.registry;
 import java.awt.Frame;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.IdeAction;
+import oracle.bm.render.DrawingContext;
 import oracle.ide.model.Element;
+import oracle.ide.model.NodeFactory;
 
 /**
  * Defaults for a registered element: no popup items, no editing, no redactor; removal and
@@ -18,6 +24,28 @@ import oracle.ide.model.Element;
  */
 public abstract class RBaseRegisteredElement implements RegisteredElement
 {
+  private Map m_receivers;
+
+  /** Registers the command receivers of this kind (registerReceiver); run once, on first need. */
+  protected void registerReceivers()
+  {
+  }
+
+  protected void registerReceiver(IdeAction action, CmdUIReceiver receiver)
+  {
+    m_receivers.put(Integer.valueOf(action.getCommandId()), receiver);
+  }
+
+  public synchronized CmdUIReceiver getReceiverForKey(Object key)
+  {
+    if (m_receivers == null)
+    {
+      m_receivers = new HashMap();
+      registerReceivers();
+    }
+    return (CmdUIReceiver)m_receivers.get(key);
+  }
+
   public boolean hasPopupItems(DiagramElement element)
   {
     return false;
@@ -39,6 +67,12 @@ public abstract class RBaseRegisteredElement implements RegisteredElement
   }
 
   public boolean isRemovableFromContext(ShapeSet contents, DiagramElement element, boolean allAtLevel)
+  {
+    return true;
+  }
+
+  /** Whether the element may be taken off the diagram along with the given shapes. */
+  public boolean isRemovableFromDiagram(ShapeSet shapes)
   {
     return true;
   }
@@ -96,9 +130,46 @@ public abstract class RBaseRegisteredElement implements RegisteredElement
     return new URL[0];
   }
 
+  /** The IDE nodes of the element's URLs (getRepresentedURLs). */
   public Element[] getRepresentedNodes(DiagramElement element)
   {
-    return new Element[0];
+    URL[] urls = getRepresentedURLs(element);
+    Element[] nodes = new Element[urls.length];
+    for (int i = 0; i < urls.length; i++)
+    {
+      nodes[i] = urls[i] == null ? null : getElementFromURL(urls[i]);
+    }
+    return nodes;
+  }
+
+  /** The IDE node for a URL, made when the IDE has none yet; null when it cannot be made. */
+  protected Element getElementFromURL(URL url)
+  {
+    Element node = NodeFactory.find(url);
+    if (node == null)
+    {
+      try
+      {
+        node = NodeFactory.findOrCreate(url);
+      }
+      catch (Exception e)
+      {
+        return null;
+      }
+    }
+    return node;
+  }
+
+  /** Whether a data slot of the element can be renamed in place. */
+  protected boolean hasRenamableSlot()
+  {
+    return true;
+  }
+
+  /** The frame that a link from the element in an exported (javadoc) page opens in. */
+  public String getTargetForJavaDoc(DiagramElement element, DrawingContext dc)
+  {
+    return "classFrame";
   }
 
   public Redactor getRedactor(DiagramView view, String name, String property)

@@ -14,6 +14,9 @@ import oracle.bm.diagrammer.event.DiagramChangeListener;
 import oracle.bm.diagrammer.resolve.ModelBridge;
 import oracle.bm.diagrammer.util.DeepCopyFacility;
 import oracle.bm.migration.ComponentVersion;
+import oracle.ide.controller.Menubar;
+
+import javax.swing.JMenu;
 
 /**
  * A diagram type made of components: each question about element types, drop handlers, model
@@ -72,7 +75,7 @@ public abstract class RCompositeDiagram extends RBaseDiagramComponent implements
     Object c = m_classes.get(key);
     if (c instanceof String)
     {
-      c = loadClass((String)c);
+      c = classFor((String)c);
       m_classes.put(key, c);
     }
     return (Class)c;
@@ -169,6 +172,14 @@ public abstract class RCompositeDiagram extends RBaseDiagramComponent implements
       l = ((RegisteredDiagram)m_components.get(i)).createDiagramChangeListener();
     }
     return l;
+  }
+
+  public void addMenuItems(Menubar menubar, JMenu modelMenu)
+  {
+    for (Iterator it = m_components.iterator(); it.hasNext();)
+    {
+      ((RegisteredDiagram)it.next()).addMenuItems(menubar, modelMenu);
+    }
   }
 
   public ComponentVersion[] getDiagramVersionData()

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.MissingResourceException;
 import java.util.Set;
 
+import javax.swing.JMenu;
+
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.dropHandler.DropHandler;
@@ -14,6 +16,7 @@ import oracle.bm.diagrammer.ui.PreferenceBridge;
 import oracle.bm.diagrammer.util.DeepCopyFacility;
 import oracle.bm.migration.ComponentVersion;
 import oracle.bm.util.ResourcePicker;
+import oracle.ide.controller.Menubar;
 
 /**
  * Diagram or diagram node registration for the diagrammer facility.
@@ -190,4 +193,7 @@ public interface RegisteredDiagram
    * forcing callers to catch it.
    */
   public void verifyElements() throws MissingResourceException;
+
+  /** Adds the diagram type's own items to the IDE's model menu. */
+  public void addMenuItems(Menubar menubar, JMenu modelMenu);
 }

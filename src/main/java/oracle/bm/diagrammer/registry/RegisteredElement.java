@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.diagrammer.util.ShapeSet;
@@ -63,4 +64,7 @@ public interface RegisteredElement
   Element[] getRepresentedNodes(DiagramElement element);
 
   Redactor getRedactor(DiagramView view, String name, String property);
+
+  /** The receiver of the command with the given id (an Integer command id) for this kind, or null. */
+  CmdUIReceiver getReceiverForKey(Object key);
 }

@@ -350,7 +350,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   // ---- geometry
 
   /** The extent itself, not a copy. */
-  public Rectangle2D.Float getExtentStorage()
+  protected Rectangle2D.Float getExtentStorage()
   {
     return m_extent;
   }
@@ -361,13 +361,13 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     {
       rect = new Rectangle2D.Float();
     }
-    rect.setRect(m_extent);
+    rect.setRect(getExtentStorage());
     return rect;
   }
 
   public void setExtent(Rectangle2D.Float newExtent)
   {
-    m_extent.setRect(newExtent);
+    getExtentStorage().setRect(newExtent);
     evaluateExtents();
   }
 
@@ -378,8 +378,8 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
 
   public void adjustOffset(float dx, float dy)
   {
-    m_extent.x += dx;
-    m_extent.y += dy;
+    getExtentStorage().x += dx;
+    getExtentStorage().y += dy;
     for (Iterator it = getShapes(); it.hasNext();)
     {
       ((DiagramShape)it.next()).adjustOffset(dx, dy);
@@ -460,7 +460,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
       vp.LPtoDP(dp);
       return pickRect.contains(dp) ? new HitTest(this, HitTest.HIT_SHAPE, HitTest.HIT_NONE) : null;
     }
-    int where = HitTest.hitTestRectGrabBarDP(vp, pickRect, m_extent, getOutline(), false);
+    int where = HitTest.hitTestRectGrabBarDP(vp, pickRect, getExtentStorage(), getOutline(), false);
     if (where == HitTest.HIT_NONE)
     {
       return null;
@@ -474,12 +474,12 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
 
   public boolean withinRectLP(Rectangle2D.Float pickRect)
   {
-    return pickRect.contains(m_extent);
+    return pickRect.contains(getExtentStorage());
   }
 
   public boolean touchesRectLP(Rectangle2D.Float pickRect)
   {
-    return pickRect.intersects(m_extent) || pickRect.contains(m_extent.x, m_extent.y);
+    return pickRect.intersects(getExtentStorage()) || pickRect.contains(getExtentStorage().x, getExtentStorage().y);
   }
 
   public int getCursor(int x, int y)
@@ -550,7 +550,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   /** Grab bars on the corners and side middles of the extent. */
   public void drawHighlight(DrawingContext dc, int state)
   {
-    Rectangle2D.Float r = m_extent;
+    Rectangle2D.Float r = getExtentStorage();
     float[] xs = { r.x, r.x + r.width / 2, r.x + r.width };
     float[] ys = { r.y, r.y + r.height / 2, r.y + r.height };
     for (int i = 0; i < 3; i++)
@@ -744,6 +744,12 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     return getDisplayPreference().get(key);
   }
 
+  /** The display properties themselves. */
+  public InfoMap getDisplayData()
+  {
+    return subMap(s_DISPLAY_PROPERTY);
+  }
+
   public Object getDisplayProperty(String key)
   {
     return subMap(s_DISPLAY_PROPERTY).get(key);
@@ -900,7 +906,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
 
   public String toString()
   {
-    return getClass().getName() + "[" + getPrimaryElement() + ", " + m_extent + "]";
+    return getClass().getName() + "[" + getPrimaryElement() + ", " + getExtentStorage() + "]";
   }
 
   /**

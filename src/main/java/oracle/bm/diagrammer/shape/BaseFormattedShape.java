@@ -18,6 +18,11 @@ public class BaseFormattedShape extends BaseDiagramShape implements FormattedSha
   private boolean m_maintainNaturalSize;
   private int m_grabbable = 0xFFFF;
 
+  public BaseFormattedShape(GraphicalProperties gp)
+  {
+    this(gp, ElementReference.createElementReference("FormattedShape", "FORMATTED"));
+  }
+
   public BaseFormattedShape(GraphicalProperties gp, ElementReference primaryElement)
   {
     super(gp, primaryElement);

@@ -95,7 +95,7 @@ public final class ImageShape extends BaseFormattedShape implements Cloneable
 		}
 		catch ( Exception e )
 		{
-			Util.throwException( e );
+			oracle.bm.util.alert.Util.throwException( e );
 		}
 	}
 

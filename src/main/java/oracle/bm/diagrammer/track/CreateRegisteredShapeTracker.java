@@ -20,6 +20,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.bm.render.DrawingContext;
 
 /**
  * Creates a shape of the palette type m_shapeFactory. A node: press (and optionally drag a
@@ -35,6 +36,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
   private Rectangle2D.Float m_rectDP;
   private EdgeTargetElement m_source;
   private EdgeTargetElement m_target;
+  private Point2D.Float m_dragLP;
 
   public CreateRegisteredShapeTracker(TrackerStack stack)
   {
@@ -90,6 +92,23 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     e.consume();
   }
 
+  public void mouseDragged(DiagramMouseEvent e) throws Exception
+  {
+    if (m_source == null)
+      return;
+    m_dragLP = e.getPointLP(new Point2D.Float(), true);
+    e.getView().repaintAllImmediately();
+  }
+
+  /** While an edge is drawn, a line from the source to the mouse. */
+  public void draw(DrawingContext dc)
+  {
+    if (m_source == null || m_dragLP == null)
+      return;
+    Rectangle2D.Float r = m_source.getExtent(new Rectangle2D.Float());
+    dc.draw(new java.awt.geom.Line2D.Float((float)r.getCenterX(), (float)r.getCenterY(), m_dragLP.x, m_dragLP.y));
+  }
+
   public void mouseReleased(DiagramMouseEvent e) throws Exception
   {
     if (m_source == null)
@@ -100,6 +119,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     else
       e.getView().beepErr("Invalid target");
     m_source = null;
+    m_dragLP = null;
     finish();
   }
 

@@ -1,6 +1,5 @@
 package oracle.bm.diagrammer.track;
 
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import oracle.bm.diagrammer.HitTest;
@@ -8,7 +7,7 @@ import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.render.DrawingContext;
 
 /**
- * Rubber band in device points. From a zero-sized start the corner opposite the press follows the
+ * Rubber band in device points. From a zero-sized start the corner opposite the start follows the
  * mouse; otherwise the sides named by whereHit (HitTest.HIT_TOP, _RIGHT, _BOTTOM, _LEFT bits)
  * follow it. The release pops the rectangle (device points) as the tracker's result.
  */
@@ -22,7 +21,6 @@ public class RectangularTracker extends ModularTracker
   private final Rectangle2D.Float m_rect;
   private final int m_type;
   private final int m_whereHit;
-  private Point2D.Float m_press;
 
   public RectangularTracker(TrackerStack stack, boolean uncensored, float x, float y, float w, float h, int type, int whereHit)
   {
@@ -45,12 +43,6 @@ public class RectangularTracker extends ModularTracker
     return m_rect;
   }
 
-  public void mousePressed(DiagramMouseEvent e) throws Exception
-  {
-    m_press = new Point2D.Float(e.getX(), e.getY());
-    e.consume();
-  }
-
   public void mouseDragged(DiagramMouseEvent e) throws Exception
   {
     float x = e.getX();
@@ -61,14 +53,11 @@ public class RectangularTracker extends ModularTracker
     }
     else
     {
-      if (m_press == null)
-        m_press = new Point2D.Float(x, y);
-      float dx = x - m_press.x, dy = y - m_press.y;
       float left = m_start.x, top = m_start.y, right = m_start.x + m_start.width, bottom = m_start.y + m_start.height;
-      if ((m_whereHit & HitTest.HIT_LEFT) != 0) left += dx;
-      if ((m_whereHit & HitTest.HIT_RIGHT) != 0) right += dx;
-      if ((m_whereHit & HitTest.HIT_TOP) != 0) top += dy;
-      if ((m_whereHit & HitTest.HIT_BOTTOM) != 0) bottom += dy;
+      if ((m_whereHit & HitTest.HIT_LEFT) != 0) left = x;
+      if ((m_whereHit & HitTest.HIT_RIGHT) != 0) right = x;
+      if ((m_whereHit & HitTest.HIT_TOP) != 0) top = y;
+      if ((m_whereHit & HitTest.HIT_BOTTOM) != 0) bottom = y;
       m_rect.setFrameFromDiagonal(left, top, right, bottom);
     }
     e.getView().repaintAllImmediately();

@@ -40,7 +40,7 @@ public class SelectionTracker extends ModularTracker
     }
     boolean add = (e.getModifiersEx() & ADD_TO_LIST_MODIFIER) != 0;
     HitTest ht = e.getHitTest(view.getFontReadable());
-    DiagramElement element = ht.getElement();
+    DiagramElement element = selectable(ht);
     if (ht.getHowHit() == HitTest.HIT_NONE || element == null || element.isDiagram())
     {
       m_lastShapeMap = view.getDoc().getContentMap();
@@ -71,6 +71,23 @@ public class SelectionTracker extends ModularTracker
     view.updateView();
     if (!e.isConsumed())
       e.consume();
+  }
+
+  /**
+   * What a press selects: a data slot or connection point itself, otherwise the shape hit, or the
+   * top-level shape it is part of.
+   */
+  static DiagramElement selectable(HitTest ht)
+  {
+    DiagramElement element = ht.getElement();
+    if (element == null || element.isDiagram() || element.isDataSlot() || element.isConnectionPoint())
+      return element;
+    if (ht.getShape() != null)
+      element = ht.getShape();
+    while (element.isDiagramShape() && !element.isTopLevelShape() && !element.isDiagramEdge()
+           && element.getParentDiagramElement() != null && !element.getParentDiagramElement().isDiagram())
+      element = element.getParentDiagramElement();
+    return element;
   }
 
   public void processEvent(DiagramTrackerEvent e) throws Exception

@@ -1,5 +1,56 @@
 package oracle.bm.diagrammer.ui;
 
-public class DropChooserPanel
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.dropHandler.DropHandler;
+
+/**
+ * Lets the user pick which of several drop handlers should take a drop.
+ */
+public class DropChooserPanel extends JPanel
 {
+  private final JList m_list;
+
+  public DropChooserPanel(DiagramView view, DropHandler[] candidates)
+  {
+    super(new BorderLayout());
+    m_list = new JList(candidates);
+    m_list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    m_list.setSelectedIndex(0);
+    m_list.setCellRenderer(new DefaultListCellRenderer()
+      {
+        public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
+                                                      boolean focus)
+        {
+          super.getListCellRendererComponent(list, value, index, selected, focus);
+          setText(((DropHandler)value).getName());
+          setToolTipText(((DropHandler)value).getDescription());
+          return this;
+        }
+      });
+    add(new JScrollPane(m_list), BorderLayout.CENTER);
+  }
+
+  public JList getOptionsJList()
+  {
+    return m_list;
+  }
+
+  public Component getInitialFocus()
+  {
+    return m_list;
+  }
+
+  public DropHandler getSelection()
+  {
+    return (DropHandler)m_list.getSelectedValue();
+  }
 }

@@ -1,5 +1,13 @@
 package oracle.bm.diagrammer.ui;
 
-public class TabbedPanelContentHandler
+/**
+ * An options page made of the pages of its sub handlers, shown as tabs.
+ */
+public class TabbedPanelContentHandler extends BasePanelContentHandler
 {
+  public TabbedPanelContentHandler(String namespace, String presentationName, PanelContentHandler[] subHandlers,
+                                   boolean initialSelection)
+  {
+    super(namespace, presentationName, subHandlers, initialSelection);
+  }
 }

@@ -149,8 +149,8 @@ public abstract class TMClassifier
             if((nSeq1 > nSeq2) ^ direct)
             {
                CID cid1 = (CID)aeThere.getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE);
-               asso[nCnt]   = Util.makeER(assocElt);
-               clsr[nCnt++] = Util.makeER(cid1);
+               asso[nCnt]   = oracle.bm.common.Util.makeER(assocElt);
+               clsr[nCnt++] = oracle.bm.common.Util.makeER(cid1);
             }
          }  // end while(it.hasNext())
          ElementReference[] newclsr = new ElementReference[nCnt];

@@ -284,7 +284,7 @@ public class TMContainer extends CDiagramNode
       for(Iterator it = de.iterator(); it.hasNext(); )
       {
          DataElement roleClass = (DataElement)it.next();
-         ElementReference ctcid = Util.makeER(roleClass);
+         ElementReference ctcid = oracle.bm.common.Util.makeER(roleClass);
          er[nCnt++] = ctcid;
       }
 

@@ -14,6 +14,7 @@ import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.validation.ValidationException;
 import oracle.bm.data.validation.ValidationMessage;
 import oracle.bm.meta.MetaElement;
+import oracle.bm.meta.MetaProperty;
 import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.uml.metamodel.MMDatatype;
 import oracle.bm.uml.metamodel.MMLibraryContainer;
@@ -91,8 +92,9 @@ public class CacheMethodHelper extends MethodHelper
         final String errorDetail = null;
         Object retVal = null;
         // The return type and the parameter types share these lookup preferences.
-        final MetaElement[] typePrefTypes = new MetaElement[] { MMUMLContainer.ME$, MMLibraryContainer.ME$}, modelTypePrefTypes = null;
-        final MetaElement classifierType = MMClassifier.ME$, m_MMDatatype = null;
+        final MetaElement[] typePrefTypes = new MetaElement[] { MMUMLContainer.ME$, MMLibraryContainer.ME$};
+        final MetaElement classifierType = MMClassifier.ME$;
+        final MetaProperty m_MMDatatype = null, modelTypePrefTypes = null; // no dimension properties
 
         // set the return type
         if (pm.getReturnType() != null)

@@ -1,5 +1,6 @@
 package oracle.bm.diagrammer.shape.helper;
 
+import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
@@ -22,6 +23,7 @@ public abstract class Glyph implements Cloneable, Serializable
 
   private final int m_type;
   private final Point2D.Float[] m_pattern;
+  private final Shape m_shape;
   private final int m_style;
   private final float m_width;
   private final float m_height;
@@ -29,8 +31,20 @@ public abstract class Glyph implements Cloneable, Serializable
 
   protected Glyph(int type, Point2D.Float[] pattern, int style, float w, float h, float weight)
   {
+    this(type, pattern, null, style, w, h, weight);
+  }
+
+  /** A glyph drawn as the given outline (tip at the origin) instead of a polygon. */
+  protected Glyph(int type, Shape outline, int style, float w, float h, float weight)
+  {
+    this(type, new Point2D.Float[0], outline, style, w, h, weight);
+  }
+
+  private Glyph(int type, Point2D.Float[] pattern, Shape outline, int style, float w, float h, float weight)
+  {
     m_type = type;
     m_pattern = pattern;
+    m_shape = outline;
     m_style = style;
     m_width = w;
     m_height = h;
@@ -83,12 +97,16 @@ public abstract class Glyph implements Cloneable, Serializable
     {
       sumX += p.x;
     }
+    if (m_shape != null)
+    {
+      sumX = (float)m_shape.getBounds2D().getCenterX();
+    }
     if (sumX > 0)
     {
       // a pattern drawn along +x (diamonds) is turned back into the segment
       angle += Math.PI;
     }
-    GeneralPath path = new GeneralPath();
+    GeneralPath path = m_shape != null ? new GeneralPath(m_shape) : new GeneralPath();
     for (int i = 0; i < m_pattern.length; i++)
     {
       if (i == 0)
@@ -100,7 +118,7 @@ public abstract class Glyph implements Cloneable, Serializable
         path.lineTo(m_pattern[i].x, m_pattern[i].y);
       }
     }
-    if (isClosed())
+    if (isClosed() && m_shape == null)
     {
       path.closePath();
     }

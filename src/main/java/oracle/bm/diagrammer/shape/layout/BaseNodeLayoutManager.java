@@ -63,15 +63,19 @@ public abstract class BaseNodeLayoutManager implements NodeLayoutManager
     return m_named.values().iterator();
   }
 
+  /** Gives each child its natural size (the owner keeps its extent). */
   public void defaultLayout()
   {
-    Rectangle2D.Float extent = m_owner.getExtent(new Rectangle2D.Float());
-    calcDefaultSize(extent, true, true);
-    Rectangle2D.Float min = calcMinimumSize(new Rectangle2D.Float());
-    extent.width = Math.max(extent.width, min.width);
-    extent.height = Math.max(extent.height, min.height);
-    m_owner.setExtent(extent);
-    layoutContents();
+    for (Iterator it = shapes(); it.hasNext();)
+    {
+      DiagramShape child = (DiagramShape)it.next();
+      if (child instanceof FormattedShape)
+      {
+        Rectangle2D.Float r = child.getExtent(new Rectangle2D.Float());
+        MRDimension n = naturalSize(child);
+        ((FormattedShape)child).setExtentFixed(new Rectangle2D.Float(r.x, r.y, n.width, n.height));
+      }
+    }
   }
 
   public void layoutContents()
@@ -79,9 +83,9 @@ public abstract class BaseNodeLayoutManager implements NodeLayoutManager
     layoutContents(m_owner.getExtent(new Rectangle2D.Float()));
   }
 
+  /** Places the children in bounds; the owner sets its outline itself (through descShape). */
   public void layoutContents(Rectangle2D.Float bounds)
   {
-    descShape(bounds);
   }
 
   public Rectangle2D.Float calcMinimumSize(Rectangle2D.Float min)

@@ -30,9 +30,9 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
   public static class ColumnShapeTupple
   {
     public final String m_name;
-    public final DiagramShape m_shape;
+    public final FormattedShape m_shape;
 
-    public ColumnShapeTupple(String name, DiagramShape shape)
+    public ColumnShapeTupple(String name, FormattedShape shape)
     {
       m_name = name;
       m_shape = shape;
@@ -40,6 +40,8 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
   }
 
   protected final List m_contents = new ArrayList();
+  /** the tuples of the visible children, in column order */
+  protected final List m_visibleContents = new ArrayList();
   /** child cores saved with the layout, by name (null for a new layout) */
   protected final InfoMap m_saved;
   protected final boolean m_allowMinimum;
@@ -79,7 +81,33 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
   {
     removeShape(name);
     super.addShape(shape, name);
-    m_contents.add(new ColumnShapeTupple(name, shape));
+    m_contents.add(new ColumnShapeTupple(name, (FormattedShape)shape));
+    updateVisibleContents();
+  }
+
+  protected void updateVisibleContents()
+  {
+    m_visibleContents.clear();
+    for (Iterator it = m_contents.iterator(); it.hasNext();)
+    {
+      ColumnShapeTupple t = (ColumnShapeTupple)it.next();
+      if (t.m_shape.isVisible())
+      {
+        m_visibleContents.add(t);
+      }
+    }
+  }
+
+  /** The visible children, in column order. */
+  public Iterator visibleContentsIterator()
+  {
+    updateVisibleContents();
+    List list = new ArrayList();
+    for (Iterator it = m_visibleContents.iterator(); it.hasNext();)
+    {
+      list.add(((ColumnShapeTupple)it.next()).m_shape);
+    }
+    return list.iterator();
   }
 
   public void removeShape(String name)
@@ -92,6 +120,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
         it.remove();
       }
     }
+    updateVisibleContents();
   }
 
   public Iterator shapes()
@@ -178,7 +207,7 @@ public class ColumnShapeLayout extends BaseNodeLayoutManager
 
   public void layoutContents(Rectangle2D.Float bounds)
   {
-    descShape(bounds);
+    updateVisibleContents();
     MRInsets in = insets();
     float x = bounds.x + in.left;
     float width = bounds.width - in.left - in.right;

@@ -1,0 +1,165 @@
+package oracle.bm.commonIde;
+
+import java.net.URL;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.util.FileHelper;
+import oracle.bm.data.CID;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.IPersistenceProvider;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.event.CacheLifeCycleEvent;
+import oracle.bm.data.event.CacheLifeCycleListener;
+import oracle.bm.data.mapping.IMappingManager;
+import oracle.bm.meta.MetaElement;
+import oracle.bm.persist.artifact.ArtifactPersistInDOM;
+import oracle.bm.persist.artifact.IArtifactPersistIn;
+import oracle.bm.persist.artifact.PersistDynamicStateManager;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.ide.net.URLFileSystem;
+
+/**
+ * How the modellers keep model elements in files: the artifact reader and writer, the index of
+ * where each element is stored, and the checks on names and files that editing needs.
+ */
+public class ModelersPersistenceProvider implements IPersistenceProvider
+{
+  private final ArtifactPersistInDOM m_artifacts = new ArtifactPersistInDOM(new PersistDynamicStateManager());
+  private MappingManager m_mappingManager;
+  private final NodeManager m_nodeManager = new NodeManager();
+
+  public IArtifactPersistIn getPersistInServiceFor(MetaElement type)
+  {
+    return m_artifacts;
+  }
+
+  public synchronized IMappingManager getMappingManager()
+  {
+    if (m_mappingManager == null)
+    {
+      m_mappingManager = new MappingManager(this);
+      m_artifacts.setResolver(m_mappingManager);
+    }
+    return m_mappingManager;
+  }
+
+  /** Follows the project caches as they come and go. */
+  public NodeManager getNodeManager()
+  {
+    return m_nodeManager;
+  }
+
+  private static List siblings(IModelerProjectContext context, DataElement element)
+  {
+    IProjectCache cache = context.getCache();
+    Object ns = element.getProperty(MMModelElement.NAMESPACE_REFERENCE);
+    if (!(ns instanceof CID))
+      return null;
+    try
+    {
+      return cache.getReferencingElements(cache.getDataElementById((CID)ns), MMModelElement.NAMESPACE_REFERENCE);
+    }
+    catch (UnresolvedElementException e)
+    {
+      return null;
+    }
+  }
+
+  public boolean checkPackageEmpty(IModelerProjectContext context, DataElement packageElement)
+  {
+    List owned = context.getCache().getReferencingElements(packageElement, MMModelElement.NAMESPACE_REFERENCE);
+    return owned == null || owned.isEmpty();
+  }
+
+  /** False when another element of the same kind in the element's namespace has the name. */
+  public boolean checkUniqueNameInContext(IModelerProjectContext context, String name, DataElement element)
+    throws UnresolvedElementException
+  {
+    List others = siblings(context, element);
+    for (int i = 0; others != null && i < others.size(); i++)
+    {
+      DataElement other = (DataElement)others.get(i);
+      if (other != element && !other.getId().equals(element.getId()) && other.getMetaType().isPrimary() == element.getMetaType().isPrimary()
+          && name.equalsIgnoreCase((String)other.getProperty(MMModelElement.NAME)))
+        return false;
+    }
+    return true;
+  }
+
+  public String getNextUniqueNameForElement(IModelerProjectContext context, DataElement element)
+    throws UnresolvedElementException
+  {
+    return nextName(element.getMetaType(), siblings(context, element));
+  }
+
+  public String getNextUniqueNameForElementInContextPackage(IModelerProjectContext context, DataElement container,
+                                                            MetaElement type)
+    throws UnresolvedElementException
+  {
+    return nextName(type, container == null ? null
+      : context.getCache().getReferencingElements(container, MMModelElement.NAMESPACE_REFERENCE));
+  }
+
+  /** The type's short name with the first number not used by the others ("Class1", "Class2" ...). */
+  private static String nextName(MetaElement type, List others)
+  {
+    Set taken = new HashSet();
+    for (int i = 0; others != null && i < others.size(); i++)
+    {
+      Object n = ((DataElement)others.get(i)).getProperty(MMModelElement.NAME);
+      if (n != null)
+        taken.add(n.toString().toLowerCase());
+    }
+    String base = type.getShortName();
+    int i = 1;
+    while (taken.contains((base + i).toLowerCase()))
+      i++;
+    return base + i;
+  }
+
+  public boolean isFileWritable(IModelerProjectContext context, DataElement element)
+  {
+    URL url = fileOf(context, element);
+    return url == null || !URLFileSystem.exists(url) || URLFileSystem.canWrite(url);
+  }
+
+  public boolean isFileDeletable(IModelerProjectContext context, DataElement element)
+  {
+    URL url = fileOf(context, element);
+    return url == null || !URLFileSystem.exists(url) || URLFileSystem.canWrite(URLFileSystem.getParent(url));
+  }
+
+  private static URL fileOf(IModelerProjectContext context, DataElement element)
+  {
+    try
+    {
+      return FileHelper.getURLFromDE(context, element);
+    }
+    catch (UnresolvedElementException e)
+    {
+      return null;
+    }
+  }
+
+  /** Keeps the live caches; a destroyed cache's project forgets the nodes it registered. */
+  public static final class NodeManager implements CacheLifeCycleListener
+  {
+    private final Set m_caches = new HashSet();
+
+    public synchronized void cacheCreated(CacheLifeCycleEvent event)
+    {
+      m_caches.add(event.getCache());
+    }
+
+    public synchronized void cacheDestroyed(CacheLifeCycleEvent event)
+    {
+      m_caches.remove(event.getCache());
+      if (event.getProjectContext() != null)
+        event.getProjectContext().getNodeRegister().clear();
+    }
+  }
+}

@@ -1,0 +1,16 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!--
+  Migrates a diagram file that states no Diagram version (read as version 0.0) to version 1.1.2:
+  the content is kept as it is and gains the version processing instruction.
+-->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+  <xsl:output method="xml" encoding="UTF-8"/>
+  <xsl:template match="/">
+    <xsl:processing-instruction name="Oracle-JDeveloper">Diagram = '1.1.2'</xsl:processing-instruction>
+    <xsl:apply-templates select="node()"/>
+  </xsl:template>
+  <xsl:template match="processing-instruction('Oracle-JDeveloper')[starts-with(normalize-space(.), 'Diagram ')]"/>
+  <xsl:template match="@*|node()">
+    <xsl:copy><xsl:apply-templates select="@*|node()"/></xsl:copy>
+  </xsl:template>
+</xsl:stylesheet>

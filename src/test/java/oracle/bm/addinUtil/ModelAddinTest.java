@@ -1,0 +1,82 @@
+package oracle.bm.addinUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import oracle.bm.commonIde.node.DiagramNode;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
+import oracle.bm.diagrammer.registry.RCompositeDiagram;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.gallery.GalleryManager;
+import oracle.ide.model.Recognizer;
+import oracle.ide.net.URLFactory;
+
+import org.junit.Test;
+
+public class ModelAddinTest
+{
+  public static class TestNode extends DiagramNode
+  {
+    public TestNode()
+    {
+      super("oxd_tst");
+    }
+  }
+
+  public abstract static class TestEditor extends IDEAppContext
+  {
+    TestEditor()
+    {
+      super("oxd_tst");
+    }
+  }
+
+  static class TestDiagram extends RCompositeDiagram
+  {
+    TestDiagram()
+    {
+      super("oxd_tst");
+    }
+
+    protected void registerComponents()
+    {
+      registerComponent("navigatorNode", TestNode.class);
+      registerComponent("applicationContextForDiagram", TestEditor.class);
+    }
+  }
+
+  static class Component extends RBaseDiagramComponent
+  {
+    Component()
+    {
+      super("oxd_tcm", true);
+    }
+  }
+
+  @Test
+  public void anAddinRegistersItsDiagramTypeAndComponentsJoinIt()
+  {
+    // the component's add-in may come first: it joins the type once that is registered
+    Component component = new Component();
+    new ModelAddin("oxd_tst", component).initialize();
+    TestDiagram diagram = new TestDiagram();
+    new ModelAddin(diagram).initialize();
+
+    assertSame(diagram, DiagramRoot.getRegisteredDiagram("oxd_tst"));
+    assertTrue(Arrays.asList(diagram.getDiagramComponents()).contains(component));
+    assertEquals(TestNode.class, Recognizer.findClass(URLFactory.newFileURL("/tmp/model/A.oxd_tst")));
+    assertEquals(TestEditor.class, EditorManager.getEditorManager().getDefaultEditorClass(new TestNode()));
+    boolean wizard = false;
+    for (Iterator it = GalleryManager.getGalleryManager().getGallery().getWizards().iterator(); it.hasNext();)
+    {
+      Object w = it.next();
+      wizard |= w instanceof ModelWizard && "oxd_tst".equals(((ModelWizard)w).getDiagramType());
+    }
+    assertTrue(wizard);
+  }
+}
