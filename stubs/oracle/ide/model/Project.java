@@ -102,6 +102,11 @@ public class Project extends Node implements Folder, PropertyStorage
     return removed;
   }
 
+  public boolean remove(Element element, boolean notify)
+  {
+    return remove(element);
+  }
+
   public boolean containsChild(Element element)
   {
     return m_children.contains(element);

@@ -15,6 +15,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -24,6 +25,8 @@ import java.util.Set;
 import javax.swing.JPanel;
 
 import oracle.bm.commonIde.ModelNode;
+import oracle.bm.commonIde.util.GenericDisplayLogWindow;
+import oracle.bm.commonIde.util.GenericMessage;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.diagrammer.AppContext;
@@ -38,6 +41,7 @@ import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
+import oracle.bm.diagrammer.resolve.ModelBridge;
 import oracle.bm.render.DrawingContext;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.messageWindow.ExtendedOutputDevice;
@@ -50,6 +54,7 @@ import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Observer;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
@@ -73,6 +78,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   private boolean m_bLoading;
   private boolean m_bLocked;
   private List m_dropHandlers = new ArrayList();
+  private final List m_diagrams = new ArrayList();
 
   protected IDEAppContext(String type)
   {
@@ -152,15 +158,24 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     return (PageView)c.getConstructor(Diagram.class).newInstance(diagram);
   }
 
-  /** The diagram is now this editor's, shown in the view; its drop handlers serve the view. */
+  /** The diagram is now one of this editor's; its drop handlers serve the views. */
   public void addDiagram(Diagram diagram, PageView view)
   {
-    m_diagram = diagram;
+    if (!m_diagrams.contains(diagram))
+      m_diagrams.add(diagram);
     m_dropHandlers = new ArrayList(Arrays.asList(diagram.getRegisteredDiagram().getRegisteredDropHandlers()));
   }
 
+  /** The diagrams this editor has loaded. */
+  public Collection getDiagrams()
+  {
+    return new ArrayList(m_diagrams);
+  }
+
+  /** Shows the view; its diagram becomes the current one. */
   private void setDoc(PageView view)
   {
+    m_diagram = view.getDoc();
     if (m_view != null)
     {
       revokeInterest(m_view);
@@ -179,13 +194,20 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     try
     {
       diagram.setApplicationContext(this);
+      ModelBridge[] bridges = diagram.getRegisteredDiagram().getRegisteredModelBridges();
+      for (int i = 0; i < bridges.length; i++)
+      {
+        bridges[i].attach(this);
+        bridges[i].attach(diagram);
+      }
       setDiagramObject(diagram, url);
       if (URLFileSystem.exists(url))
         diagram.loadDiagram();
       else
         diagram.init(true);
       diagram.performDiagramLockedAction(new LoadDiagramAction(this, diagram, null, (ModelNode)m_node, true));
-      attachDiagramToNode(diagram);
+      if (diagram instanceof Observer)
+        attachDiagramToNode(diagram);
       return diagram;
     }
     catch (CWException e)
@@ -212,9 +234,10 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     Ide.getStatusBar().setText(text);
   }
 
+  /** The message goes to the modelers' page of the log window. */
   public void writeUserMessage(String type, String message, Object refObj)
   {
-    Ide.log(type + ": " + message);
+    GenericDisplayLogWindow.displayMessages(Collections.singletonList(new GenericMessage("{0}: {1}", new Object[] { type, message })));
   }
 
   public void writeUserMessage(String type, String message, Object[] args, Object refObj)
@@ -233,7 +256,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     {
       public void println(String text)
       {
-        Ide.log(text);
+        GenericDisplayLogWindow.displayMessages(Collections.singletonList(new GenericMessage("{0}", new Object[] { text })));
       }
     };
   }
@@ -287,8 +310,15 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   {
     if (m_diagram != null)
     {
-      detachDiagramFromNode(m_diagram);
+      if (m_diagram instanceof Observer)
+        detachDiagramFromNode(m_diagram);
       removeDiagramObject(m_diagram);
+      ModelBridge[] bridges = m_diagram.getRegisteredDiagram().getRegisteredModelBridges();
+      for (int i = 0; i < bridges.length; i++)
+      {
+        bridges[i].detach(m_diagram);
+        bridges[i].detach(this);
+      }
       m_diagram.closeDiagram();
       if (m_node instanceof ModelNode)
         ((ModelNode)m_node).setDiagram(null);
@@ -297,6 +327,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
       revokeInterest(m_view);
     m_diagram = null;
     m_view = null;
+    m_diagrams.clear();
     m_bLoaded = false;
   }
 
@@ -476,8 +507,34 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     return m_diagram == null || m_diagram.isReadOnly();
   }
 
+  /** The diagram's model bridges resolve the reference; the first that finds it wins. */
   public Object resolve(ElementReference ref) throws UnresolvedElementException
   {
-    return ref.getElementReferenced();
+    RegisteredDiagram rd = getRegisteredDiagram();
+    ModelBridge[] bridges = rd == null ? new ModelBridge[0] : rd.getRegisteredModelBridges();
+    for (int i = 0; i < bridges.length; i++)
+    {
+      try
+      {
+        Object o = bridges[i].resolve(this, ref);
+        if (o != null)
+          return o;
+      }
+      catch (UnresolvedElementException e)
+      {
+        throw e;
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+    return resolveOther(ref);
+  }
+
+  /** A reference no model bridge resolves. */
+  protected Object resolveOther(ElementReference ref) throws UnresolvedElementException
+  {
+    return ref.getElementReferenced(null);
   }
 }

@@ -1,6 +1,7 @@
 package oracle.bm.addinUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -13,6 +14,8 @@ import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.ide.Addin;
 import oracle.ide.Ide;
+import oracle.ide.IdeEvent;
+import oracle.ide.IdeListener;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.gallery.Gallery;
 import oracle.ide.gallery.GalleryManager;
@@ -28,12 +31,16 @@ import oracle.ideimpl.palette.model.Item;
  * makes a diagram type of its own (named by the component's type) that also holds the components
  * of the base type; a component without them joins the base type. On initialize the diagram type
  * is registered with the diagrammer, its file extension with the IDE's recognizer, its editor,
- * its New gallery wizard and its palette page.
+ * its palette page and, once all add-ins are loaded, its New gallery wizard.
  */
 public class ModelAddin implements Addin
 {
   /** Add-ins waiting for the base type to be registered, by base type. */
   private static final Map s_waiting = new HashMap();
+  /** The components other add-ins brought to a base type, by base type. */
+  private static final Map s_joined = new HashMap();
+  /** The diagram types made on a base type. */
+  private static final List s_derived = new ArrayList();
 
   private final String m_baseType;
   private final RegisteredDiagram m_component;
@@ -70,9 +77,9 @@ public class ModelAddin implements Addin
       // a component of the base type: joins it now or when it comes
       RegisteredDiagramAddin base = DiagramRoot.getRegisteredDiagramAddin(m_baseType);
       if (base != null)
-        base.registerDiagramComponent(m_component);
+        join(base, m_component);
       else
-        waiting(m_baseType).add(m_component);
+        list(s_waiting, m_baseType).add(m_component);
       return;
     }
     if (m_baseType != null)
@@ -81,25 +88,56 @@ public class ModelAddin implements Addin
       if (base != null)
         ((ComponentDiagram)m_addin).addBase(base);
       else
-        waiting(m_baseType).add(m_addin);
+        list(s_waiting, m_baseType).add(m_addin);
     }
     registerDiagramType(m_addin);
-    for (Iterator it = waiting(m_addin.getType()).iterator(); it.hasNext();)
-    {
-      Object o = it.next();
-      if (o instanceof ComponentDiagram)
-        ((ComponentDiagram)o).addBase(m_addin);
-      else
-        m_addin.registerDiagramComponent((RegisteredDiagram)o);
-    }
-    s_waiting.remove(m_addin.getType());
+    typeRegistered(m_addin);
   }
 
-  private static List waiting(String type)
+  /**
+   * The components other add-ins brought to the type (before it was registered, or to an
+   * earlier registration of it) join it, and the types made on it share it.
+   */
+  private static synchronized void typeRegistered(RegisteredDiagramAddin addin)
   {
-    List l = (List)s_waiting.get(type);
+    String type = addin.getType();
+    List waiting = (List)s_waiting.remove(type);
+    for (int i = 0; waiting != null && i < waiting.size(); i++)
+      if (!(waiting.get(i) instanceof ComponentDiagram))
+        list(s_joined, type).add(waiting.get(i));
+    List joined = list(s_joined, type);
+    for (int i = 0; i < joined.size(); i++)
+      if (!Arrays.asList(addin.getDiagramComponents()).contains(joined.get(i)))
+        addin.registerDiagramComponent((RegisteredDiagram)joined.get(i));
+    for (Iterator it = new ArrayList(s_derived).iterator(); it.hasNext();)
+    {
+      ComponentDiagram d = (ComponentDiagram)it.next();
+      if (type.equals(d.m_base.getType()) && d.m_base != addin)
+        d.addBase(addin);
+    }
+    for (int i = 0; waiting != null && i < waiting.size(); i++)
+      if (waiting.get(i) instanceof ComponentDiagram)
+        ((ComponentDiagram)waiting.get(i)).addBase(addin);
+  }
+
+  /** The component joins the base type and the types made on it. */
+  private static synchronized void join(RegisteredDiagramAddin base, RegisteredDiagram component)
+  {
+    list(s_joined, base.getType()).add(component);
+    base.registerDiagramComponent(component);
+    for (Iterator it = s_derived.iterator(); it.hasNext();)
+    {
+      ComponentDiagram d = (ComponentDiagram)it.next();
+      if (d.m_base == base)
+        d.share(component);
+    }
+  }
+
+  private static List list(Map map, String type)
+  {
+    List l = (List)map.get(type);
     if (l == null)
-      s_waiting.put(type, l = new ArrayList());
+      map.put(type, l = new ArrayList());
     return l;
   }
 
@@ -116,16 +154,8 @@ public class ModelAddin implements Addin
       Recognizer.mapExtensionToClass(type, node);
       if (editor != null)
         EditorManager.getEditorManager().registerEditor(node, editor);
+      Ide.addIdeListener(new GalleryEntry(type));
     }
-    Gallery gallery = GalleryManager.getGalleryManager().getGallery();
-    boolean hasWizard = false;
-    for (Iterator it = gallery.getWizards().iterator(); it.hasNext();)
-    {
-      Wizard w = (Wizard)it.next();
-      hasWizard |= w instanceof AbstractModelWizard && type.equals(((AbstractModelWizard)w).getDiagramType());
-    }
-    if (!hasWizard && node != null)
-      gallery.addWizard(new ModelWizard(type));
     addPalettePage(addin);
   }
 
@@ -163,10 +193,43 @@ public class ModelAddin implements Addin
     }
   }
 
+  /**
+   * Once all add-ins (and the gallery entries of the manifest) are loaded, the New gallery gets a
+   * wizard for the diagram type unless it has one already.
+   */
+  private static final class GalleryEntry implements IdeListener
+  {
+    private final String m_type;
+
+    GalleryEntry(String type)
+    {
+      m_type = type;
+    }
+
+    public void addinsLoaded(IdeEvent e)
+    {
+      Gallery gallery = GalleryManager.getGalleryManager().getGallery();
+      for (Iterator it = gallery.getWizards().iterator(); it.hasNext();)
+      {
+        Wizard w = (Wizard)it.next();
+        if (w instanceof AbstractModelWizard && m_type.equals(((AbstractModelWizard)w).getDiagramType()))
+          return;
+      }
+      gallery.addWizard(new ModelWizard(m_type));
+    }
+
+    public void mainWindowOpened(IdeEvent e)
+    {
+    }
+
+    public void mainWindowClosing(IdeEvent e)
+    {
+    }
+  }
+
   /** The diagram type of a component that has its own node and application context. */
   private static final class ComponentDiagram extends RCompositeDiagram
   {
-    private final RegisteredDiagram m_own;
     private final Class m_node;
     private final Class m_appContext;
     private RegisteredDiagramAddin m_base;
@@ -174,7 +237,6 @@ public class ModelAddin implements Addin
     ComponentDiagram(RegisteredDiagram component, Class node, Class appContext)
     {
       super(component.getType());
-      m_own = component;
       m_node = node;
       m_appContext = appContext;
       registerDiagramComponent(component);
@@ -185,11 +247,22 @@ public class ModelAddin implements Addin
       m_base = base;
       RegisteredDiagram[] shared = base.getDiagramComponents();
       for (int i = 0; i < shared.length; i++)
+        share(shared[i]);
+      synchronized (ModelAddin.class)
       {
-        // shared: they stay the base type's own components
-        registerDiagramComponent(shared[i]);
-        shared[i].setParent(base);
+        if (!s_derived.contains(this))
+          s_derived.add(this);
       }
+    }
+
+    /** A component of the base type serves this type too; it stays the base type's own. */
+    void share(RegisteredDiagram component)
+    {
+      if (Arrays.asList(getDiagramComponents()).contains(component))
+        return;
+      RegisteredDiagramAddin parent = component.getParent();
+      registerDiagramComponent(component);
+      component.setParent(parent);
     }
 
     protected void registerComponents()

@@ -47,7 +47,8 @@ public abstract class BaseCmnAppContext extends DefaultAppContext implements Cmn
     return m_unresolved;
   }
 
-  public Object resolve(ElementReference ref) throws UnresolvedElementException
+  /** A reference no model bridge resolves is looked up in the project's model. */
+  protected Object resolveOther(ElementReference ref) throws UnresolvedElementException
   {
     return getModelerProjectContext().resolve(ref);
   }

@@ -4,6 +4,7 @@ import java.net.URL;
 
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
 import oracle.bm.persist.diagram.impl.BaseDiagramReader;
 import oracle.bm.persist.diagram.impl.BaseDiagramWriter;
 import oracle.bm.persist.diagram.impl.CacheBasedDiagramReader;
@@ -11,9 +12,9 @@ import oracle.bm.persist.diagram.impl.CacheBasedDiagramWriter;
 
 /**
  * A diagram that is itself a model element of the project's model cache (an MMDiagram); its
- * primary element refers to that element.
+ * primary element refers to that element. Its views' commands may be handled by the diagram.
  */
-public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram
+public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram implements CmdUIDelegate
 {
   private DataElement m_diagramObject;
 

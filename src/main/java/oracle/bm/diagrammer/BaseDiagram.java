@@ -27,10 +27,6 @@ import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramChangeListener;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.event.ShapeChangeEvent;
-import oracle.bm.diagrammer.layout.GraphLayoutFactory;
-import oracle.bm.diagrammer.layout.LayoutEdge;
-import oracle.bm.diagrammer.layout.LayoutNode;
-import oracle.bm.diagrammer.layout.impl.tsawyer.TSawyerLayoutFactory;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredContainer;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
@@ -38,6 +34,7 @@ import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.resolve.ModelBridge;
 import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
@@ -102,7 +99,7 @@ public class BaseDiagram implements Diagram, Serializable
   private boolean m_gridShown = true;
   private float m_gridSpacing = 10f;
   private boolean m_pageBreaks = true;
-  private int m_maxListEntries = 0;
+  private int m_maxListEntries = 100;
   private int m_maxWidth = 0;
   private int m_layoutDistance = 40;
   private int m_layoutStyle;
@@ -115,6 +112,7 @@ public class BaseDiagram implements Diagram, Serializable
   private transient int m_removePagesLocks;
   private transient int m_readOnlyLocks;
   private transient DeepCopyFacility m_deepCopy;
+  private transient boolean m_bridgesAttached;
 
   public BaseDiagram(AppContext appContext, String type, String displayLabel)
   {
@@ -122,10 +120,32 @@ public class BaseDiagram implements Diagram, Serializable
     m_type = type;
     m_name = displayLabel;
     m_primary = ElementReference.createElementReference(m_uuid, type);
+    RegisteredDiagram rd = getRegisteredDiagram();
+    DiagramChangeListener l = rd == null ? null : rd.createDiagramChangeListener();
+    if (l != null)
+    {
+      addDiagramChangeListener(l);
+    }
+  }
+
+  /** Attaches the diagram type's model bridges to this diagram (once). */
+  private void attachBridges()
+  {
+    RegisteredDiagram rd = getRegisteredDiagram();
+    if (m_bridgesAttached || rd == null)
+    {
+      return;
+    }
+    m_bridgesAttached = true;
+    for (ModelBridge bridge : rd.getRegisteredModelBridges())
+    {
+      bridge.attach(this);
+    }
   }
 
   public void init(boolean filled)
   {
+    attachBridges();
     m_created = true;
     if (filled)
     {
@@ -161,6 +181,7 @@ public class BaseDiagram implements Diagram, Serializable
   /** Reads the diagram's file (the application context says where it is). */
   public void loadDiagram() throws Exception
   {
+    attachBridges();
     URL url = getURL();
     if (url != null)
     {
@@ -191,8 +212,18 @@ public class BaseDiagram implements Diagram, Serializable
     notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.DIAGRAM_SAVED));
   }
 
+  /** Detaches the model bridges and drops the listeners. */
   public boolean closeDiagram()
   {
+    RegisteredDiagram rd = getRegisteredDiagram();
+    if (m_bridgesAttached && rd != null)
+    {
+      for (ModelBridge bridge : rd.getRegisteredModelBridges())
+      {
+        bridge.detach(this);
+      }
+    }
+    m_bridgesAttached = false;
     m_listeners.clear();
     return true;
   }
@@ -889,10 +920,19 @@ public class BaseDiagram implements Diagram, Serializable
     }
   }
 
+  /**
+   * Makes the shape's parts; a new shape first takes the colours and fonts its type has in the
+   * preferences, then reads its model.
+   */
   static void initShape(DiagramShape shape, boolean isNew)
   {
     try
     {
+      RegisteredElement re = isNew ? shape.getRegisteredElement() : null;
+      if (re instanceof RegisteredShape)
+      {
+        ((RegisteredShape)re).setDefaultCore(shape);
+      }
       shape.initShape(false, true);
       if (isNew)
       {

@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.dnd.DragGestureEvent;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -16,8 +15,6 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -67,7 +64,6 @@ import oracle.bm.diagrammer.util.Filter;
 import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.render.DrawingContext;
-import oracle.bm.render.MRFont;
 import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRViewportTransform;
 import oracle.ide.Ide;
@@ -135,6 +131,8 @@ public class BaseDiagramView extends PageView
       m_trackerStack.push(new SelectionTracker(m_trackerStack));
       m_restrictedStack.push(new ReporterTracker(m_restrictedStack));
       m_restrictedStack.push(new RestrictedTracker(m_restrictedStack));
+      m_trackerStack.markBase();
+      m_restrictedStack.markBase();
     }
     catch (Exception e)
     {
@@ -143,6 +141,8 @@ public class BaseDiagramView extends PageView
     m_fontSizeChooser.setSelectedItem(new Integer(10), false);
     m_inputListener = new BaseDiagramView$53(this);
     registerReceivers();
+    // the page area follows the diagram's pages and extent
+    doc.addDiagramChangeListener(e -> setScale(getScale()));
   }
 
   private void registerReceivers()
@@ -200,8 +200,9 @@ public class BaseDiagramView extends PageView
   {
     m_eventHandlers.put(new Integer(cmdId), receiver);
     AppContext context = getDoc().getApplicationContext();
-    if (context instanceof CmdUIDistributor && getDoc() instanceof CmdUIDelegate)
-      ((CmdUIDistributor)context).registerInterest(receiver, cmdId, this, (CmdUIDelegate)getDoc());
+    if (context instanceof CmdUIDistributor)
+      ((CmdUIDistributor)context).registerInterest(receiver, cmdId, this,
+                                                   getDoc() instanceof CmdUIDelegate ? (CmdUIDelegate)getDoc() : null);
   }
 
   /** Runs command cmdId on this view; NOT_HANDLED when no receiver has it or it is disabled. */
@@ -383,6 +384,12 @@ public class BaseDiagramView extends PageView
           doCommand(CMD_REMOVE);
         else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
           doCommand(CMD_CANCEL);
+        else if ((e.getModifiersEx() & KeyEvent.CTRL_DOWN_MASK) != 0)
+        {
+          int i = "XCVZYA".indexOf(e.getKeyCode());
+          if (i >= 0)
+            doCommand(new int[] {CMD_CUT, CMD_COPY, CMD_PASTE, CMD_UNDO, CMD_REDO, CMD_SELECT_ALL}[i]);
+        }
       }
     }
     catch (Throwable t)
@@ -596,8 +603,7 @@ public class BaseDiagramView extends PageView
 
   public void onPopupTrigger(DiagramMouseEvent event)
   {
-    HitTest ht = event.getHitTest(getFontReadable());
-    DiagramElement element = ht.getElement();
+    DiagramElement element = SelectionTracker.selectable(event.getHitTest(getFontReadable()));
     if (element != null && !element.isDiagram() && !isSelected(element))
     {
       clearSelection();
@@ -979,11 +985,6 @@ public class BaseDiagramView extends PageView
     zoomToRect(m_selection.getExtent(new Rectangle2D.Float()));
   }
 
-  public int getToolbarZoomMenuAction()
-  {
-    return m_toolbarZoomAction;
-  }
-
   // ---- document
 
   public void doDocumentClose(boolean queryUser)
@@ -999,11 +1000,6 @@ public class BaseDiagramView extends PageView
   {
     getDoc().createShapesFromInfo(infoMaps, true, null);
     updateView();
-  }
-
-  public boolean getFontReadable()
-  {
-    return super.getFontReadable();
   }
 
   /** Asks for a file and exports the diagram to it (.svg as SVG, otherwise a PNG image). */
@@ -1275,7 +1271,10 @@ public class BaseDiagramView extends PageView
     }
   }
 
-  /** Prints the diagram, at 100%, across as many pages as it needs; preview shows the dialog. */
+  /**
+   * Prints the diagram at 100%, across as many pages as it needs, after the print dialog; the
+   * preview shows those pages instead.
+   */
   public class PrintDocumentWorker extends Thread implements Printable
   {
     private final Frame m_frame;
@@ -1293,13 +1292,35 @@ public class BaseDiagramView extends PageView
       job.setPrintable(this);
       try
       {
-        if (!m_preview || job.printDialog())
+        if (m_preview)
+          preview(job.defaultPage());
+        else if (job.printDialog())
           job.print();
       }
       catch (Exception e)
       {
         JOptionPane.showMessageDialog(m_frame, e.getMessage());
       }
+    }
+
+    private void preview(PageFormat format)
+    {
+      javax.swing.JPanel pages = new javax.swing.JPanel();
+      int w = (int)format.getWidth(), h = (int)format.getHeight();
+      for (int i = 0; ; i++)
+      {
+        BufferedImage page = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, w, h);
+        int result = print(g, format, i);
+        g.dispose();
+        if (result == NO_SUCH_PAGE)
+          break;
+        pages.add(new javax.swing.JLabel(new javax.swing.ImageIcon(page.getScaledInstance(w / 2, h / 2, java.awt.Image.SCALE_SMOOTH))));
+      }
+      javax.swing.SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(
+        m_frame, new javax.swing.JScrollPane(pages), getDoc().getDiagramName(), JOptionPane.PLAIN_MESSAGE));
     }
 
     public int print(java.awt.Graphics graphics, PageFormat format, int pageIndex)

@@ -291,7 +291,7 @@ public abstract class PageView extends JPanel implements DiagramView
       m_pnMainPanel.repaint();
   }
 
-  /** Paints the pages, the diagram, then drawExtras (selection and tracker feedback). */
+  /** Paints the grid and pages, the diagram, then drawExtras (selection and tracker feedback). */
   protected void paintDiagram(Graphics2D g, MRViewportTransform t, boolean interactive)
   {
     g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -308,6 +308,16 @@ public abstract class PageView extends JPanel implements DiagramView
 
   private void drawPages(DrawingContext dc)
   {
+    float spacing = m_doc.getGridSpacing();
+    if (m_doc.isGridShown() && spacing * m_scale >= 4)
+    {
+      Rectangle2D.Float r = getPageExtentLP();
+      dc.setLineColor(new Color(0xe8, 0xe8, 0xe8));
+      for (float x = r.x; x <= r.x + r.width; x += spacing)
+        dc.draw(new java.awt.geom.Line2D.Float(x, r.y, x, r.y + r.height));
+      for (float y = r.y; y <= r.y + r.height; y += spacing)
+        dc.draw(new java.awt.geom.Line2D.Float(r.x, y, r.x + r.width, y));
+    }
     Point2D.Float pageSize = m_doc.getPageSize();
     Point2D.Float topLeft = m_doc.getPageTopLeft();
     Dimension pages = m_doc.getNumberOfPages();

@@ -44,6 +44,17 @@ public class PartialInheritanceGraph
   }
 
   /**
+   * True when every member of the other graph is a member of this one.
+   */
+  public boolean hasSubset(PartialInheritanceGraph other)
+  {
+    for (MetaElement e : other.members().toArray())
+      if (!isMember(e))
+        return false;
+    return true;
+  }
+
+  /**
    * The member types, in the order they were registered.
    */
   public MetaElementList members()

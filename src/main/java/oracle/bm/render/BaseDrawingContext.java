@@ -732,9 +732,7 @@ public class BaseDrawingContext implements DrawingContext {
             m_graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, oldValue);
         }
         if (!roughbbox) {
-            if (oldClip != null) {
-                m_graphics.setClip(oldClip);
-            }
+            m_graphics.setClip(oldClip);
         }
     }
 

@@ -11,6 +11,7 @@ import oracle.bm.commonIde.node.DiagramNode;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
+import oracle.ide.Ide;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.gallery.GalleryManager;
 import oracle.ide.model.Recognizer;
@@ -71,6 +72,7 @@ public class ModelAddinTest
     assertTrue(Arrays.asList(diagram.getDiagramComponents()).contains(component));
     assertEquals(TestNode.class, Recognizer.findClass(URLFactory.newFileURL("/tmp/model/A.oxd_tst")));
     assertEquals(TestEditor.class, EditorManager.getEditorManager().getDefaultEditorClass(new TestNode()));
+    Ide.fireAddinsLoaded();
     boolean wizard = false;
     for (Iterator it = GalleryManager.getGalleryManager().getGallery().getWizards().iterator(); it.hasNext();)
     {

@@ -11,6 +11,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.cache.IDataElementManager;
+import oracle.bm.data.cache.IPersistenceProvider;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
@@ -94,19 +95,9 @@ public abstract class CRBaseNode extends RBaseNode
   {
     if (de.getProperty(MMModelElement.NAME) != null)
       return;
-    String base = context.getName();
-    Object ns = de.getProperty(MMModelElement.NAMESPACE_REFERENCE);
-    java.util.Set taken = new java.util.HashSet();
-    if (ns instanceof CID)
-    {
-      java.util.List siblings = modelerCache.getReferencingElements(modelerCache.getDataElementById((CID)ns), MMModelElement.NAMESPACE_REFERENCE);
-      for (int i = 0; siblings != null && i < siblings.size(); i++)
-        taken.add(((DataElement)siblings.get(i)).getProperty(MMModelElement.NAME));
-    }
-    int n = 1;
-    while (taken.contains(base + n))
-      n++;
-    de.setProperty(MMModelElement.NAME, base + n);
+    IPersistenceProvider pp = modelerCache.getPersistenceProvider();
+    de.setProperty(MMModelElement.NAME, pp != null ? pp.getNextUniqueNameForElement(modelerCache.getModelerProjectContext(), de)
+                                                   : context.getShortName() + 1);
   }
 
   /** The cache id an element reference stands for, or null. */

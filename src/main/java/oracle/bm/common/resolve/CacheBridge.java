@@ -21,7 +21,7 @@ public class CacheBridge extends BaseModelBridge
 
   public synchronized void attach(AppContext cx)
   {
-    IProjectCache cache = ((CmnAppContext)cx).getModelerCache();
+    IProjectCache cache = cx instanceof CmnAppContext ? ((CmnAppContext)cx).getModelerCache() : null;
     if (cache == null || m_adapters.containsKey(cx))
       return;
     CacheAdapter adapter = new CacheAdapter(cx);
@@ -32,14 +32,13 @@ public class CacheBridge extends BaseModelBridge
   public synchronized void dettach(AppContext cx)
   {
     CacheAdapter adapter = (CacheAdapter)m_adapters.remove(cx);
-    IProjectCache cache = ((CmnAppContext)cx).getModelerCache();
-    if (adapter != null && cache != null)
-      cache.removeCacheListener(adapter);
+    if (adapter != null)
+      ((CmnAppContext)cx).getModelerCache().removeCacheListener(adapter);
   }
 
   public Object resolve(AppContext cx, ElementReference eref) throws Exception
   {
-    if (!(eref.getReferenceID() instanceof CID))
+    if (!(eref.getReferenceID() instanceof CID) || !(cx instanceof CmnAppContext))
       return null;
     return ((CmnAppContext)cx).getModelerProjectContext().resolve(eref);
   }

@@ -11,5 +11,7 @@ public class ModelerLogPage extends LogPage
   public ModelerLogPage()
   {
     super(BundleLoader.getBundle("oracle.bm.commonIde.util.res.MessageResource").getString("TAB"));
+    // the page takes its place in the log window
+    show();
   }
 }

@@ -57,7 +57,10 @@ public class CmdUIManager implements CmdUIDistributor
   public CmdUIReceiver.Result onUpdateCmdUI(CmdUIItem item)
   {
     CmdUIReceiver.Result result = dispatch(item, true);
-    item.setEnabled(result != CmdUIReceiver.Result.DISABLED);
+    item.setEnabled(result == CmdUIReceiver.Result.ENABLED || result == CmdUIReceiver.Result.SELECTED
+                    || result == CmdUIReceiver.Result.HANDLED);
+    if (result == CmdUIReceiver.Result.SELECTED)
+      item.setSelected(true);
     return result;
   }
 

@@ -329,9 +329,44 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
     return DiagramRoot.getDefaultCoreProvider();
   }
 
+  /** The options pages' view of this diagram: its presentable shape types. */
   public PreferenceBridge getPreferenceBridge()
   {
-    return null;
+    final RegisteredDiagram diagram = this;
+    return new PreferenceBridge()
+    {
+      public RegisteredDiagram getRegisteredDiagram()
+      {
+        return diagram;
+      }
+
+      public Iterator getRegisteredShapeTypes()
+      {
+        List types = new ArrayList();
+        for (Iterator it = diagram.getRegisteredShapeTypes(); it.hasNext();)
+        {
+          String type = (String)it.next();
+          try
+          {
+            RegisteredShape rs = diagram.getRegisteredShape(type);
+            if (rs != null && rs.isPresentable())
+            {
+              types.add(type);
+            }
+          }
+          catch (RuntimeException e)
+          {
+            // a type whose registration cannot be made has no options page
+          }
+        }
+        return types.iterator();
+      }
+
+      public RegisteredShape getRegisteredShape(String type)
+      {
+        return diagram.getRegisteredShape(type);
+      }
+    };
   }
 
   public Object getPreferencesUI()

@@ -107,7 +107,7 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   private void init()
   {
     setTypeMask(getTypeMask() | s_TOP_LEVEL_SHAPE | s_DIAGRAM_EDGE | s_EDGE_TARGET_ELEMENT);
-    setPropertyObject(oracle.bm.diagrammer.util.GraphicalProperties.FILL_COLOR, null);
+    getGraphicalProperties().setPropertyObject(oracle.bm.diagrammer.util.GraphicalProperties.FILL_COLOR, null);
   }
 
   public int getLabelMask()
@@ -115,12 +115,19 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     return m_labelMask;
   }
 
-  /** Makes the labels of the label mask (once); a label saved with the edge is read back. */
+  /**
+   * Makes the labels of the label mask (once; a label saved with the edge is read back) and, for
+   * an edge made with its ends, attaches it to them.
+   */
   public void initShape(boolean forLayout, boolean forDisplay) throws CWException
   {
     super.initShape(forLayout, forDisplay);
     createLabels();
     fetchReferencesFromMetaData();
+    if (m_src != null && m_dst != null && isDrUIDSet())
+    {
+      connect(m_src, m_dst);
+    }
   }
 
   protected void createLabels()
@@ -1152,6 +1159,80 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     if (m_layout != null)
     {
       m_layout.layoutContents();
+    }
+  }
+
+  /** An undo step for the edge's path (and graphical properties). */
+  public oracle.bm.diagrammer.ActionStep getActionStep(int mask)
+  {
+    return new PathStep(this);
+  }
+
+  /** Puts back the path (and graphical properties) recorded before and after a change. */
+  static class PathStep implements oracle.bm.diagrammer.ActionStep
+  {
+    private final BaseDiagramEdge m_edge;
+    private Polyline m_undo, m_redo;
+    private oracle.bm.diagrammer.util.BaseGraphicalProperties m_undoGp, m_redoGp;
+
+    PathStep(BaseDiagramEdge edge)
+    {
+      m_edge = edge;
+    }
+
+    public boolean canUndo()
+    {
+      return m_undo != null;
+    }
+
+    public boolean canRedo()
+    {
+      return m_redo != null;
+    }
+
+    public boolean undo()
+    {
+      apply(m_undo, m_undoGp);
+      return true;
+    }
+
+    public boolean redo()
+    {
+      apply(m_redo, m_redoGp);
+      return true;
+    }
+
+    private void apply(Polyline path, oracle.bm.diagrammer.util.BaseGraphicalProperties gp)
+    {
+      m_edge.setGraphicalProperties(gp);
+      Polyline copy = (Polyline)path.clone();
+      copy.setFirstGlyph(m_edge.getPathRef().getFirstGlyph());
+      copy.setLastGlyph(m_edge.getPathRef().getLastGlyph());
+      m_edge.setPath(copy);
+    }
+
+    private oracle.bm.diagrammer.util.BaseGraphicalProperties gp()
+    {
+      oracle.bm.diagrammer.util.BaseGraphicalProperties gp = new oracle.bm.diagrammer.util.BaseGraphicalProperties();
+      gp.copyFrom(m_edge.getGraphicalProperties());
+      return gp;
+    }
+
+    public void storeUndoRequirements()
+    {
+      m_undo = (Polyline)m_edge.getPathRef().clone();
+      m_undoGp = gp();
+    }
+
+    public void storeRedoRequirements()
+    {
+      m_redo = (Polyline)m_edge.getPathRef().clone();
+      m_redoGp = gp();
+    }
+
+    public String toString()
+    {
+      return "Edge change";
     }
   }
 

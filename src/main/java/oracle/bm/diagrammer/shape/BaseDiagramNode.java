@@ -30,7 +30,6 @@ import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
 import oracle.bm.diagrammer.shape.layout.NodeLayoutManager;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
 import oracle.bm.diagrammer.util.BaseShapeSet;
-import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
@@ -141,6 +140,13 @@ public class BaseDiagramNode extends BaseDiagramShape
     if (extent.width <= 0 || extent.height <= 0)
     {
       defaultSize(true, true);
+      RegisteredNode rn = getRegisteredNode();
+      MRDimension d = rn == null ? null : rn.getDefaultSize(getNodeState());
+      if (d != null && (d.width > extent.width || d.height > extent.height))
+      {
+        setExtent(new Rectangle2D.Float(extent.x, extent.y, Math.max(d.width, extent.width),
+                                        Math.max(d.height, extent.height)));
+      }
     }
     else
     {
@@ -358,6 +364,17 @@ public class BaseDiagramNode extends BaseDiagramShape
     return Collections.emptyIterator();
   }
 
+  /** The text of the name shape, else the name display property. */
+  public String getName()
+  {
+    DiagramShape name = getShape(s_SHAPE_NAME);
+    if (name instanceof TextShape && ((TextShape)name).getText().length() > 0)
+    {
+      return ((TextShape)name).getText();
+    }
+    return super.getName();
+  }
+
   public InfoSet getRelatedElementReferences()
   {
     return m_relatedReferences;
@@ -426,6 +443,10 @@ public class BaseDiagramNode extends BaseDiagramShape
 
   // ---- geometry and layout
 
+  /**
+   * Resizes (or places) the node: the shapes it holds stay where they are, its connection points
+   * keep their place relative to its top-left corner, and its edges are put back on its outline.
+   */
   public void setExtent(Rectangle2D.Float newExtent)
   {
     Rectangle2D.Float old = getExtent(new Rectangle2D.Float());
@@ -433,13 +454,13 @@ public class BaseDiagramNode extends BaseDiagramShape
     float dx = newExtent.x - old.x, dy = newExtent.y - old.y;
     if (dx != 0 || dy != 0)
     {
-      m_contents.adjustOffsetsDueToParentResize(dx, dy);
       for (ConnectionPoint cp : m_connectionPoints)
       {
         cp.adjustOffset(dx, dy);
       }
     }
     layoutContents();
+    warpEdgeEnds();
   }
 
   public void adjustOffset(float dx, float dy)
@@ -457,6 +478,7 @@ public class BaseDiagramNode extends BaseDiagramShape
       cp.adjustOffset(dx, dy);
     }
     descShape(getExtent(new Rectangle2D.Float()));
+    warpEdgeEnds();
   }
 
   public void evaluateExtents()
@@ -1171,6 +1193,11 @@ public class BaseDiagramNode extends BaseDiagramShape
     m_contents.addShapeNoNotify(shape);
     try
     {
+      RegisteredElement re = isNew ? shape.getRegisteredElement() : null;
+      if (re instanceof RegisteredShape)
+      {
+        ((RegisteredShape)re).setDefaultCore(shape);
+      }
       shape.initShape(false, true);
       if (isNew)
       {

@@ -68,7 +68,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   {
     m_root = new InfoMap.RootMap(primaryElement);
     m_gp = BaseGraphicalProperties.createDefault();
-    storeGraphicalData();
+    storeBaseGraphicalData();
   }
 
   protected BaseDiagramShape(GraphicalProperties gp, ElementReference primaryElement)
@@ -79,7 +79,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
       m_gp.copyFrom(gp);
       m_gp.setPropertyMask(gp.getPropertyMask() != 0 ? gp.getPropertyMask() : m_gp.getPropertyMask());
     }
-    storeGraphicalData();
+    storeBaseGraphicalData();
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     {
       m_gp.copyFrom(gpDefault);
     }
-    restoreGraphicalData();
+    restoreBaseGraphicalData();
   }
 
   protected BaseDiagramShape(InfoMap root)
@@ -782,6 +782,12 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   /** Writes the extent, border, visibility and graphical properties into the graphical data. */
   public void storeGraphicalData()
   {
+    storeBaseGraphicalData();
+  }
+
+  /** The part of storeGraphicalData that constructors run (subclass fields are not set yet). */
+  private void storeBaseGraphicalData()
+  {
     InfoMap gd = getGraphicalData();
     gd.put(s_POSITION, new Point2D.Float(m_extent.x, m_extent.y));
     gd.put(s_SIZE, new MRDimension(m_extent.width, m_extent.height));
@@ -791,6 +797,11 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
   }
 
   public void restoreGraphicalData()
+  {
+    restoreBaseGraphicalData();
+  }
+
+  private void restoreBaseGraphicalData()
   {
     InfoMap gd = getGraphicalData();
     Object pos = gd.get(s_POSITION);
@@ -949,8 +960,17 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     private void apply(Rectangle2D.Float extent, BaseGraphicalProperties gp)
     {
       m_shape.setGraphicalProperties(gp);
+      Rectangle2D.Float now = m_shape.getExtent(new Rectangle2D.Float());
+      if (now.x != extent.x || now.y != extent.y)
+      {
+        m_shape.adjustOffset(extent.x - now.x, extent.y - now.y);
+      }
       m_shape.setExtent(new Rectangle2D.Float(extent.x, extent.y, extent.width, extent.height));
       m_shape.invalidateLayout();
+      if (m_shape instanceof EdgeTargetElement)
+      {
+        ((EdgeTargetElement)m_shape).warpEdgeEnds();
+      }
     }
 
     public void storeUndoRequirements()

@@ -61,6 +61,8 @@ public interface DiagramShape extends GraphicalProperties, DiagramElement, Diagr
 	 */
 	public Rectangle2D.Float getExtent( Rectangle2D.Float rect );
 
+	public void setExtent( Rectangle2D.Float rect );
+
 	/**
 	 * Notifies the shape that model element to graphic element adjustments have
 	 * taken place

@@ -6,6 +6,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
@@ -13,6 +14,7 @@ import oracle.bm.render.MRFont;
 import oracle.bm.render.MRFontMetrics;
 import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRGeomUtils;
+import oracle.bm.render.geom.MRTransform;
 
 /**
  * One line of text (a name, a stereotype) inside a shape. The text and the element it stands
@@ -123,6 +125,21 @@ public class TextShape extends BaseFormattedShape implements DataSlotHolder, Clo
     getExtent(r);
     MRGeomUtils.grow(r, -getBorder(), -getBorder());
     return r;
+  }
+
+  /**
+   * A hit on the text gives its data slot, so the text can be selected and edited on its own;
+   * a label (DataSlot.s_LABEL) or empty text is not hit.
+   */
+  public HitTest hitTestDP(MRTransform vp, Rectangle2D.Float pickRect, boolean mustEnclose)
+  {
+    InfoTuple t = getTextTuple();
+    if (mustEnclose || t == null || getText().length() == 0 || DataSlot.s_LABEL.equals(t.getElementReference()))
+    {
+      return null;
+    }
+    Rectangle2D.Float r = getTextExtent(new Rectangle2D.Float());
+    return HitTest.hitTestRectDPNoExtend(vp, pickRect, r) != HitTest.HIT_NONE ? new HitTest(getSlot(0)) : null;
   }
 
   public void draw(DrawingContext dc, ViewContext vc)

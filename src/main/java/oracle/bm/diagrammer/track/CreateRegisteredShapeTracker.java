@@ -24,7 +24,7 @@ import oracle.bm.render.DrawingContext;
 
 /**
  * Creates a shape of the palette type m_shapeFactory. A node: press (and optionally drag a
- * rubber band), and the node is created there in the container under the press. An edge: press
+ * rubber band), and the node is created there and added to the container under the press. An edge: press
  * on the source, release on the target. Unless the view is sticky, the palette returns to
  * selection afterwards.
  */
@@ -188,6 +188,8 @@ public class CreateRegisteredShapeTracker extends ModularTracker
       extent.height = rectLP.height;
     }
     node.setExtent(extent);
+    if (node.getParentDiagramElement() == null)
+      container.addShape(node);
     node.invalidateLayout();
     view.onShapeAdded(modifiers);
     view.clearSelection();
@@ -214,6 +216,8 @@ public class CreateRegisteredShapeTracker extends ModularTracker
                                           tracker.m_source, tracker.m_target);
     if (edge != null)
     {
+      if (edge.getParentDiagramElement() == null)
+        (context != null ? context : (DiagramElementContainer)doc).addShape(edge);
       view.clearSelection();
       view.addToSelection(edge);
       doc.notifyDocChange(new DiagramChangeEvent(tracker, DiagramChangeEvent.UPDATE_ALL));

@@ -81,10 +81,10 @@ public abstract class ModularTracker
   public void keyTyped(DiagramKeyEvent e) throws Exception { }
   public void keyReleased(DiagramKeyEvent e) throws Exception { }
 
-  /** Escape aborts a tracker that is not the last of its stack. */
+  /** Escape aborts the top tracker, unless it is one of the stack's base. */
   public void keyPressed(DiagramKeyEvent e) throws Exception
   {
-    if (e.getKeyCode() == KeyEvent.VK_ESCAPE && getStack().peek() == this && getStack().size() > 1)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE && getStack().peek() == this && getStack().isAboveBase(this))
     {
       abort();
       e.consume();

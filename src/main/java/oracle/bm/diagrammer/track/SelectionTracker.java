@@ -77,7 +77,7 @@ public class SelectionTracker extends ModularTracker
    * What a press selects: a data slot or connection point itself, otherwise the shape hit, or the
    * top-level shape it is part of.
    */
-  static DiagramElement selectable(HitTest ht)
+  public static DiagramElement selectable(HitTest ht)
   {
     DiagramElement element = ht.getElement();
     if (element == null || element.isDiagram() || element.isDataSlot() || element.isConnectionPoint())

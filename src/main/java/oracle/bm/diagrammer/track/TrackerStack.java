@@ -18,6 +18,7 @@ public class TrackerStack
 {
   private final DiagramView m_view;
   private final List m_trackers = new ArrayList();
+  private int m_base = 1;
 
   public TrackerStack(DiagramView view)
   {
@@ -65,10 +66,22 @@ public class TrackerStack
     m_view.repaintAllImmediately();
   }
 
-  /** Pops every tracker above the bottom one. */
+  /** Makes the trackers now on the stack its permanent base, which reset() leaves in place. */
+  public void markBase()
+  {
+    m_base = m_trackers.size();
+  }
+
+  /** True for a tracker pushed on top of the base. */
+  public boolean isAboveBase(ModularTracker tracker)
+  {
+    return m_trackers.indexOf(tracker) >= m_base;
+  }
+
+  /** Pops every tracker above the base. */
   public void reset() throws Exception
   {
-    while (m_trackers.size() > 1)
+    while (m_trackers.size() > m_base)
       peek().abort();
   }
 

@@ -1,12 +1,14 @@
 package oracle.bm.diagrammer.ui;
 
 import oracle.bm.diagrammer.ui.shape.BasePanel;
+import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
 
 /**
  * Handler of one BasePanel page: the panel class (made with its no-argument constructor when
  * first needed) and the storage keys its transfers read and write. Loading shows the storage's
- * values in the panel; saving writes them back, once the panel has been loaded.
+ * values in the panel (handed to it as the scope of a TraversableContext); saving writes them
+ * back, once the panel has been loaded.
  */
 public class GenericPanelContentHandler extends BasePanelContentHandler
 {
@@ -50,7 +52,7 @@ public class GenericPanelContentHandler extends BasePanelContentHandler
   {
     if (storage == null)
       return;
-    getPanel().copyUp(storage);
+    getPanel().copyUpPanel(new TraversableContext(storage));
     m_loaded = true;
   }
 
@@ -58,6 +60,6 @@ public class GenericPanelContentHandler extends BasePanelContentHandler
   {
     if (storage == null || !m_loaded)
       return;
-    getPanel().copyDown(storage);
+    getPanel().copyDownPanel(new TraversableContext(storage));
   }
 }

@@ -1,6 +1,5 @@
 package oracle.bm.diagrammer.ui;
 
-import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.ide.controller.ContextMenu;
 
 /**

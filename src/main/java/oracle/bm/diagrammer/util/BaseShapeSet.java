@@ -3,11 +3,9 @@ package oracle.bm.diagrammer.util;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -19,6 +17,7 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.HitTest;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -30,7 +29,8 @@ import oracle.bm.render.geom.MRTransform;
 
 /**
  * A ShapeSet kept in z-order (first is at the back) without duplicates. The notifying add and
- * remove mark the elements' diagram modified.
+ * remove tell the element's diagram to repaint it (a selection uses them too, so they do not mark
+ * the diagram modified; the diagram's own add and remove do).
  */
 public class BaseShapeSet implements ShapeSet, Cloneable, java.io.Serializable
 {
@@ -53,12 +53,13 @@ public class BaseShapeSet implements ShapeSet, Cloneable, java.io.Serializable
     return new BaseShapeSet(this);
   }
 
+  /** Tells the element's diagram that the element's area needs painting again. */
   private static void markModified(DiagramElement s)
   {
     Diagram d = s.getDiagram();
     if (d != null)
     {
-      d.markModified(true);
+      d.notifyDocChange(new DiagramChangeEvent(s, s.getExtent(new Rectangle2D.Float()), DiagramChangeEvent.UPDATE));
     }
   }
 

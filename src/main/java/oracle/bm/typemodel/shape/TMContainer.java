@@ -292,9 +292,8 @@ public class TMContainer extends CDiagramNode
 
       String strPath = pc.getModelersPath().toRelativePath( umlFileLoc );
 
-      // strip everything from the first dot on
-      int lastDot = strPath.indexOf('.');
-      // Example: "a/b.c/d.x" becomes "a/b", because a dot in a folder name also cuts.
+      // strip the extension, as TMWModelWizard does when it makes the package's diagram
+      int lastDot = strPath.lastIndexOf('.');
       if (lastDot != -1)
       {
          strPath = strPath.substring(0, lastDot);

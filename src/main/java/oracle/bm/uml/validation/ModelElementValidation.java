@@ -270,6 +270,7 @@ public class ModelElementValidation implements INameValidation, IValidationLogic
         DataElement vetoRO = pContext.getCache().getTransactionManager()
                                .getActiveTransaction().getPreTransactionView()
                                .getDataElementById(delt.getId());
+        if (vetoRO == null) vetoRO = delt; // created in this transaction: it had no file before
 
         // The file location comes from the element as it was before the transaction.
         URL url = FileHelper.getURLFromDE(pContext, vetoRO);

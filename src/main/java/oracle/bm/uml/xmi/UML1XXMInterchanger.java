@@ -62,7 +62,7 @@ public abstract class UML1XXMInterchanger
   private static final String s_PREFIX = "UML:";
   private static final String s_ID = "xmi.id";
 
-  /** Names of the metamodel's types in XMI where they differ. */
+  /** Names of the metamodel's types and properties in XMI where they differ. */
   private static final Map s_XMI_NAMES = new HashMap();
   private static final Map s_TYPES = new HashMap();
 
@@ -73,6 +73,10 @@ public abstract class UML1XXMInterchanger
       "UMLInterface", "Interface", "Datatype", "DataType", "UMLAttribute", "Attribute",
       "UMLOperation", "Operation", "ClassifierGeneralization", "Generalization",
       "Realization", "Abstraction" };
+    // properties named as in UML 1.x
+    s_XMI_NAMES.put("CLASSIFIER_TYPE_REFERENCE", "type");
+    s_XMI_NAMES.put("SUPERTYPE_REFERENCE", "parent");
+    s_XMI_NAMES.put("SUBTYPE_REFERENCE", "child");
     for (int i = 0; i < names.length; i += 2)
     {
       s_XMI_NAMES.put(names[i], names[i + 1]);
@@ -375,6 +379,12 @@ public abstract class UML1XXMInterchanger
         monitor.setNote(new XMIProgressMonitor.Descriptor(
           (String)de.getProperty(MMModelElement.NAME), i + 1, found.size()));
       }
+      if (monitor.isCancelled())
+      {
+        cache.abortTransaction();
+        monitor.finish(null);
+        return Collections.EMPTY_LIST;
+      }
       monitor.setPhase(getString("XMIImportProgress.validating"));
       cache.closeTransaction();
     }
@@ -432,9 +442,9 @@ public abstract class UML1XXMInterchanger
     {
       MetaProperty p = type.getPropertyAt(i);
       String name = attributeName(p);
-      if (!el.hasAttribute(name))
+      String text = el.hasAttribute(name) ? el.getAttribute(name) : idref(el, name);
+      if (text == null)
         continue;
-      String text = el.getAttribute(name);
       Object value = text;
       if (p instanceof MetaReference)
       {
@@ -458,6 +468,20 @@ public abstract class UML1XXMInterchanger
         value = fromXMIValue(((MetaLOV)p).getDomain(), text);
       de.setProperty(p, value);
     }
+  }
+
+  /**
+   * A reference written as a property element: &lt;UML:Attribute.type&gt;&lt;UML:Class
+   * xmi.idref="..."/&gt;&lt;/UML:Attribute.type&gt;.
+   */
+  private static String idref(Element el, String name)
+  {
+    for (Node n = el.getFirstChild(); n != null; n = n.getNextSibling())
+      if (n instanceof Element && localName((Element)n).endsWith("." + name))
+        for (Node r = n.getFirstChild(); r != null; r = r.getNextSibling())
+          if (r instanceof Element && ((Element)r).hasAttribute("xmi.idref"))
+            return ((Element)r).getAttribute("xmi.idref");
+    return null;
   }
 
   private static Element child(Element parent, String name)
@@ -532,6 +556,8 @@ public abstract class UML1XXMInterchanger
     String name = p.getName();
     if (!name.equals(name.toUpperCase()))
       return name;
+    if (s_XMI_NAMES.containsKey(name))
+      return (String)s_XMI_NAMES.get(name);
     if (name.endsWith("_REFERENCE"))
       name = name.substring(0, name.length() - "_REFERENCE".length());
     return camel(name);

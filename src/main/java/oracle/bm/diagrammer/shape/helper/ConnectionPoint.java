@@ -19,9 +19,10 @@ import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
 
 /**
- * A small spot on a node's outline where edges end (a port). It stands for a model element of
- * its own; a fixed point stays where it is when the node is laid out. It is saved as an InfoMap
- * with "elementReference", "elementSize" (its rectangle) and "DrUID".
+ * A small spot on a node where edges end (a port), standing for a model element of its own.
+ * Edges end on the node at the point, or on the point itself when a subclass is an
+ * EdgeTargetElement. A fixed point stays where it is when the node is laid out. It is saved as
+ * an InfoMap with "elementReference", "elementSize" (its rectangle) and "DrUID".
  */
 public class ConnectionPoint implements DiagramElement
 {
@@ -37,6 +38,12 @@ public class ConnectionPoint implements DiagramElement
   {
     m_primary = primary;
     m_extent.setRect(centre.x - s_SIZE / 2, centre.y - s_SIZE / 2, s_SIZE, s_SIZE);
+  }
+
+  public ConnectionPoint(ElementReference primary, Rectangle2D.Float extent)
+  {
+    m_primary = primary;
+    m_extent.setRect(extent);
   }
 
   public ConnectionPoint(InfoMap map)
@@ -159,9 +166,10 @@ public class ConnectionPoint implements DiagramElement
     return false;
   }
 
+  /** True for a point that edges end on directly (a subclass that is an EdgeTargetElement). */
   public boolean isEdgeTargetElement()
   {
-    return false;
+    return this instanceof EdgeTargetElement;
   }
 
   public boolean isFormattedShape()

@@ -6,10 +6,12 @@ import java.util.List;
 import javax.swing.JPanel;
 
 import oracle.bm.dialog.transfer.Transfer;
+import oracle.ide.panels.TraversableContext;
 
 /**
  * Base of the preference panels: each component is bound to one key of the storage by a
- * registered transfer; copyUp shows the storage's values, copyDown writes them back.
+ * registered transfer. copyUpPanel shows the values of the dialog context's scope (the Namespace
+ * the transfers read), copyDownPanel writes them back.
  */
 public class BasePanel extends JPanel
 {
@@ -20,9 +22,10 @@ public class BasePanel extends JPanel
     m_transfers.add(transfer);
   }
 
-  /** Shows the values of the storage; a transfer that fails is reported and skipped. */
-  public void copyUp(Object storage)
+  /** Shows the values of the context's scope; a transfer that fails is reported and skipped. */
+  public void copyUpPanel(Object context)
   {
+    Object storage = storageOf(context);
     for (Transfer t : m_transfers)
     {
       try
@@ -36,9 +39,10 @@ public class BasePanel extends JPanel
     }
   }
 
-  /** Writes the values into the storage; a transfer that fails is reported and skipped. */
-  public void copyDown(Object storage)
+  /** Writes the values into the context's scope; a transfer that fails is reported and skipped. */
+  public void copyDownPanel(Object context)
   {
+    Object storage = storageOf(context);
     for (Transfer t : m_transfers)
     {
       try
@@ -52,12 +56,8 @@ public class BasePanel extends JPanel
     }
   }
 
-  /** Whether every transfer holds a value that may be written. */
-  public boolean validateTransfers()
+  private static Object storageOf(Object context)
   {
-    for (Transfer t : m_transfers)
-      if (!t.validate())
-        return false;
-    return true;
+    return context instanceof TraversableContext ? ((TraversableContext)context).getScope() : context;
   }
 }

@@ -44,7 +44,7 @@ public class ViewProperties extends RelationProperties
    * Turns the checked ClassNotFoundException into an Error, because a static initializer cannot
    * throw a checked exception. Every caller here passes a java.lang class name.
    */
-  private static Class loadClass(final String className)
+  static Class loadClass(final String className)
   {
     try
     {

@@ -44,8 +44,8 @@ public class SqlFragmentParser {
                // The tokenizer switches to "(" for the alias and then to ")" for the expression.
                // The second token starts at the "(" just passed, so cutting one character drops
                // "(" just as it drops "*". "a(b)" gives "a" and "b". "f(g(x))" gives "f" and
-               // "g(x", since the first ")" ends the expression.
-               values[i] = tokenizer.nextToken(delimiters[i]).substring( metaToken.length() ).trim();
+               // "g(x)", since the last ")" ends the expression.
+               values[i] = (i == 0 ? tokenizer.nextToken(delimiters[i]) : tokenizer.nextToken("").replaceFirst("\\)[^)]*$", "")).substring( metaToken.length() ).trim();
             }
          } catch (NoSuchElementException nseexc) {
             /* Unexpected end of iterator was reached - the encoded description is incomplete */

@@ -1,0 +1,79 @@
+package oracle.jdeveloper.dbmodeler.diagram.registry;
+
+import java.awt.Frame;
+import java.awt.dnd.DnDConstants;
+import java.awt.geom.Point2D;
+
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.meta.MetaElement;
+import oracle.ide.wizard.WizardManager;
+import oracle.javatools.db.DBObjectProvider;
+import oracle.javatools.db.Schema;
+import oracle.javatools.db.SchemaObject;
+import oracle.javatools.db.View;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBViewShape;
+import oracle.jdeveloper.dbmodeler.metamodel.MMColumn;
+import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseTable;
+import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseView;
+import oracle.jdeveloper.dbmodeler.metamodel.MMRelationUsage;
+import oracle.jdeveloper.dbmodeler.metamodel.MMViewColumn;
+import oracle.jdeveloper.dbmodeler.util.DBUtil;
+import oracle.jdeveloper.dbmodeler.util.ViewDropHelper;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.wizard.AbstractSchemaObjectWizard;
+import oracle.jdeveloper.offlinedb.wizard.ViewWizard;
+
+/**
+ * Registry entry of the view shape; a new view has an empty declarative query. Tables, views and
+ * columns dropped on a view join its query (FROM and SELECT entries).
+ */
+public class RDatabaseView extends RDatabaseDiagramNode
+{
+  private static final MetaElement[] s_DROP_TYPES = { MMDatabaseTable.ME$, MMColumn.ME$, MMViewColumn.ME$, MMRelationUsage.ME$ };
+
+  public RDatabaseView()
+  {
+    super(DBViewShape.class, MMDatabaseView.TYPE$);
+  }
+
+  protected SchemaObject createNewObject(DBObjectProvider provider, Schema schema) throws Exception
+  {
+    View view = ((OfflineDBObjectProvider)provider).getObjectFactory().newView("VIEW1", schema);
+    view.setName(DBUtil.getUniqueNameForSchemaObject(provider, view));
+    provider.createObject(view, false);
+    return view;
+  }
+
+  protected AbstractSchemaObjectWizard getWizard(DiagramElement element)
+  {
+    return (AbstractSchemaObjectWizard)WizardManager.getInstance().getWizard(ViewWizard.class);
+  }
+
+  private static ViewDropHelper helper(ElementReference[] list)
+  {
+    ViewDropHelper helper = new ViewDropHelper();
+    helper.initialize(s_DROP_TYPES, list);
+    return helper;
+  }
+
+  public int canAcceptList(DiagramElementContainer target, ElementReference[] list, boolean checkForDefault)
+  {
+    ViewDropHelper helper = helper(list);
+    return helper.hasSupportedType() && !helper.hasUnsupportedType() ? DnDConstants.ACTION_COPY : DnDConstants.ACTION_NONE;
+  }
+
+  public boolean dropList(Frame frame, DiagramElementContainer targetNode, DiagramElementContainer targetContainer,
+                          ElementReference[] list, Point2D.Float startAt, boolean autoGrouping, boolean copy, boolean link) throws Exception
+  {
+    CmnAppContext ctx = (CmnAppContext)targetNode.getDiagram().getApplicationContext();
+    DBObjectProvider provider = DBUtil.getProvider(ctx.getProject());
+    View view = (View)targetNode.getPrimaryElement().getElementReferenced(ctx);
+    View changed = (View)DBUtil.getCopy(view);
+    helper(list).constructObjects(targetNode, changed, startAt, null);
+    provider.updateObject(view, changed);
+    return true;
+  }
+}

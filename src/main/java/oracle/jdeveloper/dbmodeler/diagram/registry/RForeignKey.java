@@ -1,0 +1,47 @@
+package oracle.jdeveloper.dbmodeler.diagram.registry;
+
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.javatools.db.Table;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBForeignKeyEdge;
+import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseTable;
+import oracle.jdeveloper.dbmodeler.metamodel.MMForeignKey;
+import oracle.jdeveloper.dbmodeler.util.DBUtil;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+
+/** Registry entry of the foreign key edge: drawn from a table to the table it references. */
+public class RForeignKey extends RDatabaseEdge
+{
+  public RForeignKey()
+  {
+    super(DBForeignKeyEdge.class, MMForeignKey.ME$);
+  }
+
+  public boolean isValidSource(EdgeTargetElement src)
+  {
+    return src != null && src.getPrimaryElement() != null && MMDatabaseTable.TYPE$.equals(src.getPrimaryElement().getType());
+  }
+
+  public boolean isValidConnection(EdgeTargetElement src, EdgeTargetElement dst)
+  {
+    return isValidSource(src) && isValidSource(dst);
+  }
+
+  public boolean isPresentable()
+  {
+    return true;
+  }
+
+  /** Makes the foreign key in the offline database, then its edge. */
+  public DiagramEdge createEdge(boolean isMulti, RegisteredEdge.EdgeContext context) throws Exception
+  {
+    CmnAppContext ac = (CmnAppContext)context.getParentContext().getDiagram().getApplicationContext();
+    Table source = (Table)context.getSourceElement().getPrimaryElement().getElementReferenced(ac);
+    Table target = (Table)context.getDestinationElement().getPrimaryElement().getElementReferenced(ac);
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(ac.getProject());
+    return createEdge(DBERMaker.makeER(RDatabaseTable.createForeignKey(provider, source, target)), context);
+  }
+}

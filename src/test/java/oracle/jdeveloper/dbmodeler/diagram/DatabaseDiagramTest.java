@@ -1,0 +1,175 @@
+package oracle.jdeveloper.dbmodeler.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.awt.dnd.DnDConstants;
+import java.awt.geom.Point2D;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.bm.common.BaseDiagram;
+import oracle.bm.data.ElementReference;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.migration.Version;
+import oracle.bm.migration.common.XMLUpgrade;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.migration.MigrationInfo;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.javatools.db.FKConstraint;
+import oracle.javatools.db.PKConstraint;
+import oracle.javatools.db.Table;
+import oracle.javatools.db.View;
+import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseTable;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseView;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RForeignKey;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBForeignKeyEdge;
+import oracle.jdeveloper.dbmodeler.util.parser.ColumnParser;
+import oracle.jdeveloper.dbmodeler.util.parser.ConstraintParser;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBTableShape;
+import oracle.jdeveloper.dbmodeler.migration.DBDiagramMigrator;
+import oracle.jdeveloper.dbmodeler.migration.ProjectMigratorHelper;
+import oracle.jdeveloper.dbmodeler.util.DBUtil;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+
+import org.junit.Test;
+
+/** Jobs on a database diagram opened in its editor. */
+public class DatabaseDiagramTest
+{
+  private File m_dir;
+  private Project m_project;
+  private AppContext m_editor;
+
+  /** A new database diagram file of a new project, open in its editor. */
+  private BaseDiagram openDiagram() throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new TMModelAddin().initialize();
+    new oracle.jdeveloper.dbmodeler.addin.DBModelAddin().initialize();
+    new DBModelAddin().initialize();
+    m_dir = Files.createTempDirectory("dbd").toFile();
+    m_project = new Project(URLFactory.newFileURL(new File(m_dir, "App.jpr")));
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(m_project);
+    ctx.ensureModelerProjectSettings();
+    URL url = URLFactory.newURL(ctx.getDefaultLocation(), "Shop.oxd_db");
+    Node node = NodeFactory.findOrCreate(url);
+    assertTrue(node instanceof DBNode);
+    Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, node, null));
+    m_editor = (AppContext)editor;
+    return (BaseDiagram)m_editor.getCurrentDiagram();
+  }
+
+  @Test
+  public void aTableCreatedOnTheDiagramIsInTheOfflineDatabase() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+
+    DiagramNode shape = new RDatabaseTable().createNode(null, false, diagram);
+    diagram.addShape(shape);
+    assertTrue(shape instanceof DBTableShape);
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals("TABLE1", table.getName());
+    assertNotNull(provider.getObject("TABLE", provider.getDefaultSchema(), "TABLE1"));
+    assertTrue(new File(m_dir, "database/" + table.getSchema().getName() + "/TABLE1.table.xml").isFile());
+  }
+
+  /** A new table shape whose table gets the typed column signatures, and a key if one is given. */
+  private DiagramNode table(BaseDiagram diagram, String key, String... columns) throws Exception
+  {
+    DiagramNode shape = new RDatabaseTable().createNode(null, false, diagram);
+    diagram.addShape(shape);
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
+    Table copy = (Table)DBUtil.getCopy(table);
+    for (String column : columns)
+      ColumnParser.createFromString(provider, copy, column);
+    if (key != null)
+      ConstraintParser.updateFromString(provider, provider.getObjectFactory().newPKConstraint("PK", copy), key);
+    provider.updateObject(table, copy);
+    return shape;
+  }
+
+  @Test
+  public void aForeignKeyDrawnBetweenTwoTablesReferencesTheTargetsKey() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramNode dept = table(diagram, "DEPT_PK : DEPTNO", "DEPTNO : NUMBER(2)", "DNAME : VARCHAR2(14)");
+    DiagramNode emp = table(diagram, null, "EMPNO : NUMBER(4)", "DEPTNO : NUMBER(2)");
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Table deptTable = (Table)dept.getPrimaryElement().getElementReferenced(m_editor);
+    Table empTable = (Table)emp.getPrimaryElement().getElementReferenced(m_editor);
+
+    DiagramEdge edge = new RForeignKey().createEdge(false, new RegisteredEdge.EdgeContext(diagram, null, (EdgeTargetElement)emp, (EdgeTargetElement)dept));
+    assertTrue(edge instanceof DBForeignKeyEdge);
+
+    PKConstraint pk = DBUtil.findPrimaryKey(provider, deptTable);
+    assertEquals("DEPTNO", pk.getColumns()[0].getName());
+    FKConstraint fk = (FKConstraint)edge.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals("TABLE2_TABLE1_FK", fk.getName());
+    assertSame(empTable, fk.getRelation());
+    assertEquals(pk.getID(), fk.getReferenceID());
+    assertEquals("the existing DEPTNO column is used", 2, empTable.getColumns().length);
+    assertSame(empTable.getColumn("DEPTNO"), fk.getColumns()[0]);
+
+    List fks = new ArrayList(), tables = new ArrayList();
+    RDatabaseTable.findForeignKeyConnections(m_project, deptTable, false, fks, tables);
+    assertEquals(edge.getPrimaryElement(), fks.get(0));
+    assertEquals(emp.getPrimaryElement(), tables.get(0));
+  }
+
+  @Test
+  public void aViewIsBuiltFromDroppedTablesAndColumns() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramNode dept = table(diagram, null, "DEPTNO : NUMBER(2)", "DNAME : VARCHAR2(14)");
+    DiagramNode emp = table(diagram, null, "ENAME : VARCHAR2(10)");
+    Table empTable = (Table)emp.getPrimaryElement().getElementReferenced(m_editor);
+    DiagramNode viewShape = new RDatabaseView().createNode(null, false, diagram);
+    diagram.addShape(viewShape);
+    ElementReference[] dropped = { dept.getPrimaryElement(), DBERMaker.makeER(empTable.getColumn("ENAME")) };
+    assertEquals(DnDConstants.ACTION_COPY, new RDatabaseView().canAcceptList((DiagramElementContainer)viewShape, dropped, true));
+
+    new RDatabaseView().dropList(null, (DiagramElementContainer)viewShape, diagram, dropped, new Point2D.Float(), false, false, false);
+    View view = (View)viewShape.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals(2, view.getSQLQuery().getFromObjects().length);
+    assertEquals("TABLE2.ENAME", view.getSQLQuery().getSelectObjects()[0].getExpression().getSQLText());
+    assertTrue(new File(m_dir, "database/" + view.getSchema().getName() + "/VIEW1.view.xml").isFile());
+  }
+
+  @Test
+  public void anOldDatabaseDiagramIsMigratedWithItsProject() throws Exception
+  {
+    openDiagram();
+    URL old = URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_project).getDefaultLocation(), "Old.oxd_db");
+    new File(old.toURI()).getParentFile().mkdirs();
+    Files.write(new File(old.toURI()).toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><diagram/>".getBytes("UTF-8"));
+    assertEquals(null, XMLUpgrade.readVersions(old).get("DBDiagram"));
+
+    new ProjectMigratorHelper(new DBDiagramMigrator()).migrate(
+      new MigrationInfo[] { new MigrationInfo(m_project, "0.0", MigrationInfo.VERSION_OLDER) }, null);
+    assertEquals(new Version("1.1"), XMLUpgrade.readVersions(old).get("DBDiagram"));
+  }
+}
