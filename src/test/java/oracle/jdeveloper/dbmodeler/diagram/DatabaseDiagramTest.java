@@ -60,6 +60,7 @@ public class DatabaseDiagramTest
   private File m_dir;
   private Project m_project;
   private AppContext m_editor;
+  private Node m_node;
 
   /** A new database diagram file of a new project, open in its editor. */
   private BaseDiagram openDiagram() throws Exception
@@ -77,6 +78,7 @@ public class DatabaseDiagramTest
     Node node = NodeFactory.findOrCreate(url);
     assertTrue(node instanceof DBNode);
     Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, node, null));
+    m_node = node;
     m_editor = (AppContext)editor;
     return (BaseDiagram)m_editor.getCurrentDiagram();
   }
@@ -171,5 +173,20 @@ public class DatabaseDiagramTest
     new ProjectMigratorHelper(new DBDiagramMigrator()).migrate(
       new MigrationInfo[] { new MigrationInfo(m_project, "0.0", MigrationInfo.VERSION_OLDER) }, null);
     assertEquals(new Version("1.1"), XMLUpgrade.readVersions(old).get("DBDiagram"));
+  }
+
+  @Test
+  public void aSavedDiagramReopensWithItsTables() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    table(diagram, null, "ID : NUMBER");
+    m_node.markDirty(true);
+    m_node.save();
+    EditorManager.getEditorManager().closeEditor((Editor)m_editor);
+
+    AppContext again = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
+    DiagramNode shape = (DiagramNode)again.getCurrentDiagram().getContents().getElement(0);
+    assertTrue(shape instanceof DBTableShape);
+    assertEquals("ID", ((Table)shape.getPrimaryElement().getElementReferenced(again)).getColumns()[0].getName());
   }
 }

@@ -3,11 +3,15 @@ package oracle.jdeveloper.dbmodeler.diagram.registry;
 import java.awt.Frame;
 import java.awt.dnd.DnDConstants;
 import java.awt.geom.Point2D;
+import java.util.ResourceBundle;
 
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.registry.RegisteredDiagram;
+import oracle.bm.diagrammer.ui.PanelConstants;
+import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.bm.meta.MetaElement;
 import oracle.ide.wizard.WizardManager;
 import oracle.javatools.db.DBObjectProvider;
@@ -15,6 +19,8 @@ import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.View;
 import oracle.jdeveloper.dbmodeler.diagram.shape.DBViewShape;
+import oracle.jdeveloper.dbmodeler.diagram.ui.ViewColumnOptionsPanel;
+import oracle.jdeveloper.dbmodeler.diagram.ui.ViewOptionsPanel;
 import oracle.jdeveloper.dbmodeler.metamodel.MMColumn;
 import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseTable;
 import oracle.jdeveloper.dbmodeler.metamodel.MMDatabaseView;
@@ -75,5 +81,12 @@ public class RDatabaseView extends RDatabaseDiagramNode
     helper(list).constructObjects(targetNode, changed, startAt, null);
     provider.updateObject(view, changed);
     return true;
+  }
+
+  public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)
+  {
+    return RDatabaseDiagramComponent.preferencesUI(title, getPresentationName(), new PanelContentHandler[] {
+      new ViewOptionsPanel.PanelContentHandler(PanelConstants.s_NLS_GENERAL),
+      new ViewColumnOptionsPanel.PanelContentHandler(ResourceBundle.getBundle("oracle.jdeveloper.dbmodeler.diagram.res.DiagramResource").getString("Columns.text")) });
   }
 }

@@ -3,11 +3,15 @@ package oracle.jdeveloper.dbmodeler.diagram.registry;
 import java.math.BigInteger;
 import java.util.ResourceBundle;
 
+import oracle.bm.diagrammer.registry.RegisteredDiagram;
+import oracle.bm.diagrammer.ui.PanelConstants;
+import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.Sequence;
 import oracle.jdeveloper.dbmodeler.diagram.shape.DBSequenceShape;
+import oracle.jdeveloper.dbmodeler.diagram.ui.SequenceOptionsPanel;
 import oracle.jdeveloper.dbmodeler.metamodel.MMSequence;
 import oracle.jdeveloper.dbmodeler.util.DBUtil;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
@@ -90,5 +94,11 @@ public class RSequence extends RDatabaseDiagramNode
         m_seq.setMaxValue(v);
       return true;
     }
+  }
+
+  public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)
+  {
+    return RDatabaseDiagramComponent.preferencesUI(title, getPresentationName(), new PanelContentHandler[] {
+      new SequenceOptionsPanel.PanelContentHandler(PanelConstants.s_NLS_GENERAL) });
   }
 }

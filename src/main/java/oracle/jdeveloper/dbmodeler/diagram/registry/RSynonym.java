@@ -1,10 +1,14 @@
 package oracle.jdeveloper.dbmodeler.diagram.registry;
 
+import oracle.bm.diagrammer.registry.RegisteredDiagram;
+import oracle.bm.diagrammer.ui.PanelConstants;
+import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.javatools.db.DBObjectProvider;
 import oracle.javatools.db.Schema;
 import oracle.javatools.db.SchemaObject;
 import oracle.javatools.db.Synonym;
 import oracle.jdeveloper.dbmodeler.diagram.shape.DBSynonymShape;
+import oracle.jdeveloper.dbmodeler.diagram.ui.SynonymOptionsPanel;
 import oracle.jdeveloper.dbmodeler.metamodel.MMSynonym;
 import oracle.jdeveloper.dbmodeler.util.DBUtil;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
@@ -23,5 +27,11 @@ public class RSynonym extends RDatabaseDiagramNode
     syn.setName(DBUtil.getUniqueNameForSchemaObject(provider, syn));
     provider.createObject(syn, false);
     return syn;
+  }
+
+  public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)
+  {
+    return RDatabaseDiagramComponent.preferencesUI(title, getPresentationName(), new PanelContentHandler[] {
+      new SynonymOptionsPanel.PanelContentHandler(PanelConstants.s_NLS_GENERAL) });
   }
 }

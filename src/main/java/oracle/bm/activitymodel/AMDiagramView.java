@@ -1,0 +1,64 @@
+package oracle.bm.activitymodel;
+
+import javax.swing.JMenuItem;
+
+import oracle.bm.activitymodel.track.CreateActivityNode;
+import oracle.bm.activitymodel.track.CreateSwimLane;
+import oracle.bm.common.BaseDiagramView;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramConstants;
+import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
+import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.ui.PopupMenu;
+import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMPartition;
+import oracle.bm.util.ResourcePicker;
+import oracle.ide.controller.ContextMenu;
+import oracle.javatools.util.BundleLoader;
+
+/**
+ * The view of an activity diagram: activities are placed into the swimlane under the press,
+ * a swimlane is made with one click, drill down opens the selected activity's diagram and drill
+ * up the diagram of the activity this one shows; the context menu shows or hides the swimlanes.
+ */
+public class AMDiagramView extends BaseDiagramView
+{
+  public AMDiagramView(Diagram doc)
+  {
+    super(doc);
+    register(DiagramConstants.CMD_DRILL_DOWN_DIAGRAM, new AMDiagramViewDrillDownReceiver(this, this));
+    register(DiagramConstants.CMD_DRILL_UP_DIAGRAM, new AMDiagramViewDrillUpReceiver(this, this));
+  }
+
+  private void register(int cmdId, CmdUIReceiver receiver)
+  {
+    m_eventHandlers.put(Integer.valueOf(cmdId), receiver);
+    if (getDoc().getApplicationContext() instanceof CmdUIDistributor)
+      ((CmdUIDistributor)getDoc().getApplicationContext()).registerInterest(receiver, cmdId, this, (CmdUIDelegate)getDoc());
+  }
+
+  public void setCreationType(String shapeType) throws Exception
+  {
+    if (!MMActivity.TYPE$.equals(shapeType) && !MMPartition.TYPE$.equals(shapeType))
+    {
+      super.setCreationType(shapeType);
+      return;
+    }
+    getStack().reset();
+    getStack().push(MMActivity.TYPE$.equals(shapeType)
+                    ? new CreateActivityNode(getStack(), getRegisteredShape(shapeType), shapeType)
+                    : new CreateSwimLane(getStack()));
+  }
+
+  public void addPopupItems(ContextMenu popup, PopupMenu menu)
+  {
+    super.addPopupItems(popup, menu);
+    final AMDiagram diagram = (AMDiagram)getDoc();
+    ResourcePicker rp = new ResourcePicker(BundleLoader.getBundle("oracle.bm.activitymodel.res.DiagramResource"));
+    JMenuItem item = new JMenuItem(rp.getStringResource(diagram.isShowSwimlanes() ? "HideSwimlanes" : "ShowSwimlanes", "text"));
+    item.addActionListener(e -> diagram.setShowSwimlanes(!diagram.isShowSwimlanes()));
+    item.setEnabled(!diagram.isReadOnly());
+    popup.add(item, 2.0f);
+  }
+}
