@@ -148,10 +148,20 @@ public final class Ide
     s_listeners.remove(l);
   }
 
+  /** One add-in's failure is logged and does not keep the others from hearing. */
   public static void fireAddinsLoaded()
   {
     for (IdeListener l : s_listeners)
-      l.addinsLoaded(new IdeEvent(s_system));
+    {
+      try
+      {
+        l.addinsLoaded(new IdeEvent(s_system));
+      }
+      catch (RuntimeException e)
+      {
+        log("add-in failed when all were loaded: " + l.getClass().getName() + " (" + e + ")");
+      }
+    }
   }
 
   public static void fireMainWindowOpened()

@@ -166,6 +166,62 @@ public class EjbEngine
     e.getParentNode().replaceChild(toElement(newMethod), e);
   }
 
+  /** The bean's fields, in descriptor order. */
+  public EjbFieldInfo[] getFields()
+  {
+    List<EjbFieldInfo> result = new ArrayList<EjbFieldInfo>();
+    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
+    {
+      String tag = DescriptorNode.localName(e);
+      if (!tag.equals("cmp-field") && !tag.equals("bean-field"))
+        continue;
+      EjbFieldInfo f = new EjbFieldInfo();
+      f.name = DescriptorNode.childText(e, "field-name");
+      f.type = e.getAttribute("type").length() == 0 ? "String" : e.getAttribute("type");
+      f.modifiers = intAttribute(e, "modifiers", 1);
+      f.accessorModifiers = intAttribute(e, "accessor-modifiers", 1);
+      f.setExposeGetters(intAttribute(e, "expose-getters", 1));
+      f.setExposeSetters(intAttribute(e, "expose-setters", 1));
+      f.setCmpField(tag.equals("cmp-field"));
+      f.setCmrField("true".equals(e.getAttribute("cmr")));
+      result.add(f);
+    }
+    return result.toArray(new EjbFieldInfo[result.size()]);
+  }
+
+  /** The bean's methods, in descriptor order. */
+  public EjbMethodInfo[] getEjbMethods()
+  {
+    List<EjbMethodInfo> result = new ArrayList<EjbMethodInfo>();
+    for (Element e : DescriptorNode.children(getEjb().getElement(), "bean-method"))
+    {
+      EjbMethodInfo m = new EjbMethodInfo();
+      m.name = DescriptorNode.childText(e, "method-name");
+      m.type = e.getAttribute("return-type").length() == 0 ? "void" : e.getAttribute("return-type");
+      m.modifiers = intAttribute(e, "modifiers", 1);
+      m.setClassMask(intAttribute(e, "class-mask", 0));
+      m.parameters = new ArrayList();
+      for (Element p : DescriptorNode.children(DescriptorNode.child(e, "method-params"), "method-param"))
+      {
+        List param = new ArrayList();
+        param.add(p.getTextContent().trim());
+        param.add(p.getAttribute("name"));
+        m.parameters.add(param);
+      }
+      m.thrown = new TreeSet();
+      for (Element t : DescriptorNode.children(e, "method-exception"))
+        m.thrown.add(t.getTextContent().trim());
+      result.add(m);
+    }
+    return result.toArray(new EjbMethodInfo[result.size()]);
+  }
+
+  private static int intAttribute(Element e, String name, int dflt)
+  {
+    String v = e.getAttribute(name);
+    return v.length() == 0 ? dflt : Integer.parseInt(v);
+  }
+
   // ---- descriptor encoding
 
   private Element toElement(EjbFieldInfo f)

@@ -16,7 +16,6 @@ import oracle.bm.activitymodel.shape.AMSwimlane;
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.common.IModelerProjectContext;
-import oracle.bm.common.Util;
 import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
@@ -137,7 +136,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
         mav$catchCloseTransactionException(this, e);
       }
     }
-    m_parentActivity = Util.makeER(activity);
+    m_parentActivity = oracle.bm.common.Util.makeER(activity);
     markModified(true);
   }
 
@@ -216,7 +215,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     }
   }
 
-  private static void open(URL url)
+  private static void open(URL url) throws Exception
   {
     EditorUtil.openDefaultEditorInFrame(NodeFactory.findOrCreate(url));
   }

@@ -1,5 +1,9 @@
 package oracle.bm.activitymodel;
 
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.geom.Point2D;
+
 import javax.swing.JMenuItem;
 
 import oracle.bm.activitymodel.track.CreateActivityNode;
@@ -60,5 +64,15 @@ public class AMDiagramView extends BaseDiagramView
     item.addActionListener(e -> diagram.setShowSwimlanes(!diagram.isShowSwimlanes()));
     item.setEnabled(!diagram.isReadOnly());
     popup.add(item, 2.0f);
+  }
+
+  /** Scrolls so that the point (logical) is in the middle of the visible part of the view. */
+  public void centreOnLogicalPosition(Point2D.Float pointLP, boolean zoom)
+  {
+    Point2D.Float p = new Point2D.Float(pointLP.x, pointLP.y);
+    getTransform().LPtoDP(p);
+    Dimension visible = getBounds().getSize();
+    ((javax.swing.JComponent)getDrawingPanel()).scrollRectToVisible(new Rectangle((int)p.x - visible.width / 2, (int)p.y - visible.height / 2,
+                                                        visible.width, visible.height));
   }
 }

@@ -388,7 +388,7 @@ public final class DiagramPasteAction implements LockedAction {
                     // Uses type, which may have switched to the subactivity state, rather than
                     // sourceShape.
                     createdShapes[i] =
-                        ((RegisteredNode) amDiagram.getRegisteredShape(type)).
+                        ((oracle.bm.diagrammer.registry.RBaseNode) amDiagram.getRegisteredShape(type)).
                         createNode(create_CCPDataElement, amDiagram);
                   } else if (sourceShape.isRegisteredEdge()) {
                     if (type.equals(MMTransition.TYPE$)) {

@@ -101,12 +101,11 @@ public class TransformationException
   }
 
   /**
-   * Overrides Throwable.getMessage, so cancel and cause-only exceptions return null rather than
-   * the cause's message.
+   * The given message; a cause-only exception gives its cause's text, a cancel null.
    */
   public String getMessage()
   {
-    return m_message;
+    return m_message != null ? m_message : super.getMessage();
  
   }
 

@@ -5,7 +5,6 @@ import java.awt.geom.Rectangle2D;
 import oracle.bm.activitymodel.AMDiagram;
 import oracle.bm.activitymodel.shape.layout.AMActivityNodeLayoutManager;
 import oracle.bm.baseactivitymodel.shape.AMBaseActivityNode;
-import oracle.bm.common.Util;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
@@ -60,7 +59,7 @@ public class AMActivityNode extends AMBaseActivityNode implements AMExtentManaga
       return null;
     DataElement de = getDataElement();
     CID partition = de == null ? null : (CID)de.getProperty(MMActivity.PARTITION_REFERENCE);
-    DiagramShape lane = partition == null ? null : diagram.getShapeByReference(Util.makeER(partition));
+    DiagramShape lane = partition == null ? null : diagram.getShapeByReference(oracle.bm.common.Util.makeER(partition));
     return lane instanceof AMSwimlane ? (AMSwimlane)lane : diagram.getDefaultPartition();
   }
 

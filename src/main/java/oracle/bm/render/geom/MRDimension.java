@@ -1,11 +1,9 @@
 package oracle.bm.render.geom;
 
-import java.awt.geom.Dimension2D;
-
 /**
  * A width and height in float logical units, with public fields as the layout code uses them.
  */
-public class MRDimension extends Dimension2D
+public class MRDimension implements Cloneable
 {
   public float width;
   public float height;
@@ -25,20 +23,30 @@ public class MRDimension extends Dimension2D
     this(d.width, d.height);
   }
 
-  public double getWidth()
+  public float getWidth()
   {
     return width;
   }
 
-  public double getHeight()
+  public float getHeight()
   {
     return height;
   }
 
-  public void setSize(double width, double height)
+  public void setSize(float width, float height)
   {
-    this.width = (float)width;
-    this.height = (float)height;
+    this.width = width;
+    this.height = height;
+  }
+
+  public void setSize(MRDimension d)
+  {
+    setSize(d.width, d.height);
+  }
+
+  public Object clone()
+  {
+    return new MRDimension(this);
   }
 
   public boolean equals(Object o)

@@ -68,7 +68,7 @@ public class UMSubject extends UMActor {
                                                            IUnresolvedElementManager.s_NULL_OBJECT);
         // Scope links whose target does not resolve are skipped.
         if (toElement != null) {
-          ElementReference ref = Util.makeER(toElement);
+          ElementReference ref = oracle.bm.common.Util.makeER(toElement);
           set.add(ref);                
         }
       }

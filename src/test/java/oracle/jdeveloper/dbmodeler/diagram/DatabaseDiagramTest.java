@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.net.URL;
 import java.awt.dnd.DnDConstants;
 import java.awt.geom.Point2D;
@@ -14,12 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.bm.common.BaseDiagram;
+import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
@@ -27,6 +32,7 @@ import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.migration.Version;
 import oracle.bm.migration.common.XMLUpgrade;
+import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -37,20 +43,34 @@ import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.javatools.db.FKConstraint;
 import oracle.javatools.db.PKConstraint;
+import oracle.javatools.db.Schema;
+import oracle.javatools.db.SchemaObject;
+import oracle.javatools.db.Sequence;
 import oracle.javatools.db.Table;
 import oracle.javatools.db.View;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
+import oracle.jdeveloper.dbmodeler.diagram.dropHandler.OfflineDBObjectDropDBHandler;
+import oracle.jdeveloper.dbmodeler.diagram.redact.ColumnSignatureRedactor;
+import oracle.jdeveloper.dbmodeler.diagram.redact.PropertyRedactor;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseDiagramNode;
 import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseTable;
 import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseView;
 import oracle.jdeveloper.dbmodeler.diagram.registry.RForeignKey;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RSequence;
+import oracle.jdeveloper.dbmodeler.diagram.registry.RSynonym;
 import oracle.jdeveloper.dbmodeler.diagram.shape.DBForeignKeyEdge;
 import oracle.jdeveloper.dbmodeler.util.parser.ColumnParser;
 import oracle.jdeveloper.dbmodeler.util.parser.ConstraintParser;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBSequenceShape;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBSynonymShape;
 import oracle.jdeveloper.dbmodeler.diagram.shape.DBTableShape;
+import oracle.jdeveloper.dbmodeler.diagram.shape.DBViewShape;
 import oracle.jdeveloper.dbmodeler.migration.DBDiagramMigrator;
 import oracle.jdeveloper.dbmodeler.migration.ProjectMigratorHelper;
 import oracle.jdeveloper.dbmodeler.util.DBUtil;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.browser.TableNode;
+import oracle.jdeveloper.offlinedb.browser.ViewNode;
 
 import org.junit.Test;
 
@@ -84,18 +104,23 @@ public class DatabaseDiagramTest
   }
 
   @Test
-  public void aTableCreatedOnTheDiagramIsInTheOfflineDatabase() throws Exception
+  public void objectsCreatedOnTheDiagramAreInTheOfflineDatabase() throws Exception
   {
     BaseDiagram diagram = openDiagram();
-
-    DiagramNode shape = new RDatabaseTable().createNode(null, false, diagram);
-    diagram.addShape(shape);
-    assertTrue(shape instanceof DBTableShape);
     OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
-    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
-    assertEquals("TABLE1", table.getName());
-    assertNotNull(provider.getObject("TABLE", provider.getDefaultSchema(), "TABLE1"));
-    assertTrue(new File(m_dir, "database/" + table.getSchema().getName() + "/TABLE1.table.xml").isFile());
+    RDatabaseDiagramNode[] kinds = { new RDatabaseTable(), new RDatabaseView(), new RSequence(), new RSynonym() };
+    Class[] shapes = { DBTableShape.class, DBViewShape.class, DBSequenceShape.class, DBSynonymShape.class };
+    for (int i = 0; i < kinds.length; i++)
+    {
+      DiagramNode shape = kinds[i].createNode(null, false, diagram);
+      diagram.addShape(shape);
+      assertEquals(shapes[i], shape.getClass());
+      SchemaObject object = (SchemaObject)shape.getPrimaryElement().getElementReferenced(m_editor);
+      assertEquals(object.getType() + "1", object.getName());
+      assertSame(object, provider.getObject(object.getType(), provider.getDefaultSchema(), object.getName()));
+      assertTrue(new File(m_dir, "database/" + object.getSchema().getName() + "/" + object.getName() + "."
+                          + object.getType().toLowerCase() + ".xml").isFile());
+    }
   }
 
   /** A new table shape whose table gets the typed column signatures, and a key if one is given. */
@@ -136,6 +161,9 @@ public class DatabaseDiagramTest
     assertEquals("the existing DEPTNO column is used", 2, empTable.getColumns().length);
     assertSame(empTable.getColumn("DEPTNO"), fk.getColumns()[0]);
 
+    ((BaseDiagramNode)emp).notifyChange();
+    assertTrue("the table shows its key as an edge", diagram.getShapeByReference(edge.getPrimaryElement()) instanceof DBForeignKeyEdge);
+
     List fks = new ArrayList(), tables = new ArrayList();
     RDatabaseTable.findForeignKeyConnections(m_project, deptTable, false, fks, tables);
     assertEquals(edge.getPrimaryElement(), fks.get(0));
@@ -151,10 +179,10 @@ public class DatabaseDiagramTest
     Table empTable = (Table)emp.getPrimaryElement().getElementReferenced(m_editor);
     DiagramNode viewShape = new RDatabaseView().createNode(null, false, diagram);
     diagram.addShape(viewShape);
-    ElementReference[] dropped = { dept.getPrimaryElement(), DBERMaker.makeER(empTable.getColumn("ENAME")) };
-    assertEquals(DnDConstants.ACTION_COPY, new RDatabaseView().canAcceptList((DiagramElementContainer)viewShape, dropped, true));
+    InfoMap[] dropped = { new InfoMap(dept.getPrimaryElement()), new InfoMap(DBERMaker.makeER(empTable.getColumn("ENAME"))) };
+    assertEquals(DnDConstants.ACTION_COPY, new RDatabaseView().canAcceptList((DiagramElementContainer)viewShape, dropped, false));
 
-    new RDatabaseView().dropList(null, (DiagramElementContainer)viewShape, diagram, dropped, new Point2D.Float(), false, false, false);
+    assertTrue(new RDatabaseView().dropList(null, (DiagramElementContainer)viewShape, null, dropped, new Point2D.Float(), false, false, false));
     View view = (View)viewShape.getPrimaryElement().getElementReferenced(m_editor);
     assertEquals(2, view.getSQLQuery().getFromObjects().length);
     assertEquals("TABLE2.ENAME", view.getSQLQuery().getSelectObjects()[0].getExpression().getSQLText());
@@ -188,5 +216,85 @@ public class DatabaseDiagramTest
     DiagramNode shape = (DiagramNode)again.getCurrentDiagram().getContents().getElement(0);
     assertTrue(shape instanceof DBTableShape);
     assertEquals("ID", ((Table)shape.getPrimaryElement().getElementReferenced(again)).getColumns()[0].getName());
+  }
+
+  @Test
+  public void offlineTablesAndViewsDropOntoTheDiagram() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Schema schema = new Schema("HR");
+    provider.createObject(provider.getObjectFactory().newTable("JOBS", schema), false);
+    provider.createObject(provider.getObjectFactory().newView("JOB_LIST", schema), false);
+    Object[] nodes = { new TableNode(provider.getObject("TABLE", schema, "JOBS")), new ViewNode(provider.getObject("VIEW", schema, "JOB_LIST")) };
+    OfflineDBObjectDropDBHandler handler = new OfflineDBObjectDropDBHandler();
+    assertTrue(handler.interested(null, nodes[0]) && handler.interested(null, nodes[1]));
+
+    List ers = handler.processObjects(null, nodes);
+    diagram.createShapesFromInfo(new InfoMap[] { new InfoMap((ElementReference)ers.get(0)), new InfoMap((ElementReference)ers.get(1)) },
+                                 false, new Point2D.Float(10, 10));
+    assertTrue(diagram.getShapeByReference((ElementReference)ers.get(0)) instanceof DBTableShape);
+    assertTrue(diagram.getShapeByReference((ElementReference)ers.get(1)) instanceof DBViewShape);
+  }
+
+  @Test
+  public void aColumnTypedInPlaceOnATableJoinsItAndABadOneIsRefused() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramNode shape = table(diagram, null);
+    ColumnSignatureRedactor redactor = new ColumnSignatureRedactor((CmnAppContext)m_editor, m_editor.getCurrentView());
+    redactor.createNewObject(shape.getPrimaryElement(), null);
+    redactor.startRedact();
+    redactor.getComponent().setText("SAL : NUMBER(7,2)");
+    assertTrue(redactor.endRedact());
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals(" SAL : NUMBER(7,2)", ColumnParser.getSignatureText(provider, table.getColumn("SAL"), false));
+
+    redactor = new ColumnSignatureRedactor((CmnAppContext)m_editor, m_editor.getCurrentView());
+    redactor.setObject(shape.getPrimaryElement(), DBERMaker.makeER(table.getColumn("SAL")));
+    redactor.startRedact();
+    redactor.getComponent().setText("SAL : NOSUCHTYPE");
+    try
+    {
+      redactor.endRedact();
+      fail();
+    }
+    catch (CWException e)
+    {
+      assertEquals("The column description \"NOSUCHTYPE\" could not be resolved", e.getMessage());
+    }
+    assertEquals(" SAL : NUMBER(7,2)", ColumnParser.getSignatureText(provider, table.getColumn("SAL"), false));
+  }
+
+  private PropertyRedactor sequenceProperty(DiagramNode shape, int index, String text) throws Exception
+  {
+    PropertyRedactor redactor = new PropertyRedactor((CmnAppContext)m_editor, m_editor.getCurrentView());
+    redactor.setSlotIndex(index);
+    redactor.setObject(shape.getPrimaryElement(), shape.getPrimaryElement());
+    redactor.startRedact();
+    redactor.getComponent().setText(text);
+    return redactor;
+  }
+
+  @Test
+  public void aSequencePropertyTypedInPlaceIsKeptAndANonNumberRefused() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramNode shape = new RSequence().createNode(null, false, diagram);
+    diagram.addShape(shape);
+    assertTrue(sequenceProperty(shape, 0, "5").endRedact());
+    Sequence seq = (Sequence)shape.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals(BigInteger.valueOf(5), seq.getIncrementBy());
+    try
+    {
+      sequenceProperty(shape, 1, "ten").endRedact();
+      fail();
+    }
+    catch (CWException e)
+    {
+      assertEquals("\"ten\" is not a valid value for the sequence property Start With", e.getMessage());
+    }
+    assertEquals(null, seq.getStartWith());
   }
 }

@@ -19,7 +19,7 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
   public static final String s_DECOMPOSITION = "decompOfShape";
 
   protected FormattedShape m_name;
-  protected DiagramShape m_decompImage;
+  protected FormattedShape m_decompImage;
 
   public AMBaseActivityNodeLayoutManager(DiagramNode owner)
   {
@@ -32,7 +32,7 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
     if (s_NAME.equals(name))
       m_name = (FormattedShape)shape;
     else if (s_DECOMPOSITION.equals(name))
-      m_decompImage = shape;
+      m_decompImage = (FormattedShape)shape;
   }
 
   public void layoutContents(Rectangle2D.Float b)

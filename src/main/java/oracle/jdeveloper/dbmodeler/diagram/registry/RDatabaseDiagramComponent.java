@@ -61,8 +61,14 @@ public class RDatabaseDiagramComponent extends RBaseDiagramComponent
     registerShape(MMSequence.TYPE$, new RSequence());
     registerShape(MMSynonym.TYPE$, new RSynonym());
     registerShape(MMForeignKey.TYPE$, new RForeignKey());
+    // a view's from entry: shown inside an expanded view, not made from the palette
     registerShape(MMRelationUsage.TYPE$, new RDatabaseDiagramNode(DBRelationUsageShape.class, MMRelationUsage.TYPE$)
     {
+      public boolean isPresentable()
+      {
+        return false;
+      }
+
       public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)
       {
         return preferencesUI(title, getPresentationName(), new PanelContentHandler[] { new RelationUsageOptionsPanel.PanelContentHandler(PanelConstants.s_NLS_GENERAL) });

@@ -7,6 +7,7 @@ import java.util.ResourceBundle;
 
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
@@ -63,6 +64,31 @@ public class RDatabaseView extends RDatabaseDiagramNode
     ViewDropHelper helper = new ViewDropHelper();
     helper.initialize(s_DROP_TYPES, list);
     return helper;
+  }
+
+  /** The references of the dropped elements; null when one has none. */
+  private static ElementReference[] refs(InfoMap[] list)
+  {
+    ElementReference[] ers = new ElementReference[list.length];
+    for (int i = 0; i < list.length; i++)
+      if ((ers[i] = (ElementReference)list[i].get("elementReference")) == null)
+        return null;
+    return ers;
+  }
+
+  public int canAcceptList(DiagramElementContainer target, InfoMap[] list, boolean checkForDefault)
+  {
+    ElementReference[] ers = refs(list);
+    return ers == null ? DnDConstants.ACTION_NONE : canAcceptList(target, ers, checkForDefault);
+  }
+
+  /** False, for the diagram to make shapes of them, when the elements can't join the view. */
+  public boolean dropList(Frame frame, DiagramElementContainer targetNode, DiagramElementContainer targetContainer,
+                          InfoMap[] list, Point2D.Float startAt, boolean autoGrouping, boolean copy, boolean link) throws Exception
+  {
+    ElementReference[] ers = refs(list);
+    return ers != null && canAcceptList(targetNode, ers, false) != DnDConstants.ACTION_NONE
+           && dropList(frame, targetNode, targetContainer, ers, startAt, autoGrouping, copy, link);
   }
 
   public int canAcceptList(DiagramElementContainer target, ElementReference[] list, boolean checkForDefault)

@@ -1,0 +1,60 @@
+package oracle.ideimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The start: every entry of the add-ins' manifest whose class is in the build loads, and each
+ * entry is named in the log as loaded or not loaded.
+ */
+public class StartTest
+{
+  @Test
+  public void everyAddinInTheBuildLoads() throws Exception
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(log, true, "UTF-8"));
+    try
+    {
+      Main.main(new String[] { Files.createTempDirectory("start").toString() });
+    }
+    finally
+    {
+      System.setOut(out);
+    }
+    List<String> failed = new ArrayList<String>();
+    int named = 0;
+    for (String line : log.toString("UTF-8").split("\n"))
+    {
+      if (line.startsWith("loaded: "))
+        named++;
+      else if (line.startsWith("not loaded: "))
+      {
+        named++;
+        String cls = line.substring("not loaded: ".length()).split(" ")[0];
+        try
+        {
+          Class.forName(cls);
+          failed.add(line);
+        }
+        catch (ClassNotFoundException e)
+        {
+          // not in the build yet
+        }
+      }
+      else if (line.startsWith("add-in failed"))
+        failed.add(line);
+    }
+    assertTrue(log.toString(), named >= 17);
+    assertEquals(new ArrayList<String>(), failed);
+  }
+}
