@@ -50,7 +50,10 @@ import oracle.jdeveloper.model.JavaSourceNode;
  * line is "KIND fully.qualified.ClassName [command ...]"; blank lines and lines starting with #
  * are skipped. addin: created and initialized; gallery: a Wizard put in the New gallery;
  * controller: a Controller added to the named IDE commands (all of the IDE's own commands when
- * none are named); command: a Command offered in the project tree's context menu. Each entry is
+ * none are named); command: a Command offered in the project tree's context menu; node: files with
+ * the extensions named after the Node class are such nodes; editor: the Editor class opens nodes of
+ * the class named after it; contentfactory: the ContentFactory makes the web page content of the
+ * namespace named after it. Each entry is
  * logged as "loaded: class" or "not loaded: class (reason)".
  */
 public final class Main
@@ -184,6 +187,14 @@ public final class Main
       if (Ide.getMainWindow() != null)
         Ide.getMainWindow().getNavigator().addContextAction(action);
     }
+    else if ("node".equals(kind))
+      for (int i = 2; i < parts.length; i++)
+        Recognizer.mapExtensionToClass(parts[i], cls);
+    else if ("editor".equals(kind))
+      EditorManager.getEditorManager().registerEditor(Class.forName(parts[2]), cls);
+    else if ("contentfactory".equals(kind))
+      oracle.jdevimpl.webapp.model.content.dom.ODocument.registerContentFactory(parts[2],
+        (oracle.jdevimpl.webapp.model.content.ContentFactory)newInstance(cls));
     else
       throw new IllegalArgumentException("unknown kind " + kind);
   }
@@ -244,6 +255,8 @@ public final class Main
 
     JMenu edit = mb.createMenu("Edit", (int)'E');
     edit.setName("Edit");
+    for (String c : new String[] { "Cut", "Copy", "Paste", "Undo", "Redo", "SelectAll" })
+      edit.add(mb.createMenuItem(IdeAction.get(Ide.findOrCreateCmdID(c), null, c.equals("SelectAll") ? "Select All" : c, null, null, null, null, true)));
     edit.add(mb.createMenuItem(IdeAction.get(20, null, "Remove", null, null, null, null, true)));
     edit.add(mb.createMenuItem(IdeAction.get(47, null, "Delete", null, null, null, null, true)));
     edit.add(mb.createMenuItem(IdeAction.get(56, null, "Properties...", null, null, null, null, true)));

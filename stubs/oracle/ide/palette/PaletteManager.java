@@ -73,6 +73,13 @@ public class PaletteManager
     });
   }
 
+  /** No item is picked on any page. */
+  public void clearSelection()
+  {
+    for (int i = 0; i < m_pages.getTabCount(); i++)
+      ((JList)((JScrollPane)m_pages.getComponentAt(i)).getViewport().getView()).clearSelection();
+  }
+
   /** Rebuilds the tabs from the palette's pages. */
   public void refresh()
   {

@@ -8,7 +8,7 @@ import java.util.Map;
 public class Namespace
 {
   private final Map m_data;
-  private final Namespace m_parent;
+  private Namespace m_parent;
 
   public Namespace()
   {
@@ -29,6 +29,11 @@ public class Namespace
   public Namespace getParent()
   {
     return m_parent;
+  }
+
+  public void setParent(Namespace parent)
+  {
+    m_parent = parent;
   }
 
   public Object get(String key)

@@ -26,8 +26,11 @@ public class PaletteController
     return m_selected;
   }
 
+  /** Null clears the choice on the palette's pages too. */
   public void setSelectedItem(PaletteItemImpl item)
   {
     m_selected = item;
+    if (item == null)
+      SwingUtilities.invokeLater(() -> PaletteManager.getPaletteManager().clearSelection());
   }
 }

@@ -40,12 +40,12 @@ public final class JavaSourceEdit
     m_class = cls;
   }
 
-  /** The node of the single Java source file the context is about, or null. */
+  /** The Java source node first in the selection (a diagram puts an element's files before it), or null. */
   public static Node findJavaNode(Context context)
   {
     Element[] selection = context != null ? context.getSelection() : null;
     Object candidate = context == null ? null
-      : selection != null && selection.length == 1 ? selection[0] : context.getNode();
+      : selection != null && selection.length > 0 ? selection[0] : context.getNode();
     if (candidate instanceof Node)
     {
       URL url = ((Node) candidate).getURL();

@@ -66,7 +66,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
 
   private ElementReference m_parentActivity;
   private transient AMPartition m_defaultPartition;
-  private transient Map m_objectFlowStates = new HashMap();
+  private final Map m_objectFlowStates = new HashMap();
 
   public AMDiagram(AppContext applicationContext, String type, String displayLabel)
   {
@@ -130,6 +130,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
         }
         activity.setProperty(MMActivity.DIAGRAM_REFERENCE, diagramObject.getId());
         cache.closeTransaction();
+        markModified(true);
       }
       catch (Exception e)
       {
@@ -137,7 +138,6 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
       }
     }
     m_parentActivity = oracle.bm.common.Util.makeER(activity);
-    markModified(true);
   }
 
   public void storeDiagrammerProperties(InfoMap layers)
@@ -184,8 +184,8 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
   // ---- drilling down and up
 
   /**
-   * Opens the activity's own diagram, making it beside this one ("<activity name>.oxd_oam") the
-   * first time.
+   * Opens the activity's own diagram, making it beside this one ("Activity Diagram <activity
+   * name>.oxd_oam") the first time.
    */
   public void drillDown(DataElement activity) throws Exception
   {
@@ -195,7 +195,10 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     if (url == null)
     {
       URL mine = getApplicationContext().getURL(this);
-      url = URLFactory.newURL(URLFileSystem.getParent(mine), activity.getProperty(MMModelElement.NAME) + "." + getDiagramType());
+      String prefix = new ResourcePicker(BundleLoader.getBundle("oracle.bm.activitymodel.res.DiagramResource"))
+        .getStringResource("FilePrefix", "text");
+      url = URLFactory.newURL(URLFileSystem.getParent(mine),
+                              prefix + " " + activity.getProperty(MMModelElement.NAME) + "." + getDiagramType());
       s_drillDownParents.put(url.toString(), activity.getId());
     }
     open(url);
@@ -320,6 +323,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     return getPageTopLeft().x;
   }
 
+  /** The lanes in the parent's, in the order they were made. */
   private List childLanes(ElementReference parent)
   {
     List children = new ArrayList();
@@ -329,6 +333,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
       if (lane.getParentSwimlane() != null && lane.getParentSwimlane().getPrimaryElement().equals(parent))
         children.add(lane);
     }
+    children.sort((a, b) -> Long.compare(((DiagramElement)a).getDrUID(), ((DiagramElement)b).getDrUID()));
     return children;
   }
 
@@ -505,7 +510,7 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     }
   }
 
-  /** A copy of the element as a new element of the type, in the namespace of the activity. */
+  /** A copy of the element as a new element of the type, in the namespace of the activity, with a free name. */
   static DataElement mav$createDataElementCopy(AMDiagram diagram, MetaElement type, DataElement source, DataElement activity)
   {
     DataElement copy = diagram.cache().createDataElement(type);
@@ -517,6 +522,8 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     }
     if (activity != null)
       copy.setProperty(MMModelElement.NAMESPACE_REFERENCE, activity.getProperty(MMModelElement.NAMESPACE_REFERENCE));
+    if (copy.getProperty(MMModelElement.NAME) != null)
+      mav$getNextUniqueCopyName(diagram, copy);
     return copy;
   }
 
@@ -536,9 +543,13 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     return name;
   }
 
+  /** The state goes into the namespace of the diagram's activity; its name is the activity's, made free there. */
   static String mav$generateSubActivityStateName(AMDiagram diagram, DataElement state, DataElement activity,
                                                  IModelerProjectContext pc)
   {
+    DataElement parent = diagram.resolve(diagram.m_parentActivity);
+    if (state.getProperty(MMModelElement.NAMESPACE_REFERENCE) == null && parent != null)
+      state.setProperty(MMModelElement.NAMESPACE_REFERENCE, parent.getProperty(MMModelElement.NAMESPACE_REFERENCE));
     return uniqueName(diagram, state, String.valueOf(activity.getProperty(MMModelElement.NAME)));
   }
 

@@ -14,7 +14,7 @@ public final class AMDiagramViewDrillDownReceiver extends BaseDiagramView.Checke
    */
   public CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item) throws Exception {
     try {
-      ((AMActivityNode)diagramView.getSelection()).doDrillDown();
+      ((AMActivityNode)diagramView.getSingleSelection()).doDrillDown();
     } catch (Exception e) {
       ;
     }

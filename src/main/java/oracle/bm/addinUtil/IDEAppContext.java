@@ -504,7 +504,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
 
   public boolean isCurrentDiagramReadOnly()
   {
-    return m_diagram == null || m_diagram.isReadOnly();
+    return m_diagram == null || m_node == null || m_node.isReadOnly();
   }
 
   /** The diagram's model bridges resolve the reference; the first that finds it wins. */

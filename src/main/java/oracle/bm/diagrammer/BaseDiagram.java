@@ -593,6 +593,7 @@ public class BaseDiagram implements Diagram, Serializable
 
   public void notifyDocChange(DiagramChangeEvent event)
   {
+    event.setDiagram(this);
     for (Iterator it = new ArrayList(m_listeners).iterator(); it.hasNext();)
     {
       ((DiagramChangeListener)it.next()).docChangePerformed(event);
@@ -610,7 +611,7 @@ public class BaseDiagram implements Diagram, Serializable
     for (Iterator it = contents(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
-      if (e.isDiagramShape() && (refs.isEmpty() || refs.contains(e.getPrimaryElement())))
+      if (e.isDiagramShape() && (refs.isEmpty() || refs.contains(e.getPrimaryElement()) || m_contentMap.isInterested(e, refs)))
       {
         try
         {

@@ -512,12 +512,21 @@ public class BaseDiagramView extends PageView
     if (selected == null || m_trackerStack.peek() instanceof CreateRegisteredShapeTracker)
       return;
     Item item = selected.getItem();
+    // a template item: its snippet is the template's URL, and the diagram says what it makes
+    boolean template = DiagramConstants.s_PALETTE_DIAGRAM_TEMPLATE.equals(item.getInfo());
     if (!getDoc().getDiagramType().equals(item.getType()) || item.getInfo() == null
-        || getRegisteredShape(item.getInfo()) == null)
+        || (!template && getRegisteredShape(item.getInfo()) == null))
       return;
     try
     {
-      setCreationType(item.getInfo());
+      if (template)
+      {
+        m_trackerStack.reset();
+        m_trackerStack.push(new CreateRegisteredShapeTracker(m_trackerStack, (RegisteredShape)getDoc().getRegisteredDiagram()
+          .getRegisteredElementForTemplate(oracle.ide.net.URLFactory.newURL(item.getCodeSnippet())), item.getInfo()));
+      }
+      else
+        setCreationType(item.getInfo());
     }
     catch (Exception e)
     {

@@ -25,6 +25,7 @@ public class UMModelAddin extends ModelAddin {
   
   public void initialize() {
     super.initialize();
+    UMTemplates.install();
     PaletteManager pm=PaletteManager.getPaletteManager();
     pm.registerPaletteWizard(getRegisteredDiagramAddin().getType(),new PaletteWizard());
   }

@@ -46,6 +46,13 @@ public class ResourcePicker
     return m_bundle;
   }
 
+  /** The image at the resource path the key names; null when there is none. */
+  public javax.swing.Icon getImage(String key)
+  {
+    java.net.URL url = ResourcePicker.class.getResource(getString(key));
+    return url == null ? null : new javax.swing.ImageIcon(url);
+  }
+
   /**
    * The value of the key, following "@>" references.
    * @throws MissingResourceException when the key (or a key it refers to) is not in the bundle

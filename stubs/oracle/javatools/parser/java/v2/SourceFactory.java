@@ -90,6 +90,19 @@ public class SourceFactory
     return (SourceMethod)m_file.wrap(c);
   }
 
+  /** A method or constructor from its declaration text, e.g. "public int size() {}"; null when it is none. */
+  public SourceMethod createMethod(String declaration)
+  {
+    try
+    {
+      return (SourceMethod)m_file.wrap(StaticJavaParser.parseBodyDeclaration(declaration));
+    }
+    catch (ParseProblemException | ClassCastException e)
+    {
+      return null;
+    }
+  }
+
   public SourceImport createImportDeclaration(String name)
   {
     return (SourceImport)m_file.wrap(new ImportDeclaration(name, false, name.endsWith(".*")));

@@ -18,14 +18,20 @@ import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
 
 /**
- * Activities on an activity diagram: a new activity is in the diagram's activity, and in the
- * partition of the swimlane it is made in.
+ * Activities (and subactivity states) on an activity diagram: a new one is in the diagram's
+ * activity, and in the partition of the swimlane it is made in.
  */
 public class RAMActivityNode extends RAMBaseActivityNode
 {
   public RAMActivityNode()
   {
     super(AMActivityNode.class);
+  }
+
+  /** Nodes of another activity-like type: subactivity states, which show an activity in this one. */
+  public RAMActivityNode(String type)
+  {
+    super(AMActivityNode.class, type);
   }
 
   /** Puts a new element into the diagram's activity (by the container reference) and its namespace. */
@@ -44,7 +50,7 @@ public class RAMActivityNode extends RAMBaseActivityNode
   {
     placeInActivity(de, dec, MMActivity.CONTAINER_REFERENCE);
     if (dec instanceof AMSwimlane && !((AMSwimlane)dec).isDefaultSwimlane())
-      de.setProperty(MMActivity.PARTITION_REFERENCE, ((AMSwimlane)dec).getID());
+      de.setProperty(AMActivityNode.partitionReference(de), ((AMSwimlane)dec).getID());
     super.middleCreateUpdate(cache, dec, de, context, frame);
   }
 

@@ -15,8 +15,8 @@ import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.uml.metamodel.MMTransition;
 
 /**
- * Transitions on an activity diagram: a new one is in the diagram's activity, numbered after its
- * other transitions.
+ * Transitions on an activity diagram: a new one is in the diagram's activity, with a free name,
+ * numbered after its other transitions.
  */
 public class RAMTransition extends RAMBaseTransition
 {
@@ -38,6 +38,7 @@ public class RAMTransition extends RAMBaseTransition
   {
     AMDiagram diagram = m_diagram;
     RAMActivityNode.placeInActivity(edge, diagram, MMTransition.CONTAINER_REFERENCE);
+    edge.setProperty(MMTransition.NAME, cache.getPersistenceProvider().getNextUniqueNameForElement(cache.getModelerProjectContext(), edge));
     edge.setProperty(MMTransition.SEQUENCE_NUMBER, diagram.getNextSacElementSequence(MMTransition.CONTAINER_REFERENCE,
                                                                                     MMTransition.TYPE$, MMTransition.SEQUENCE_NUMBER));
   }

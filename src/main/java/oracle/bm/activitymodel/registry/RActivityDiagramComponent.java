@@ -10,10 +10,11 @@ import oracle.bm.uml.metamodel.MMDeferredEvent;
 import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.uml.metamodel.MMPartition;
 import oracle.bm.uml.metamodel.MMPseudostate;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMTransition;
 
 /**
- * The activity diagram's own shapes: activities, object states, start and end states, swimlanes,
+ * The activity diagram's own shapes: activities, subactivity states, object states, start and end states, swimlanes,
  * transitions, notes and their connectors, and deferred events shown in activities.
  */
 public class RActivityDiagramComponent extends RBaseDiagramComponent implements AMDataConstants
@@ -27,6 +28,7 @@ public class RActivityDiagramComponent extends RBaseDiagramComponent implements 
   {
     super.registerElements();
     registerShape(MMActivity.TYPE$, new RAMActivityNode());
+    registerShape(MMSubActivityMachine.TYPE$, new RAMActivityNode(MMSubActivityMachine.TYPE$));
     registerShape(MMObjectFlowState.TYPE$, new RAMObjectStateNode());
     registerElement(MMClassifierInState.TYPE$, new HiddenObjectStateNode(this));
     registerShape(MMPseudostate.TYPE$, new RAMPseudoState(MMD_PseudostateType.INITIAL));

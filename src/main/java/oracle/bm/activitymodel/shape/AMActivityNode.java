@@ -15,7 +15,9 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
 import oracle.bm.render.DrawingContext;
 import oracle.bm.render.geom.MRDimension;
+import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 
 /**
  * An activity on an activity diagram: it belongs to the swimlane of its partition, and drilling
@@ -36,6 +38,7 @@ public class AMActivityNode extends AMBaseActivityNode implements AMExtentManaga
   {
     super(map);
     m_extentManager = new AMDiagramNode((DiagramNode)this, false);
+    m_extentManager.restoreGraphicalData();
   }
 
   public Object clone()
@@ -51,6 +54,12 @@ public class AMActivityNode extends AMBaseActivityNode implements AMExtentManaga
     return new AMActivityNodeLayoutManager(this);
   }
 
+  /** The partition reference of an activity or a subactivity state. */
+  public static MetaReference partitionReference(DataElement de)
+  {
+    return de.getMetaType().isTypeOf(MMSubActivityMachine.ME$) ? MMSubActivityMachine.PARTITION_REFERENCE : MMActivity.PARTITION_REFERENCE;
+  }
+
   /** The lane of the activity's partition; the diagram's default lane when it has none there. */
   public AMSwimlane getSwimlaneNode()
   {
@@ -58,14 +67,17 @@ public class AMActivityNode extends AMBaseActivityNode implements AMExtentManaga
     if (diagram == null)
       return null;
     DataElement de = getDataElement();
-    CID partition = de == null ? null : (CID)de.getProperty(MMActivity.PARTITION_REFERENCE);
+    CID partition = de == null ? null : (CID)de.getProperty(partitionReference(de));
     DiagramShape lane = partition == null ? null : diagram.getShapeByReference(oracle.bm.common.Util.makeER(partition));
     return lane instanceof AMSwimlane ? (AMSwimlane)lane : diagram.getDefaultPartition();
   }
 
+  /** Opens the diagram of the activity (of the activity a subactivity state shows). */
   public void doDrillDown() throws Exception
   {
     DataElement activity = getDataElement();
+    if (activity != null && activity.getMetaType().isTypeOf(MMSubActivityMachine.ME$))
+      activity = (DataElement)activity.getCacheUser().getReferencedElement(activity, MMSubActivityMachine.ACTIVITY_REFERENCE);
     if (activity != null)
       ((AMDiagram)getDiagram()).drillDown(activity);
   }
@@ -137,7 +149,8 @@ public class AMActivityNode extends AMBaseActivityNode implements AMExtentManaga
 
   public Rectangle2D.Float getSuperExtent(Rectangle2D.Float extent)
   {
-    return super.getExtent(extent);
+    extent.setRect(super.getExtentStorage());
+    return extent;
   }
 
   public Rectangle2D.Float getSuperExtentStorage()

@@ -268,10 +268,26 @@ class AMDiagramNode implements AMDataConstants
     // Position is kept once per node, but size goes into the property set of the current
     // shapeState. States therefore share a position and each keep their own size.
     // diagramStateProperties must already hold an entry for that state.
-    String      state = (String)graphicalData.getProperty( "shapeState" );
-    InfoMap stateProps = (InfoMap)graphicalData.getProperty( "diagramStateProperties" );
-    InfoMap propsSet = (InfoMap)stateProps.getProperty( state );
+    InfoMap propsSet = stateProperties( graphicalData );
     propsSet.setProperty( "elementSwimlaneSize", size );
+  }
+
+
+  /**
+   * The properties of the node's current shape state in its graphical data; the state and the
+   * maps are made when missing.
+   */
+  private InfoMap stateProperties( InfoMap graphicalData )
+  {
+    if( graphicalData.getProperty( "shapeState" ) == null )
+      graphicalData.setProperty( "shapeState", String.valueOf( m_node.getNodeState() ) );
+    String state = (String)graphicalData.getProperty( "shapeState" );
+    if( graphicalData.getProperty( "diagramStateProperties" ) == null )
+      graphicalData.setProperty( "diagramStateProperties", new InfoMap() );
+    InfoMap stateProps = (InfoMap)graphicalData.getProperty( "diagramStateProperties" );
+    if( stateProps.getProperty( state ) == null )
+      stateProps.setProperty( state, new InfoMap() );
+    return (InfoMap)stateProps.getProperty( state );
   }
 
 
@@ -280,9 +296,7 @@ class AMDiagramNode implements AMDataConstants
     InfoMap graphicalData = m_node.getGraphicalData();
     
     Point2D.Float pos = (Point2D.Float)graphicalData.getProperty( "elementSwimlanePosition" );
-    String        state = (String)graphicalData.getProperty( "shapeState" );
-    InfoMap stateProps = (InfoMap)graphicalData.getProperty( "diagramStateProperties" );
-    InfoMap propsSet = (InfoMap)stateProps.getProperty( state );
+    InfoMap propsSet = stateProperties( graphicalData );
     MRDimension       size  = (MRDimension)propsSet.getProperty( "elementSwimlaneSize" );
     
     // The cache changes only when both position and size were stored. The shape is rebuilt either

@@ -77,7 +77,7 @@ public class CreateActivityNode
     if (    whatWasHit.getHowHit() == 2 && whatWasHit.getWhereHit() == -3 && diagram.isShowSwimlanes() )
     {
       //there is a possibility that we are interesting in the swimlane, so re-run the HitTest again
-      Point2D.Float location = new Point2D.Float(event.getY(), event.getY());
+      Point2D.Float location = new Point2D.Float(event.getX(), event.getY());
       whatWasHit = diagram.getSwimlanePanelContents().hitTestDP(view.getTransform(), location, null,
               view.getFontReadable());
       if( whatWasHit != null )

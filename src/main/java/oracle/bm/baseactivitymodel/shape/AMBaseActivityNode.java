@@ -12,10 +12,11 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
 import oracle.bm.render.geom.MRDimension;
 import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 
 /**
- * An activity: its name in a rounded box; an activity with a diagram of its own shows the
- * decomposition image.
+ * An activity: its name in a rounded box; an activity with a diagram of its own, or a subactivity
+ * state, shows the decomposition image.
  */
 public class AMBaseActivityNode extends CDiagramNode
 {
@@ -63,7 +64,7 @@ public class AMBaseActivityNode extends CDiagramNode
   {
     DiagramShape decomp = getShape(AMBaseActivityNodeLayoutManager.s_DECOMPOSITION);
     if (decomp != null)
-      decomp.setVisible(de.getProperty(MMActivity.DIAGRAM_REFERENCE) != null);
+      decomp.setVisible(de.getProperty(MMActivity.DIAGRAM_REFERENCE) != null || de.getMetaType().isTypeOf(MMSubActivityMachine.ME$));
     invalidateLayout();
   }
 }

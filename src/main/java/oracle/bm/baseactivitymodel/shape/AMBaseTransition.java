@@ -9,6 +9,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
@@ -16,10 +17,11 @@ import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.diagrammer.shape.layout.BaseEdgeLayoutManager;
 import oracle.bm.render.geom.MRDimension;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMTransition;
 
 /**
- * A flow from one activity, object state or pseudostate to another: an arrow with the
- * transition's name as a label that the user can move away from the middle of the line and
+ * A flow from one activity, object state or pseudostate to another: an arrow with the name of
+ * its trigger event as a label that the user can move away from the middle of the line and
  * resize (the offset and width are kept with the edge).
  */
 public class AMBaseTransition extends CDiagramEdge
@@ -44,11 +46,16 @@ public class AMBaseTransition extends CDiagramEdge
     return new AMBaseTransitionLayoutManager(this);
   }
 
+  /** The label shows the name of the event that triggers the transition, if any. */
   protected void loadNameFrom(IProjectCache cache, DataElement elem) throws Exception
   {
     DiagramShape label = getShape("srcWithershins");
-    if (label != null)
-      label.setDisplayProperty("textShape", new InfoTuple(getPrimaryElement(), elem.getProperty(MMModelElement.NAME)));
+    if (label == null)
+      return;
+    DataElement trigger = elem.getProperty(MMTransition.TRIGGER_EVENT_REFERENCE) == null ? null
+      : (DataElement)cache.getReferencedElement(elem, MMTransition.TRIGGER_EVENT_REFERENCE);
+    label.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, trigger == null ? "" : trigger.getProperty(MMModelElement.NAME)));
+    label.setVisible(trigger != null);
   }
 
   /** The middle of the line, where the label sits before it is moved. */

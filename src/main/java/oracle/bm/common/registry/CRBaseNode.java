@@ -64,7 +64,7 @@ public abstract class CRBaseNode extends RBaseNode
   }
 
   /** Creates the model element in the container's namespace and a node showing it. */
-  public DiagramNode createNode(Frame frame, boolean isMulti, DiagramElementContainer dec)
+  public DiagramNode createNode(Frame frame, boolean isMulti, DiagramElementContainer dec) throws Exception
   {
     IProjectCache cache = ((CmnAppContext)dec.getDiagram().getApplicationContext()).getModelerCache();
     try

@@ -88,7 +88,8 @@ class TransactionImpl implements Transaction, IModelChangeSink
 
     public DataElement getPrimaryElement()
     {
-      return m_primary;
+      // a part made in the transaction gets its owner after its first change
+      return m_created && !m_deleted ? findPrimary(m_element) : m_primary;
     }
   }
 

@@ -26,7 +26,8 @@ public interface ITransactionChange
   DataElement getPreChangeElement();
 
   /**
-   * The primary element this one belongs to (itself when primary), as it was when first changed.
+   * The primary element this one belongs to (itself when primary), as it was when first changed
+   * (for an element created in the transaction, as it is now).
    */
   DataElement getPrimaryElement();
 

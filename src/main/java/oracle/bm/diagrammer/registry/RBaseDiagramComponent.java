@@ -130,11 +130,14 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
   }
 
   /**
-   * Adds handler as a sub-handler, under subKey, of the compound drop handler registered as key.
+   * Adds handler as a sub-handler, under subKey, of the compound drop handler registered as key
+   * here or by another component of the diagram.
    */
   protected void registerDropHandler(String key, String subKey, DropHandler handler)
   {
     DropHandler compound = (DropHandler)m_dropHandlers.get(key);
+    if (compound == null && m_parent != null)
+      compound = m_parent.getRegisteredDropHandler(key);
     if (compound instanceof BaseCompoundDropHandler)
     {
       ((BaseCompoundDropHandler)compound).addSubHandler(subKey, handler);

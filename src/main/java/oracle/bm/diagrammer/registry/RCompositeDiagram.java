@@ -91,6 +91,14 @@ public abstract class RCompositeDiagram extends RBaseDiagramComponent implements
     return element;
   }
 
+  public RegisteredElement getRegisteredElementForTemplate(java.net.URL url)
+  {
+    RegisteredElement element = super.getRegisteredElementForTemplate(url);
+    for (int i = 0; element == null && i < m_components.size(); i++)
+      element = ((RegisteredDiagram)m_components.get(i)).getRegisteredElementForTemplate(url);
+    return element;
+  }
+
   public Set getRegisteredShapeTypeSet()
   {
     Set types = new LinkedHashSet(super.getRegisteredShapeTypeSet());

@@ -118,8 +118,12 @@ public class BaseDiagramNode extends BaseDiagramShape
     if (getGraphicalData().get(s_SHAPE_STATE_KEY) == null)
     {
       getGraphicalData().put(s_SHAPE_STATE_KEY, s_STATE_SYMBOLIC);
+      m_stateDefaulted = true;
     }
   }
+
+  /** Whether the state is the stand-in given before the registered node's default is known. */
+  private boolean m_stateDefaulted;
 
   public int getRegistrationID()
   {
@@ -135,6 +139,9 @@ public class BaseDiagramNode extends BaseDiagramShape
   public void initShape(boolean forLayout, boolean forDisplay) throws CWException
   {
     super.initShape(forLayout, forDisplay);
+    if (m_stateDefaulted && getRegisteredNode() != null && getRegisteredNode().getDefaultState() != null)
+      getGraphicalData().put(s_SHAPE_STATE_KEY, getRegisteredNode().getDefaultState());
+    m_stateDefaulted = false;
     createShapesForState();
     Rectangle2D.Float extent = getExtentStorage();
     if (extent.width <= 0 || extent.height <= 0)

@@ -69,6 +69,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     m_root = new InfoMap.RootMap(primaryElement);
     m_gp = BaseGraphicalProperties.createDefault();
     storeBaseGraphicalData();
+    getDisplayPreference();
   }
 
   protected BaseDiagramShape(GraphicalProperties gp, ElementReference primaryElement)
@@ -361,7 +362,7 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
     {
       rect = new Rectangle2D.Float();
     }
-    rect.setRect(getExtentStorage());
+    rect.setRect(m_extent); // not getExtentStorage(): shapes keeping a second extent read this one through here
     return rect;
   }
 

@@ -3,6 +3,7 @@ package oracle.bm.diagrammer.util;
 import java.util.Enumeration;
 import java.util.Iterator;
 
+import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.DiagramElement;
 
 /**
@@ -21,4 +22,7 @@ public interface ShapeMap
   DiagramElement getShapeByDrUID(long drUID);
 
   boolean contains(DiagramElement element);
+
+  /** The element is refreshed when the referenced model element changes, not only its own. */
+  void registerInterest(ElementReference reference, DiagramElement element);
 }

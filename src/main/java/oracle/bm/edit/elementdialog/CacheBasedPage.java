@@ -18,8 +18,8 @@ import oracle.ide.help.HelpSystem;
 import oracle.javatools.util.BundleLoader;
 
 /** A page (tab) of a {@link CacheBasedDialog}. Its texts come from the bundle
- * <code>res.DialogResources</code> beside the page class, under keys that start with the page's
- * class name: <code>GeneralPage.pagetitle</code>, <code>.hinttext</code>, <code>.helptag</code>,
+ * <code>res.DialogResources</code> beside the page class, or else beside the dialog's class or a class it extends, under
+ * keys that start with the page's id: <code>GeneralPage.pagetitle</code>, <code>.hinttext</code>, <code>.helptag</code>,
  * and <code>.NAME.mnemonic</code> for the mnemonic of the field or button named NAME.
  */
 public abstract class CacheBasedPage
@@ -27,7 +27,6 @@ public abstract class CacheBasedPage
   private CacheBasedDialog m_dialog;
   private int m_position;
   private JComponent m_component;
-  private ResourceBundle m_bundle;
 
   /** Lays out the page's fields. */
   protected abstract void init(FieldLayoutBuilder builder);
@@ -58,9 +57,13 @@ public abstract class CacheBasedPage
   /** The text of the page's key; throws MissingResourceException when there is none. */
   public String getResourceString(String key)
   {
-    if (bundle() == null)
-      throw new MissingResourceException("No bundle for " + getClass().getName(), getClass().getName(), key);
-    return bundle().getString(Util.getClassLeafName(getClass()) + "." + key);
+    String id = createId() + "." + key;
+    ResourceBundle b = bundle(getClass());
+    for (Class c = m_dialog == null ? null : m_dialog.getClass(); (b == null || !b.containsKey(id)) && c != null; c = c.getSuperclass())
+      b = bundle(c);
+    if (b == null)
+      throw new MissingResourceException("No text for " + id, getClass().getName(), id);
+    return b.getString(id);
   }
 
   private String optionalString(String key)
@@ -75,21 +78,17 @@ public abstract class CacheBasedPage
     }
   }
 
-  private ResourceBundle bundle()
+  private static ResourceBundle bundle(Class c)
   {
-    if (m_bundle == null)
+    String name = c.getName();
+    try
     {
-      String name = getClass().getName();
-      try
-      {
-        m_bundle = BundleLoader.getBundle(name.substring(0, name.lastIndexOf('.')) + ".res.DialogResources");
-      }
-      catch (MissingResourceException e)
-      {
-        // a page without texts of its own
-      }
+      return BundleLoader.getBundle(name.substring(0, name.lastIndexOf('.')) + ".res.DialogResources");
     }
-    return m_bundle;
+    catch (MissingResourceException e)
+    {
+      return null; // no texts beside the class
+    }
   }
 
   public String getTitle()

@@ -51,7 +51,7 @@ public class ConstantComboBoxModel extends AComboBoxModel
     // Ensure there's a value.
     NullObject space = NullObject.NULL;
     Object value = getEditor().getProperty(getProperty());
-    if (value != null) {
+    if (value != null || m_values.length == 0) {
       return value;
     }
 

@@ -377,7 +377,12 @@ public class JCMJotUpdater
   {
     if(!checkStatus())
       return false;
-
+    SourceMethod meth = m_factory.createMethod(java.lang.reflect.Modifier.toString(modifiers) + " " + methodSignature + "("
+                                               + String.join(", ", parameters) + (m_srcClass.isInterface() ? ");" : ") {}"));
+    if(meth == null)
+      return false;
+    insertAt(getNextMethodPosition(), meth);
+    addJavaDoc(meth, rawJavaDoc);
     return true;
   }
   
@@ -387,10 +392,8 @@ public class JCMJotUpdater
     if(!checkStatus())
       return false;
     
-    SourceFormalParameterList constParams = null;
-    SourceBlock constBlock = m_factory.createBlock();
-    SourceMethod cons = m_factory.createConstructor(constParams, null, constBlock);
-    cons.setModifiers(modifiers);
+    SourceMethod cons = m_factory.createMethod(java.lang.reflect.Modifier.toString(modifiers) + " " + m_srcClass.getName()
+                                               + "(" + String.join(", ", parameters) + ") {}");
     // Placed after the last constructor, else after the last field declaration, else first.
     insertAt(getNextConstructorPosition(), cons);
     addJavaDoc(cons, rawJavaDoc);

@@ -226,7 +226,7 @@ public class JCMUMLPropertyAdapter
               { // Update the field's declaration
                 
                
-                m_updater.prepare();
+                m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
                 // The existing array dimensions are kept: for a field declared Foo[][],
                 // setType("Bar") asks for Bar with 2 dimensions.
                 m_updater.setFieldType(field, JCMJavaType.appendDimensions(typeName, type.getArrayDimension()));
@@ -391,7 +391,7 @@ public class JCMUMLPropertyAdapter
           {
             SourceFieldVariable field = (SourceFieldVariable)m_field;
            
-            m_updater.prepare();
+            m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
 
             if (refType >= REFTYPE_COLLECTION)
               {
@@ -399,13 +399,13 @@ public class JCMUMLPropertyAdapter
                 // so getTypeName still reads it from the old declaration. Afterwards it comes from
                 // the tag.
                 setDocTagText(ASSOCIATES_DOC_TAG, getTypeName());                
-                m_updater.prepare();
+                m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
                 m_updater.setFieldType(field, getTypeNameforReference(refType));
                 return m_updater.commit();
               }
             else
               {
-                m_updater.prepare();
+                m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
                 // getTypeName is evaluated while @associates still exists, so the element type
                 // comes from the tag. The tag is removed only after the declaration commit
                 // succeeds.
@@ -475,7 +475,7 @@ public class JCMUMLPropertyAdapter
         if (m_field instanceof SourceMember)
           {
             SourceMember sourceField = (SourceMember)m_field;
-            m_updater.prepare();
+            m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
             
             String transformedValue;
             
@@ -510,7 +510,7 @@ public class JCMUMLPropertyAdapter
       {
         if (m_field instanceof SourceMember)
           {
-            m_updater.prepare();
+            m_updater.prepare(((SourceFieldVariable)m_field).getEnclosingClass());
             m_updater.removeDocTag((SourceMember)m_field, tagName);
             return (commit ? m_updater.commit() : true);
           }    

@@ -47,10 +47,9 @@ public class RJCMExtends extends RJCMInheritance {
     final SourceClass srcClass =
         JavaManager.getJavaManager(Ide.getActiveProject()).getSourceClass(src);
 
-    // && binds tighter than ||, so setSuperType runs for a class source and also whenever
-    // addInterface returns false. The result is, for example, "a.B extends a.C", or null when no
-    // update commits.
-    return ((srcClass.isInterface() && addInterface(srcClass, dest) || setSuperType(srcClass, dest)) ?
+    // An interface gains a super-interface, a class a superclass. The result is, for example,
+    // "a.B extends a.C", or null when the update does not commit.
+    return ((srcClass.isInterface() ? addInterface(srcClass, dest) : setSuperType(srcClass, dest)) ?
             (new StringBuffer().append(src).append(m_clause).append(dest)).toString() : null);
 
   }

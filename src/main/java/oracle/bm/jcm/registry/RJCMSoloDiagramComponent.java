@@ -113,6 +113,8 @@ public class RJCMSoloDiagramComponent extends RBaseDiagramComponent {
             RJCMSoloDiagramComponent.rjcmAssCollection = myclass;
         }
         registerShape("JavaAssociation$JavaAssCollection", myclass);
+        for (String kind : new String[] { "List", "Map", "Set" })
+            registerShape("JavaAssociation$JavaAss" + kind, loadClass("oracle.bm.jcm.registry.RJCMAssociation$RJCMAss" + kind));
     }
 
 
@@ -176,5 +178,5 @@ public class RJCMSoloDiagramComponent extends RBaseDiagramComponent {
         "oracle.bm.jcm.dropHandler.JCMDropHandler";
 
     public static final String s_TABLE_POJO_DROP_HANDLER =
-        "oracle.bm.typemodel.dropHandler.TableDropPOJOHandler";
+        RJCMDiagramComponent.s_TABLE_POJO_DROP_HANDLER;
 }

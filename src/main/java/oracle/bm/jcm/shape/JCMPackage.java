@@ -316,8 +316,8 @@ public class JCMPackage
         URL fileURL = JCMResolveUtil.getURLFromName(getDiagram().getApplicationContext(), getQualifiedName(), true);  // include base path
         boolean isRO = URLFileSystem.isReadOnly(fileURL);
         if (correctIfPossible && isRO)
-            isRO = URLFileSystem.setReadOnly(fileURL, false);
-        return isRO;
+            isRO = !URLFileSystem.setReadOnly(fileURL, false);
+        return !isRO;
     }
 
 

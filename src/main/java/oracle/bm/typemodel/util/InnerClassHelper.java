@@ -339,7 +339,7 @@ public class InnerClassHelper
   // Test code
   // -------------------------------------------------------------------------
 
-  static void main(String[] args)
+  public static void main(String[] args)
   {
     InnerClassHelper.parseInnerClassString("+ Class InnerClass1");
   }

@@ -133,7 +133,7 @@ public class PaletteWizard implements Invokable
     item.setShortLabel(name);
     item.setLongLabel(name);
     item.setIcon(iconFile);
-    item.setType("oxd_seq");//NOI18N
+    item.setType("oxd_usc");//NOI18N
     item.setInfo("DiagramTemplate");//NOI18N
 
     pal.addItem(new PaletteItemImpl(item));

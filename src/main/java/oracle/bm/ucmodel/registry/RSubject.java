@@ -58,7 +58,7 @@ public class RSubject extends RActor
   {
     // Only the "expanded" state gets the larger default of 200 by 300. Iconic and symbolic sizes
     // come from the superclass.
-    if (state == "expanded")
+    if ("expanded".equals(state))
     {
       return new MRDimension(200f, 300f);
     }

@@ -206,7 +206,7 @@ public class ClassifierValidation extends ModelElementValidation {
             isNameValid(attr, MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, tmpName, true, false, true, retMsgs, getReferenceNameValidation());
 
             String curName  = (String) attr.getProperty(MMUMLAttribute.NAME);
-            String prevName = (String) origAttr.getProperty(MMUMLAttribute.NAME);
+            String prevName = origAttr == null ? null : (String) origAttr.getProperty(MMUMLAttribute.NAME);
 
             // check the name pattern.
             isNameValid(attr,MMUMLAttribute.NAME,(String) attr.getProperty(MMUMLAttribute.NAME),false,true,true,retMsgs, this);

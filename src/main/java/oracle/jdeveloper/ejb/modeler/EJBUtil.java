@@ -104,7 +104,7 @@ public final class EJBUtil
   public static ElementReference makeER( String ejbName, BaseEjbRef ref )
   {
     // An EjbRef gives a remote reference line type; every other BaseEjbRef is treated as local.
-    return ElementReference.createElementReference( ref.getEjbRefName(),
+    return ElementReference.createElementReference( ejbName + ":" + ref.getEjbRefName(),
                                                     (ref instanceof EjbRef ? EJBConstants.EJB_REF : EJBConstants.EJB_LOCALREF) );
 
   }

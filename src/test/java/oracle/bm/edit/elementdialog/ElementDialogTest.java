@@ -2,6 +2,7 @@ package oracle.bm.edit.elementdialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -22,13 +23,16 @@ import oracle.bm.data.validation.ValidationFetcher;
 import oracle.bm.data.validation.ValidationManager;
 import oracle.bm.edit.editor.ElementEditor;
 import oracle.bm.edit.field.BooleanField;
+import oracle.bm.edit.field.ConstantComboBoxModel;
 import oracle.bm.edit.field.FieldLayoutBuilder;
 import oracle.bm.meta.MetaModelHandle;
 import oracle.bm.meta.MetaModelManager;
 import oracle.bm.uml.metamodel.MMD_Boolean;
 import oracle.bm.uml.metamodel.MMD_VisibilityKind;
 import oracle.bm.uml.metamodel.MMUML;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.uml.propertydialog.subactivitymachine.SubActivityMachineDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,5 +155,29 @@ public class ElementDialogTest
       if (previous != null)
         ValidationManager.getInstance().register(uml, previous);
     }
+  }
+
+  @Test
+  public void actionPagesTakeTheirTextsFromTheDialogsBundle() throws Exception
+  {
+    m_cache.openTransaction();
+    DataElement machine = m_cache.createDataElement(MMSubActivityMachine.ME$);
+    m_cache.closeTransaction();
+    ElementDialog dialog = new SubActivityMachineDialog();
+    dialog.open(m_context, machine, null);
+    assertEquals("Has Entry Action", ((JCheckBox) find(dialog.getComponent(), "hasactioncheckbox")).getText());
+    dialog.cancel();
+  }
+
+  @Test
+  public void anEmptyListOfValuesSelectsNothing() throws Exception
+  {
+    m_cache.openTransaction();
+    DataElement unnamed = m_cache.createDataElement(MMUMLClass.ME$);
+    m_cache.closeTransaction();
+    ClassDialog dialog = new ClassDialog();
+    dialog.open(m_context, unnamed, null);
+    assertNull(new JComboBox(new ConstantComboBoxModel(dialog.getMainEditor(), MMUMLClass.NAME, new String[0])).getSelectedItem());
+    dialog.cancel();
   }
 }

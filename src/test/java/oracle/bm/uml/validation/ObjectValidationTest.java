@@ -22,12 +22,16 @@ import oracle.bm.uml.metamodel.MMObject;
 import oracle.bm.uml.metamodel.MMUML;
 import oracle.bm.uml.metamodel.MMUMLContainer;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class ObjectValidationTest
 {
-  @Test
-  public void secondStateOfSameNameIsRefused() throws Exception
+  private IProjectCache m_cache;
+  private DataElement m_object;
+
+  @Before
+  public void setUp() throws Exception
   {
     ValidationManager.getInstance().register(
       MetaModelManager.getInstance().registerModel(MMUML.class.getResource("uml.xmi")),
@@ -36,38 +40,59 @@ public class ObjectValidationTest
     IModelerProjectContext ctx = (IModelerProjectContext)Proxy.newProxyInstance(
       getClass().getClassLoader(), new Class[] { IModelerProjectContext.class },
       (proxy, method, args) -> method.getName().equals("getCache") ? holder[0] : null);
-    IProjectCache cache = holder[0] = BMCache.createCache(ctx);
-    cache.setValidationEngine(new ValidationEngine());
+    m_cache = holder[0] = BMCache.createCache(ctx);
+    m_cache.setValidationEngine(new ValidationEngine());
     // names unique in their package (that check is the persistence provider's, not this rule's)
-    cache.setPersistenceProvider((IPersistenceProvider)Proxy.newProxyInstance(
+    m_cache.setPersistenceProvider((IPersistenceProvider)Proxy.newProxyInstance(
       getClass().getClassLoader(), new Class[] { IPersistenceProvider.class },
       (proxy, method, args) -> method.getName().equals("checkUniqueNameInContext") ? Boolean.TRUE : null));
 
-    cache.openTransaction();
-    DataElement object = cache.createDataElement(MMObject.ME$);
-    object.setProperty(MMObject.NAME, "order");
-    object.setProperty(MMObject.NAMESPACE_REFERENCE, CID.createGuidBased("1000", MMUMLContainer.ME$, null));
-    DataElement idle = cache.createDataElement(MMClassifierInState.ME$);
-    idle.setProperty(MMClassifierInState.NAME, "Idle");
-    idle.setProperty(MMClassifierInState.OBJECT_REFERENCE, object.getId());
-    cache.closeTransaction();
+    m_cache.openTransaction();
+    m_object = m_cache.createDataElement(MMObject.ME$);
+    m_object.setProperty(MMObject.NAME, "order");
+    m_object.setProperty(MMObject.NAMESPACE_REFERENCE, CID.createGuidBased("1000", MMUMLContainer.ME$, null));
+    state("Idle");
+    m_cache.closeTransaction();
+  }
 
-    cache.openTransaction();
-    DataElement busy = cache.createDataElement(MMClassifierInState.ME$);
-    busy.setProperty(MMClassifierInState.NAME, "Busy");
-    busy.setProperty(MMClassifierInState.OBJECT_REFERENCE, object.getId());
-    cache.closeTransaction();
+  private DataElement state(String name) throws Exception
+  {
+    DataElement state = m_cache.createDataElement(MMClassifierInState.ME$);
+    state.setProperty(MMClassifierInState.NAME, name);
+    state.setProperty(MMClassifierInState.OBJECT_REFERENCE, m_object.getId());
+    return state;
+  }
 
-    cache.openTransaction();
-    busy.setProperty(MMClassifierInState.NAME, "Idle");
+  private void assertRefused() throws Exception
+  {
     try
     {
-      cache.closeTransaction();
+      m_cache.closeTransaction();
       fail("two states of one object named Idle");
     }
     catch (ValidationException e)
     {
       assertEquals("UniqueName", ((ValidationMessage)e.getAlertDatas().get(0)).getKey());
     }
+  }
+
+  @Test
+  public void secondStateOfSameNameIsRefused() throws Exception
+  {
+    m_cache.openTransaction();
+    DataElement busy = state("Busy");
+    m_cache.closeTransaction();
+
+    m_cache.openTransaction();
+    busy.setProperty(MMClassifierInState.NAME, "Idle");
+    assertRefused();
+  }
+
+  @Test
+  public void secondStateOfSameNameIsRefusedOnCreation() throws Exception
+  {
+    m_cache.openTransaction();
+    state("Idle");
+    assertRefused();
   }
 }

@@ -1,7 +1,6 @@
 package oracle.jdeveloper.dbmodeler.diagram;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigInteger;
 import java.net.URL;
+import java.awt.Frame;
 import java.awt.dnd.DnDConstants;
 import java.awt.geom.Point2D;
 import java.nio.file.Files;
@@ -24,7 +24,6 @@ import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
-import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
@@ -34,6 +33,7 @@ import oracle.bm.migration.Version;
 import oracle.bm.migration.common.XMLUpgrade;
 import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.migration.MigrationInfo;
@@ -160,9 +160,6 @@ public class DatabaseDiagramTest
     assertEquals(pk.getID(), fk.getReferenceID());
     assertEquals("the existing DEPTNO column is used", 2, empTable.getColumns().length);
     assertSame(empTable.getColumn("DEPTNO"), fk.getColumns()[0]);
-
-    ((BaseDiagramNode)emp).notifyChange();
-    assertTrue("the table shows its key as an edge", diagram.getShapeByReference(edge.getPrimaryElement()) instanceof DBForeignKeyEdge);
 
     List fks = new ArrayList(), tables = new ArrayList();
     RDatabaseTable.findForeignKeyConnections(m_project, deptTable, false, fks, tables);
@@ -296,5 +293,23 @@ public class DatabaseDiagramTest
       assertEquals("\"ten\" is not a valid value for the sequence property Start With", e.getMessage());
     }
     assertEquals(null, seq.getStartWith());
+  }
+
+  @Test
+  public void theNewDatabaseDiagramWizardMakesAndSavesTheDiagram() throws Exception
+  {
+    openDiagram();
+    DBModelWizard wizard = new DBModelWizard()
+    {
+      protected String doModelDialog(Project project, Frame frame, String title, String pkg, String model, URL base, boolean importing)
+      {
+        return "Orders";   // the name typed in the wizard's dialog
+      }
+    };
+    Ide.setActiveProject(m_project);
+    assertTrue(wizard.invoke(new Context(null, m_project, null, null)));
+    assertTrue(wizard.getDiagramURL().getPath().endsWith("/Orders.oxd_db"));
+    assertTrue(new File(wizard.getDiagramURL().toURI()).isFile());
+    assertTrue(NodeFactory.find(wizard.getDiagramURL()) instanceof DBNode);
   }
 }

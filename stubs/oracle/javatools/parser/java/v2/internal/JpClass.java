@@ -194,6 +194,14 @@ public class JpClass extends JpMember implements SourceClass
     return wrapped(MethodDeclaration.class);
   }
 
+  public List getEnumConstantNames()
+  {
+    List l = new ArrayList();
+    if (m_node instanceof EnumDeclaration)
+      ((EnumDeclaration)m_node).getEntries().forEach(e -> l.add(e.getNameAsString()));
+    return l;
+  }
+
   public List getSourceTypeParameters()
   {
     List l = new ArrayList();

@@ -11,4 +11,12 @@ class JpFieldDecl extends JpMember implements SourceFieldDeclaration
   {
     super(file, node);
   }
+
+  public java.util.List getVariables()
+  {
+    java.util.List l = new java.util.ArrayList();
+    for (com.github.javaparser.ast.body.VariableDeclarator v : ((FieldDeclaration)m_node).getVariables())
+      l.add(m_file.wrap(v));
+    return l;
+  }
 }

@@ -239,7 +239,8 @@ public class JpFile extends JpElement implements SourceFile, SourceTransaction
     String text;
     try
     {
-      text = LexicalPreservingPrinter.print(m_cu);
+      // the printer drops the space before an extends or implements it adds after a name that ends its line
+      text = LexicalPreservingPrinter.print(m_cu).replaceAll("\\b((?:class|interface|enum) \\w+)(extends|implements) ", "$1 $2 ");
     }
     catch (RuntimeException e)
     {

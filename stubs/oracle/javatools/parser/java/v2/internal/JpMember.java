@@ -61,6 +61,17 @@ class JpMember extends JpElement implements SourceMember
       ((NodeWithModifiers<?>)holder()).setModifiers(modifierList(modifiers));
   }
 
+  public int getModifiers()
+  {
+    int m = 0;
+    if (holder() instanceof NodeWithModifiers)
+      for (com.github.javaparser.ast.Modifier x : ((NodeWithModifiers<?>)holder()).getModifiers())
+        for (int bit = 1; bit <= Modifier.STRICT; bit <<= 1)
+          if (Modifier.toString(bit).equals(x.getKeyword().asString()))
+            m |= bit;
+    return m;
+  }
+
   static NodeList<com.github.javaparser.ast.Modifier> modifierList(int m)
   {
     NodeList<com.github.javaparser.ast.Modifier> l = new NodeList<com.github.javaparser.ast.Modifier>();

@@ -16,6 +16,8 @@ public interface SourceClass extends SourceMember, JavaClass
   List getSourceConstructors();
   List getSourceMethods();
   List getSourceTypeParameters();
+  /** The names of an enum's constants, in order; empty for other classes. */
+  List getEnumConstantNames();
   JavaField getDeclaredField(String name);
   SourceFieldVariable getSourceFieldVariable(String name);
   /** A null entry in params matches any parameter type. */

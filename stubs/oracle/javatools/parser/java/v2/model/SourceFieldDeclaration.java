@@ -3,4 +3,6 @@ package oracle.javatools.parser.java.v2.model;
 
 public interface SourceFieldDeclaration extends SourceMember
 {
+  /** The declared variables, as SourceFieldVariable. */
+  java.util.List getVariables();
 }

@@ -9,6 +9,7 @@ public interface SourceMember extends SourceElement
   void setDocComment(SourceDocComment comment);
   /** java.lang.reflect.Modifier bits. */
   void setModifiers(int modifiers);
+  int getModifiers();
   /** The enclosing class, null for a top-level class. */
   SourceMember getOwningMember();
 }

@@ -70,7 +70,7 @@ public class HintPagePanel extends BasePanel
   {
     JFrame frm = new JFrame("Test");
     frm.getContentPane().setLayout(new BorderLayout());
-    frm.getContentPane().add("Center", new HintPagePanel("HintPanelPage"));
+    frm.getContentPane().add("Center", new HintPagePanel("HintPagePanel"));
     frm.pack();
     frm.setVisible(true);
     // Runs after pack(), so these fixed bounds replace the packed size.

@@ -50,7 +50,7 @@ public class TableDropEJB11Handler extends TableDropEJBCommonHandler
         // With no EJB module or no recorded version this handler is offered; otherwise only for
         // the EJB 1.1 descriptor DTD.
         if(engine != null && engine.getEjbVersion() != null)
-            return engine.getEjbVersion() != null && "http://java.sun.com/j2ee/dtds/ejb-jar_1_1.dtd".equals(engine.getEjbVersion());
+            return engine.getEjbVersion() != null && Integer.valueOf(1).equals(engine.getEjbVersion());
         else
             return true;
     }

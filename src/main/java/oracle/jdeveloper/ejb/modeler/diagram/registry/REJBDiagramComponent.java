@@ -8,6 +8,7 @@ import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20Handler;
 import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20TopLinkHandler;
 import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB21Handler;
 import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB21TopLinkHandler;
+import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB30Handler;
 import oracle.jdeveloper.ejb.modeler.diagram.resolve.EJBBridge;
 
 /**
@@ -94,6 +95,8 @@ public class REJBDiagramComponent extends RBaseDiagramComponent
         registerDropHandler("oracle.bm.typemodel.dropHandler.TableDropHandler",
                             "oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB21TopLinkHandler",
                             new TableDropEJB21TopLinkHandler());
+        registerDropHandler("oracle.bm.typemodel.dropHandler.TableDropHandler", TableDropEJB30Handler.s_EJB30_HANDLER, new TableDropEJB30Handler());
+        registerDropHandler(s_EJB30_DROP_HANDLER, new oracle.jdeveloper.ejb.modeler.diagram.dropHandler.EJB30DropHandler());
 
     }
 

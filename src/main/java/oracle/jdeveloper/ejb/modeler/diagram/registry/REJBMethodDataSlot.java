@@ -180,7 +180,7 @@ public class REJBMethodDataSlot extends oracle.jdeveloper.ejb.modeler.diagram.re
                 // and the WebService item for EJB 2.0 beans of type 1
                 if( (ejbEngine.getEjbType() == 2 
                     || ejbEngine.getEjbType() == 1) 
-                    && ( "http://java.sun.com/j2ee/dtds/ejb-jar_1_1.dtd".equals( ejbEngine.getEjbModuleEngine().getEjbVersion() ) || 
+                    && ( Integer.valueOf(1).equals(ejbEngine.getEjbModuleEngine().getEjbVersion()) || 
                          EjbUtils.isEjb30(ejbEngine.getEjbModuleEngine().getEjbVersion()))) 
 				    return CmdUIReceiver.Result.DISABLED;
 				else if ( ejbEngine.getEjbType() == 1 

@@ -1,0 +1,158 @@
+package oracle.bm.jcm.redact;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.redact.BaseRedactor;
+import oracle.bm.jcm.jot.JCMJotUpdater;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.jcm.resolve.JID;
+import oracle.bm.jcm.shape.IJCMShape;
+import oracle.bm.util.alert.CWException;
+import oracle.bm.util.alert.Util;
+import oracle.ide.net.URLFileSystem;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+import oracle.javatools.parser.java.v2.model.SourceMember;
+import oracle.jdeveloper.java.JavaManager;
+
+/**
+ * In-place editor of Java source from the diagram. A row of a classifier's fields or methods is
+ * edited (or a new row written) as Java or UML text: "int count", "count : int",
+ * "String find(int key)", "find(key : int) : String"; the member is written to the class's file.
+ * A classifier's name renames the class in its file (and the file of a top-level class).
+ */
+public class JCMCodeRedactor extends BaseRedactor
+{
+  private ElementReference m_parent;
+  private ElementReference m_element;
+
+  public JCMCodeRedactor(AppContext appContext, DiagramView view)
+  {
+    super(appContext, view);
+  }
+
+  public void setObject(ElementReference parent, ElementReference element) throws CWException
+  {
+    m_parent = parent;
+    m_element = element;
+    m_sig = element.getReferenceID() instanceof JID ? ((JID)element.getReferenceID()).getName() : null;
+  }
+
+  public void createNewObject(ElementReference parent, ElementReference element) throws CWException
+  {
+    m_parent = parent;
+    m_element = null;
+    super.createNewObject(parent, element);
+  }
+
+  protected boolean endRedactIntl() throws CWException
+  {
+    try
+    {
+      String text = getComponentText().trim();
+      boolean done = text.length() > 0
+        && (m_element != null && m_element.getReferenceID() instanceof JID ? rename(text) : write(text));
+      if (done && m_view != null)
+        m_view.getDoc().notifyDataChanged(new oracle.bm.data.event.DataChangeEvent());
+      return done;
+    }
+    catch (Exception e)
+    {
+      throw Util.returnException(e);
+    }
+  }
+
+  private SourceClass sourceClass(JID jid)
+  {
+    return JavaManager.getJavaManager(m_appContext.getProject()).getSourceClass(jid.getQualifiedName());
+  }
+
+  /** Writes the member the text declares, in place of the one edited. */
+  private boolean write(String text) throws Exception
+  {
+    SourceClass c = sourceClass((JID)m_parent.getReferenceID());
+    if (c == null)
+      return false;
+    JCMJotUpdater u = new JCMJotUpdater(c);
+    u.prepare();
+    Object old = m_element == null ? null : m_element.getElementReferenced(m_appContext);
+    if (old instanceof SourceMember)
+      u.removeMember((SourceMember)old);
+    int paren = text.indexOf('(');
+    boolean ok;
+    if (paren < 0)
+    {
+      String[] tn = typeAndName(text);
+      ok = u.createField(tn[1], tn[0]);
+    }
+    else
+    {
+      int close = text.lastIndexOf(')');
+      List params = new ArrayList();
+      for (String p : text.substring(paren + 1, close).split(","))
+        if (p.trim().length() > 0)
+        {
+          String[] tn = typeAndName(p.trim());
+          params.add(tn[0] + " " + tn[1]);
+        }
+      String head = text.substring(0, paren).trim();
+      String tail = text.substring(close + 1).trim();
+      String name = head.substring(head.lastIndexOf(' ') + 1);
+      String ret = tail.startsWith(":") ? tail.substring(1).trim()
+                 : head.lastIndexOf(' ') < 0 ? null : head.substring(0, head.lastIndexOf(' ')).trim();
+      ok = ret == null && name.equals(c.getName()) ? u.createConstructor(params, Modifier.PUBLIC, null)
+         : u.createMethod((ret == null ? "void" : ret) + " " + name, params, Modifier.PUBLIC, null);
+    }
+    return ok && u.commit();
+  }
+
+  /** {type, name} of "Type name" or "name : Type"; a bare name is an Object. */
+  private static String[] typeAndName(String s)
+  {
+    int colon = s.indexOf(':');
+    if (colon >= 0)
+      return new String[] { s.substring(colon + 1).trim(), s.substring(0, colon).trim() };
+    int sp = s.lastIndexOf(' ');
+    return sp < 0 ? new String[] { "Object", s } : new String[] { s.substring(0, sp).trim(), s.substring(sp + 1) };
+  }
+
+  /**
+   * Renames the class: its name is replaced in the file that declares it, which a top-level class
+   * leaves for one of the new name; the diagram's shapes of the class then show the new name.
+   */
+  private boolean rename(String name) throws Exception
+  {
+    JID jid = (JID)m_element.getReferenceID();
+    SourceClass c = sourceClass(jid);
+    if (c == null || name.equals(jid.getName()) || !name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*"))
+      return false;
+    SourceClass top = c;
+    while (top.getOwningMember() != null)
+      top = (SourceClass)top.getOwningMember();
+    File file = URLFileSystem.toFile(JCMResolveUtil.getURLFromName(m_appContext, top.getQualifiedName()));
+    String src = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+      .replaceAll("\\b" + java.util.regex.Pattern.quote(jid.getName()) + "\\b", name);
+    File out = top == c ? new File(file.getParentFile(), name + ".java") : file;
+    Files.write(out.toPath(), src.getBytes(StandardCharsets.UTF_8));
+    if (out != file)
+      file.delete();
+    String qn = jid.getQualifiedName();
+    String newName = qn.substring(0, qn.length() - jid.getName().length()) + name;
+    for (Iterator it = m_view.getDoc().contents(); it.hasNext();)
+    {
+      DiagramElement e = (DiagramElement)it.next();
+      if (e instanceof IJCMShape && m_element.equals(e.getPrimaryElement()))
+        ((IJCMShape)e).setQualifiedName(newName);
+    }
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package oracle.bm.sequence;
+
+import oracle.bm.common.BaseCmnAppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.PageView;
+import oracle.bm.sequence.registry.RSequenceDiagramComponent;
+import oracle.ide.help.HelpInfo;
+
+/** The editor of a sequence diagram; its views offer the sequence commands. */
+public class SMAppContext extends BaseCmnAppContext
+{
+  public SMAppContext()
+  {
+    super(RSequenceDiagramComponent.s_DIAGRAM_TYPE);
+  }
+
+  public PageView createNewDiagramView(Diagram diagram) throws Exception
+  {
+    return new SMDiagramView(diagram);
+  }
+
+  public HelpInfo getHelpInfo()
+  {
+    return new HelpInfo("f1_cmsequencediagram_html");
+  }
+}

@@ -1,0 +1,137 @@
+package oracle.bm.activitymodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import oracle.bm.activitymodel.shape.AMActivityNode;
+import oracle.bm.activitymodel.shape.AMPartition;
+import oracle.bm.activitymodel.shape.AMTransition;
+import oracle.bm.annotation.ANModelAddin;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMPartition;
+import oracle.bm.uml.metamodel.MMTransition;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
+
+import org.junit.Test;
+
+/**
+ * Job: on a new activity diagram, show the swimlanes, click a swimlane, drag an activity into it
+ * and another below, and draw a transition from the first to the second.
+ */
+public class ActivityDiagramTest
+{
+  static AMDiagramView openNewDiagram(String path) throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new ANModelAddin().initialize();
+    new AMModelAddin().initialize();
+    File dir = Files.createTempDirectory("amd").toFile();
+    Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
+    ctx.ensureModelerProjectSettings();
+    URL url = URLFactory.newURL(ctx.getDefaultLocation(), path);
+    Node node = NodeFactory.findOrCreate(url);
+    Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, node, null));
+    return (AMDiagramView)((AppContext)editor).getCurrentView();
+  }
+
+  static void palette(String shapeType)
+  {
+    Item item = new Item();
+    item.setType("oxd_oam");
+    item.setInfo(shapeType);
+    PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+  }
+
+  static void mouse(AMDiagramView view, int id, float x, float y) throws Exception
+  {
+    Method process = BaseDiagramView.class.getDeclaredMethod("processPanelMouseEvent", MouseEvent.class);
+    process.setAccessible(true);
+    process.invoke(view, new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
+                                        InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1, false, MouseEvent.BUTTON1));
+  }
+
+  static void drag(AMDiagramView view, float x1, float y1, float x2, float y2) throws Exception
+  {
+    mouse(view, MouseEvent.MOUSE_PRESSED, x1, y1);
+    mouse(view, MouseEvent.MOUSE_DRAGGED, x2, y2);
+    mouse(view, MouseEvent.MOUSE_RELEASED, x2, y2);
+  }
+
+  static List shapes(AMDiagram diagram, Class type)
+  {
+    List found = new ArrayList();
+    for (Iterator it = diagram.getContents().shapes(type); it.hasNext();)
+      found.add(it.next());
+    return found;
+  }
+
+  static DataElement element(DiagramElement shape) throws Exception
+  {
+    return (DataElement)shape.getPrimaryElement().getElementReferenced(shape.getDiagram().getApplicationContext());
+  }
+
+  @Test
+  public void activitiesTransitionAndSwimlane() throws Exception
+  {
+    AMDiagramView view = openNewDiagram("flow/Orders.oxd_oam");
+    AMDiagram diagram = (AMDiagram)view.getDoc();
+    assertNotNull("a new diagram shows a new top activity", diagram.getParentActivity());
+    diagram.setShowSwimlanes(true);
+
+    palette(MMPartition.TYPE$);
+    mouse(view, MouseEvent.MOUSE_PRESSED, 400, 100);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 400, 100);
+    assertEquals(1, shapes(diagram, AMPartition.class).size());
+    AMPartition lane = (AMPartition)shapes(diagram, AMPartition.class).get(0);
+
+    palette(MMActivity.TYPE$);
+    drag(view, 20, 60, 130, 100);
+    palette(MMActivity.TYPE$);
+    drag(view, 20, 200, 130, 240);
+    List activities = shapes(diagram, AMActivityNode.class);
+    assertEquals(2, activities.size());
+    AMActivityNode first = (AMActivityNode)activities.get(0), second = (AMActivityNode)activities.get(1);
+    assertEquals(lane, first.getSwimlaneNode());
+    assertEquals(lane.getID(), element(first).getProperty(MMActivity.PARTITION_REFERENCE));
+    assertEquals(diagram.getParentActivity().getReferenceID(), element(first).getProperty(MMActivity.CONTAINER_REFERENCE));
+
+    palette(MMTransition.TYPE$);
+    drag(view, 75, 80, 75, 220);
+    List transitions = shapes(diagram, AMTransition.class);
+    assertEquals(1, transitions.size());
+    DataElement flow = element((DiagramElement)transitions.get(0));
+    assertEquals(element(first).getId(), flow.getProperty(MMTransition.SOURCE_TYPE_REFERENCE));
+    assertEquals(element(second).getId(), flow.getProperty(MMTransition.TARGET_TYPE_REFERENCE));
+    assertEquals(diagram.getParentActivity().getReferenceID(), flow.getProperty(MMTransition.CONTAINER_REFERENCE));
+    assertTrue(diagram.isModified());
+  }
+}

@@ -1,0 +1,184 @@
+package oracle.bm.sequence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import oracle.bm.common.BaseDiagram;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramConstants;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.sequence.registry.RLifeline;
+import oracle.bm.sequence.registry.RMessage;
+import oracle.bm.sequence.shape.ExecutionOccurrence;
+import oracle.bm.sequence.shape.SMLifeline;
+import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMCollaboration;
+import oracle.bm.uml.metamodel.MMEventOccurrence;
+import oracle.bm.uml.metamodel.MMLifeline;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMProperty;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.model.JavaProject;
+
+import org.junit.Test;
+
+/** Jobs on a sequence diagram opened in its editor. */
+public class SequenceDiagramTest
+{
+  private Project m_project;
+  private AppContext m_editor;
+
+  private IDEModelerProjectContext load() throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new TMModelAddin().initialize();
+    new SMModelAddin().initialize();
+    m_project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("seq").toFile(), "App.jpr")));
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(m_project);
+    ctx.ensureModelerProjectSettings();
+    return ctx;
+  }
+
+  /** A new sequence diagram of a new project, open in its editor. */
+  private BaseDiagram openDiagram() throws Exception
+  {
+    URL url = URLFactory.newURL(load().getDefaultLocation(), "shop/Checkout.oxd_seq");
+    Node node = NodeFactory.findOrCreate(url);
+    assertTrue(node instanceof SMNode);
+    Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, node, null));
+    m_editor = (AppContext)editor;
+    return (BaseDiagram)m_editor.getCurrentDiagram();
+  }
+
+  private SMLifeline lifeline(BaseDiagram diagram, float x) throws Exception
+  {
+    DiagramNode node = new RLifeline().createNode(null, false, diagram);
+    node.adjustOffset(x, 20);
+    diagram.addShape(node);
+    return (SMLifeline)node;
+  }
+
+  private DataElement data(oracle.bm.diagrammer.DiagramElement e) throws Exception
+  {
+    return (DataElement)e.getPrimaryElement().getElementReferenced(m_editor);
+  }
+
+  @Test
+  public void theAddinRegistersTheSequenceDiagramAndItsDebugTrace() throws Exception
+  {
+    load();
+    assertNotNull(DiagramRoot.getRegisteredDiagram("oxd_seq"));
+    assertTrue(NodeFactory.findOrCreate(URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_project).getDefaultLocation(), "A.oxd_seq")) instanceof SMNode);
+    assertEquals(1, oracle.ide.runner.Debugger.getDebugger().getDebugMenu().getItemCount());
+  }
+
+  @Test
+  public void aMessageJoinsTwoLifelinesThroughTheirExecutionOccurrences() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    SMLifeline client = lifeline(diagram, 0), server = lifeline(diagram, 300);
+    DiagramEdge edge = new RMessage().createEdge(null, true, diagram, client, server);
+    diagram.addShape(edge);
+
+    IProjectCache cache = IDEModelerProjectContext.getContextFor(m_project).getCache();
+    DataElement message = data(edge);
+    DataElement send = (DataElement)cache.getReferencingElements(message, MMEventOccurrence.SEND_MESSAGE).get(0);
+    DataElement receive = (DataElement)cache.getReferencingElements(message, MMEventOccurrence.RECEIVE_MESSAGE).get(0);
+    assertSame(data(client), cache.getReferencedElement(send, MMEventOccurrence.COVERED));
+    assertSame(data(server), cache.getReferencedElement(receive, MMEventOccurrence.COVERED));
+    assertSame(data(edge.getSrcNode()), cache.getReferencedElement(send, MMEventOccurrence.START_EXEC));
+    assertSame(data(edge.getDstNode()), cache.getReferencedElement(receive, MMEventOccurrence.FINISH_EXEC));
+    assertSame(client, ((ExecutionOccurrence)edge.getSrcNode()).getParentDiagramElement());
+    assertSame(server, ((ExecutionOccurrence)edge.getDstNode()).getParentDiagramElement());
+
+    DataElement property = cache.getReferencedElement(data(server), MMLifeline.REPRESENTS);
+    DataElement collaboration = cache.getReferencedElement(property, MMProperty.OWNER);
+    assertTrue(collaboration.getMetaType().isTypeOf(MMCollaboration.ME$));
+    assertSame(diagram.getDiagramObject(), cache.getReferencedElement(data(client), MMLifeline.INTERACTION));
+    assertEquals(property.getProperty(MMModelElement.NAME), ((SMLifeline)server).getName());
+  }
+
+  @Test
+  public void theRowLayoutPutsTheLifelinesSideBySide() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    diagram.setDisplayPreferenceProperty("layoutLifelines", Boolean.FALSE);
+    SMLifeline b = lifeline(diagram, 500), a = lifeline(diagram, 100);
+    b.adjustOffset(0, 70);
+    SMDiagramView view = (SMDiagramView)m_editor.getCurrentView();
+    assertEquals(CmdUIReceiver.Result.HANDLED, view.doCommand(DiagramConstants.CMD_ROW_LAYOUT));
+
+    Rectangle2D.Float ra = a.getExtent(new Rectangle2D.Float()), rb = b.getExtent(new Rectangle2D.Float());
+    assertEquals(ra.y, rb.y, 0.01f);
+    assertEquals(ra.x + ra.width + SMLayoutEngine.s_GAP, rb.x, 0.01f);
+  }
+
+  @Test
+  public void aCopiedLifelineRepresentsANewPropertyAndTheCopiedMessageItsOwnEvents() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    SMLifeline client = lifeline(diagram, 0), server = lifeline(diagram, 300);
+    DiagramEdge edge = new RMessage().createEdge(null, true, diagram, client, server);
+    diagram.addShape(edge);
+    IProjectCache cache = IDEModelerProjectContext.getContextFor(m_project).getCache();
+
+    cache.getTransactionManager().openTransaction();
+    Map copies = diagram.getDeepCopyFacility().deepCopy(Arrays.asList(server.getPrimaryElement(), edge.getPrimaryElement()),
+                                                        m_editor, diagram, diagram).getResults();
+    cache.getTransactionManager().closeTransaction();
+
+    DataElement lifeline = (DataElement)((oracle.bm.data.ElementReference)copies.get(server.getPrimaryElement())).getElementReferenced(m_editor);
+    DataElement property = cache.getReferencedElement(lifeline, MMLifeline.REPRESENTS);
+    DataElement original = cache.getReferencedElement(data(server), MMLifeline.REPRESENTS);
+    assertNotSame(original, property);
+    assertEquals(original.getProperty(MMModelElement.NAME), property.getProperty(MMModelElement.NAME));
+
+    DataElement message = (DataElement)((oracle.bm.data.ElementReference)copies.get(edge.getPrimaryElement())).getElementReferenced(m_editor);
+    List received = cache.getReferencingElements(message, MMEventOccurrence.RECEIVE_MESSAGE);
+    assertEquals(1, received.size());
+    DataElement receive = (DataElement)received.get(0);
+    assertSame(lifeline, cache.getReferencedElement(receive, MMEventOccurrence.COVERED));
+    assertNotSame(data(edge.getDstNode()), cache.getReferencedElement(receive, MMEventOccurrence.FINISH_EXEC));
+  }
+
+  @Test
+  public void debugWithDiagramMakesATraceDiagramInAProjectWithoutADefaultPackage() throws Exception
+  {
+    load();
+    JavaProject.getInstance(m_project).setDefaultPackage(null);
+    oracle.ide.Ide.setActiveProject(m_project);
+    SMModelAddin addin = new SMModelAddin();
+    assertTrue(addin.handleEvent(SMModelAddin.RUN_DEBUG_TRACE_ACTION, new Context(null, m_project, null, null)));
+    URL trace = URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_project).getModelersPath().getFirstEntry(),
+                                  "Trace" + Project.getDefaultName() + "1.oxd_seq");
+    assertTrue(NodeFactory.find(trace) instanceof SMNode);
+  }
+}

@@ -1,0 +1,126 @@
+package oracle.bm.ucmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.PageView;
+import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.ucmodel.shape.UMActor;
+import oracle.bm.ucmodel.shape.UMCommunicates;
+import oracle.bm.ucmodel.shape.UMUseCase;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMActor;
+import oracle.bm.uml.metamodel.MMCommunicate;
+import oracle.bm.uml.metamodel.MMUseCase;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
+
+import org.junit.Test;
+
+/**
+ * Job: on a new use case diagram, add an actor and a use case from the palette and draw a
+ * communicates relation from the actor to the use case.
+ */
+public class UseCaseDiagramTest
+{
+  static PageView openNewDiagram(String path) throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new TMModelAddin().initialize();
+    new UMModelAddin().initialize();
+    File dir = Files.createTempDirectory("ucd").toFile();
+    Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
+    ctx.ensureModelerProjectSettings();
+    URL url = URLFactory.newURL(ctx.getDefaultLocation(), path);
+    Node node = NodeFactory.findOrCreate(url);
+    Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, node, null));
+    return ((AppContext)editor).getCurrentView();
+  }
+
+  static void palette(String shapeType)
+  {
+    Item item = new Item();
+    item.setType("oxd_usc");
+    item.setInfo(shapeType);
+    PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+  }
+
+  static void mouse(PageView view, int id, int x, int y)
+  {
+    Component panel = view.getDrawingPanel();
+    panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
+                                       false, MouseEvent.BUTTON1));
+  }
+
+  static void click(PageView view, int x, int y)
+  {
+    mouse(view, MouseEvent.MOUSE_PRESSED, x, y);
+    mouse(view, MouseEvent.MOUSE_RELEASED, x, y);
+  }
+
+  static List shapes(Diagram diagram, Class type)
+  {
+    List found = new ArrayList();
+    for (Iterator it = diagram.getContents().shapes(type); it.hasNext();)
+      found.add(it.next());
+    return found;
+  }
+
+  static DataElement element(DiagramElement shape) throws Exception
+  {
+    return (DataElement)shape.getPrimaryElement().getElementReferenced(shape.getDiagram().getApplicationContext());
+  }
+
+  @Test
+  public void actorUseCaseAndCommunicates() throws Exception
+  {
+    PageView view = openNewDiagram("req/Orders.oxd_usc");
+    Diagram diagram = (Diagram)view.getDoc();
+
+    palette(MMActor.ME$.getName());
+    click(view, 60, 100);
+    palette(MMUseCase.ME$.getName());
+    click(view, 300, 100);
+    assertEquals(1, shapes(diagram, UMActor.class).size());
+    assertEquals(1, shapes(diagram, UMUseCase.class).size());
+    DiagramElement actor = (DiagramElement)shapes(diagram, UMActor.class).get(0);
+    DiagramElement useCase = (DiagramElement)shapes(diagram, UMUseCase.class).get(0);
+
+    palette(MMCommunicate.ME$.getName());
+    mouse(view, MouseEvent.MOUSE_PRESSED, 70, 110);
+    mouse(view, MouseEvent.MOUSE_DRAGGED, 320, 110);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 320, 110);
+    List edges = shapes(diagram, UMCommunicates.class);
+    assertEquals(1, edges.size());
+    DataElement communicates = element((DiagramElement)edges.get(0));
+    assertEquals(element(actor).getId(), communicates.getProperty(MMCommunicate.ACTOR_REFERENCE));
+    assertEquals(element(useCase).getId(), communicates.getProperty(MMCommunicate.USECASE_REFERENCE));
+    assertTrue(diagram.isModified());
+  }
+}

@@ -1,0 +1,188 @@
+package oracle.jdeveloper.ejb.modeler.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import oracle.bm.common.BaseDiagram;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.ListShape;
+import oracle.bm.data.InfoSet;
+import oracle.bm.meta.MetaElementFetcher;
+import oracle.jdeveloper.ejb.EjbEngine;
+import oracle.jdeveloper.ejb.modeler.EJBConstants;
+import oracle.jdeveloper.ejb.modeler.EJBUtil;
+import oracle.jdeveloper.ejb.modeler.diagram.redact.EJBMethodSignatureRedactor;
+import oracle.jdeveloper.ejb.modeler.diagram.redact.EJBPropertySignatureRedactor;
+import oracle.jdeveloper.ejb.modeler.diagram.registry.RBaseEJB;
+import oracle.jdeveloper.ejb.modeler.diagram.registry.REJBAssociation;
+import oracle.jdeveloper.ejb.modeler.diagram.shape.TMEJB;
+import oracle.jdeveloper.ejb.modeler.diagram.shape.TMEJBRelationship;
+import oracle.jdeveloper.ejb.modeler.metamodel.MMSessionEJB;
+
+import java.awt.geom.Point2D;
+import java.util.List;
+
+import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.dropHandler.DropHandler;
+import oracle.javatools.db.Column;
+import oracle.javatools.db.Schema;
+import oracle.javatools.db.Table;
+import oracle.javatools.db.datatypes.DataTypeUsage;
+import oracle.jdeveloper.cm.dt.browser.jdbc.RelationNode;
+import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20Handler;
+import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20TopLinkHandler;
+
+import javax.swing.JPanel;
+
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.ui.GenericPanelContentHandler;
+import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+
+import org.junit.Test;
+
+/** Jobs on an EJB diagram open in its editor. */
+public class EJBDiagramTest extends EJBTestBase
+{
+  @Test
+  public void bothAddinsLoad()
+  {
+    loadAddins();
+    RegisteredDiagramAddin ejb = DiagramRoot.getRegisteredDiagramAddin("oxd_ejb");
+    assertEquals(EJBNode.class, ejb.getComponent("navigatorNode"));
+    assertEquals(EJBAppContext.class, ejb.getComponent("applicationContextForDiagram"));
+    assertTrue(ejb.getRegisteredElement(EJBConstants.EJB_SESSION_BEAN) instanceof RBaseEJB.Session);
+    assertTrue(ejb.getRegisteredElement("EJBRelationship$RAss1MD") instanceof REJBAssociation.RAss1MD);
+    assertTrue(MetaElementFetcher.existsMetaElement(MMSessionEJB.TYPE$));
+  }
+
+  private static String rows(DiagramNode bean, String compartment)
+  {
+    return ((InfoSet)((ListShape)((TMEJB)bean).getShape(compartment)).getDisplayProperty("List Shape Entries")).toString();
+  }
+
+  @Test
+  public void aSessionBeanWithAFieldAndAMethodTypedInPlaceIsInEjbJar() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(2);
+    DiagramNode bean = add(diagram, new RBaseEJB.Session());
+    assertEquals("SessionBean1", engine(bean).getEjbName());
+
+    EJBPropertySignatureRedactor field = new EJBPropertySignatureRedactor(context(), view());
+    field.createNewObject(bean.getPrimaryElement(), null);
+    field.startRedact();
+    field.getComponent().setText("customer : String");
+    assertTrue(field.endRedact());
+
+    EJBMethodSignatureRedactor method = new EJBMethodSignatureRedactor(context(), view(), false);
+    method.createNewObject(bean.getPrimaryElement(), null);
+    method.startRedact();
+    method.getComponent().setText("greet(String who) : String");
+    assertTrue(method.endRedact());
+
+    String xml = ejbJar();
+    assertTrue(xml, xml.contains("<field-name>customer</field-name>"));
+    assertTrue(xml, xml.contains("<method-name>greet</method-name>"));
+    assertTrue(xml, xml.contains("class-mask=\"8\""));
+    assertTrue(rows(bean, "propertiesOfClass"), rows(bean, "propertiesOfClass").contains("customer"));
+    assertTrue(rows(bean, "externalOperations"), rows(bean, "externalOperations").contains("greet (String who) : String {Local}"));
+  }
+
+  @Test
+  public void anEjb30MethodTypedInPlaceShowsItsLocalInterface() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(4);
+    DiagramNode bean = add(diagram, new RBaseEJB.Session());
+    EJBMethodSignatureRedactor method = new EJBMethodSignatureRedactor(context(), view(), false);
+    method.createNewObject(bean.getPrimaryElement(), null);
+    method.startRedact();
+    method.getComponent().setText("ping() : void");
+    assertTrue(method.endRedact());
+    assertTrue(rows(bean, "externalOperations"), rows(bean, "externalOperations").contains("ping () : void {Local}"));
+  }
+
+  @Test
+  public void aRelationshipDrawnBetweenTwoEntityBeansIsInEjbJar() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(2);
+    DiagramNode dept = add(diagram, new RBaseEJB.Entity());
+    DiagramNode emp = add(diagram, new RBaseEJB.Entity());
+    DiagramEdge edge = new REJBAssociation.RAss1M().createEdge(false, between(diagram, dept, emp));
+    diagram.addShape(edge);
+    assertTrue(edge instanceof TMEJBRelationship);
+    String xml = ejbJar();
+    assertTrue(xml, xml.contains("<ejb-relation-name>EntityBean1 - EntityBean2</ejb-relation-name>"));
+    assertTrue(xml, xml.contains("<multiplicity>Many</multiplicity>"));
+
+    // taken off the diagram, the refresh of the diagram draws it again
+    diagram.removeShape(edge);
+    assertTrue(!diagram.contains(edge.getPrimaryElement()));
+    EJBUtil.ejbRefresh(diagram);
+    assertTrue(diagram.getShapeByReference(edge.getPrimaryElement()) instanceof TMEJBRelationship);
+  }
+
+  @Test
+  public void aDroppedTableMakesAnEntityBeanWithTopLinkPersistence() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(-1);
+    Table table = new Table("EMP_DETAILS", new Schema("HR"));
+    Column id = new Column("EMP_NO");
+    id.setDataTypeUsage(new DataTypeUsage("NUMBER"));
+    table.addColumn(id);
+    table.addColumn(new Column("NAME"));
+    Object[] dropped = { new RelationNode(null, table) };
+
+    TableDropEJB20TopLinkHandler handler = new TableDropEJB20TopLinkHandler();
+    assertTrue(handler.interested(view(), dropped[0]));
+    List ers = handler.processObjects(view(), dropped);
+    diagram.createShapesFromInfo(new InfoMap[] { new InfoMap((ElementReference)ers.get(0)) }, false, new Point2D.Float(10, 10));
+    DiagramNode bean = (DiagramNode)diagram.getShapeByReference((ElementReference)ers.get(0));
+    assertTrue(bean instanceof TMEJB);
+    assertEquals("EmpDetails", engine(bean).getEjbName());
+
+    String xml = ejbJar();
+    assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
+    assertTrue(xml, xml.contains("<field-name>empNo</field-name>"));
+    assertTrue(xml, xml.contains("type=\"java.math.BigDecimal\""));
+    assertTrue(xml, xml.contains("<cmp-field"));
+    // the module now persists through TopLink: only the TopLink variant is offered
+    assertTrue(handler.isAvailable(DropHandler.s_AVAILABILITY_PROJECT_TS, view()));
+    assertTrue(!new TableDropEJB20Handler().isAvailable(DropHandler.s_AVAILABILITY_PROJECT_TS, view()));
+  }
+
+  @Test
+  public void theOptionsPanelsOfEachKindBuild()
+  {
+    loadAddins();
+    RegisteredDiagramAddin ejb = DiagramRoot.getRegisteredDiagramAddin("oxd_ejb");
+    for (String kind : new String[] { EJBConstants.EJB_SESSION_BEAN, EJBConstants.EJB_ENTITY_BEAN, EJBConstants.EJB_MESSAGE_BEAN,
+                                      EJBConstants.EJB_RELATIONSHIP, EJBConstants.EJB_REF })
+    {
+      TabbedPanelContentHandler ui = (TabbedPanelContentHandler)((RegisteredShape)ejb.getRegisteredElement(kind)).getPreferencesUI(ejb, kind, kind);
+      JPanel panel = (JPanel)((GenericPanelContentHandler)ui.getSubHandlers()[0]).getPanel();
+      assertTrue(kind, panel.getComponentCount() > 0);
+    }
+  }
+
+  @Test
+  public void aSavedDiagramReopensWithItsBeans() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(3);
+    DiagramNode bean = add(diagram, new RBaseEJB.Message());
+    m_node.markDirty(true);
+    m_node.save();
+    EditorManager.getEditorManager().closeEditor((Editor)m_editor);
+
+    AppContext again = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
+    DiagramNode shape = (DiagramNode)again.getCurrentDiagram().getShapeByReference(bean.getPrimaryElement());
+    assertTrue(shape instanceof TMEJB);
+    assertEquals("MessageDrivenBean1", ((EjbEngine)shape.getPrimaryElement().getElementReferenced(again)).getEjbName());
+  }
+}
