@@ -11,11 +11,13 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Element;
 import oracle.ide.model.Folder;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.wizard.Wizard;
 
 /**
@@ -68,7 +70,7 @@ public abstract class AbstractModelWizard extends Wizard
       return false;
     URL base = getDefaultBaseURL(context);
     String pkg = calculateContextPackageName(context);
-    String fqn = doModelDialog(project, Ide.getMainWindow(), getShortLabel(), pkg, getShortLabel(), base, false);
+    String fqn = doModelDialog(project, Ide.getMainWindow(), getShortLabel(), pkg, proposedName(base, pkg), base, false);
     if (fqn == null || base == null)
       return false;
     m_diagramURL = URLFactory.newURL(base, fqn + "." + m_diagramType);
@@ -85,7 +87,7 @@ public abstract class AbstractModelWizard extends Wizard
     Folder folder = addDiagramNodeToProject(project, fqn, node);
     try
     {
-      Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(node));
+      Editor editor = EditorManager.getEditorManager().openDefaultEditorInFrame(new Context(null, project, node, new Element[] { node }));
       node.markDirty(true);
       node.save();
       if (editor instanceof AppContext && ((AppContext)editor).getCurrentView() != null)
@@ -98,6 +100,19 @@ public abstract class AbstractModelWizard extends Wizard
       removeDiagramNodeFromProject(project, folder, node);
       return false;
     }
+  }
+
+  /** The type's file prefix ("Class Diagram") or label, numbered so that no diagram of the package has the name. */
+  private String proposedName(URL base, String pkg)
+  {
+    RegisteredDiagram rd = getRegisteredDiagram();
+    Object prefix = rd == null ? null : rd.getProperty(RegisteredDiagram.s_FILE_PREFIX);
+    String name = prefix instanceof String ? (String)prefix : getShortLabel();
+    String dir = pkg == null || pkg.length() == 0 ? "" : pkg.replace('.', '/') + "/";
+    int i = 1;
+    while (base != null && URLFileSystem.exists(URLFactory.newURL(base, dir + name + i + "." + m_diagramType)))
+      i++;
+    return name + i;
   }
 
   /** The package ("a.b") the new diagram goes in, from the context; null without a project. */

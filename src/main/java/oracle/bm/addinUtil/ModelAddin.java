@@ -12,6 +12,7 @@ import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
+import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.ide.Addin;
 import oracle.ide.Ide;
 import oracle.ide.IdeEvent;
@@ -173,7 +174,7 @@ public class ModelAddin implements Addin
     }
   }
 
-  /** One palette item for each shape type the diagram can create, on the type's default page. */
+  /** One palette item for each presentable node and edge type of the diagram, on the type's default page. */
   private static void addPalettePage(RegisteredDiagram diagram)
   {
     Object page = diagram.getProperty(RegisteredDiagram.s_DEFAULT_PALETTE_PAGE);
@@ -182,7 +183,7 @@ public class ModelAddin implements Addin
     for (Iterator it = diagram.getRegisteredShapeTypes(); it.hasNext();)
     {
       String shapeType = (String)it.next();
-      if (PaletteImpl.getInstance().getPaletteItem(shapeType, (String)page) != null)
+      if (PaletteImpl.getInstance().getPaletteItem(shapeType, (String)page) != null || !isPresentable(diagram, shapeType))
         continue;
       Item item = new Item();
       item.setShortLabel(shapeType);
@@ -190,6 +191,19 @@ public class ModelAddin implements Addin
       item.setType(diagram.getType());
       item.setInfo(shapeType);
       PaletteImpl.getInstance().addItem((String)page, new PaletteItemImpl(item));
+    }
+  }
+
+  private static boolean isPresentable(RegisteredDiagram diagram, String shapeType)
+  {
+    try
+    {
+      RegisteredShape rs = diagram.getRegisteredShape(shapeType);
+      return rs != null && rs.isPresentable() && (rs.isRegisteredNode() || rs.isRegisteredEdge());
+    }
+    catch (RuntimeException | LinkageError e)
+    {
+      return false; // a type whose registration cannot be made
     }
   }
 

@@ -603,6 +603,14 @@ public class BaseDiagram implements Diagram, Serializable
   /** The model changed: the shapes of changed elements refresh, those of deleted ones go. */
   public void notifyDataChanged(DataChangeEvent event)
   {
+    // a moved or renamed element keeps its shapes, which now refer to it by its new reference
+    for (Iterator it = event.getMovedRenamedElements().entrySet().iterator(); it.hasNext();)
+    {
+      Map.Entry moved = (Map.Entry)it.next();
+      DiagramShape s = getShapeByReference((ElementReference)moved.getKey());
+      if (s != null)
+        s.setPrimaryElement((ElementReference)moved.getValue());
+    }
     List refs = new ArrayList();
     if (event.getUpdatedElements() != null)
     {

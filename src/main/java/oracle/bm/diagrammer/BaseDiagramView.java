@@ -105,7 +105,7 @@ public class BaseDiagramView extends PageView
   /** Receivers by boxed command id. */
   protected Map m_eventHandlers = new HashMap();
   private final ShapeSet m_selection = new BaseShapeSet();
-  private final ShapeSet m_highlightSet = new BaseShapeSet();
+  private final ShapeSet m_highlightSet = new oracle.bm.diagrammer.util.HighlightShapeSet();
   private final TrackerStack m_trackerStack;
   private final TrackerStack m_restrictedStack;
   private final DiagramInputListener m_inputListener;

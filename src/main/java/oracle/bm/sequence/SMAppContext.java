@@ -4,7 +4,6 @@ import oracle.bm.common.BaseCmnAppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.PageView;
 import oracle.bm.sequence.registry.RSequenceDiagramComponent;
-import oracle.ide.help.HelpInfo;
 
 /** The editor of a sequence diagram; its views offer the sequence commands. */
 public class SMAppContext extends BaseCmnAppContext
@@ -17,10 +16,5 @@ public class SMAppContext extends BaseCmnAppContext
   public PageView createNewDiagramView(Diagram diagram) throws Exception
   {
     return new SMDiagramView(diagram);
-  }
-
-  public HelpInfo getHelpInfo()
-  {
-    return new HelpInfo("f1_cmsequencediagram_html");
   }
 }

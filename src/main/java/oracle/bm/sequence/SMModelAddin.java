@@ -118,8 +118,8 @@ public class SMModelAddin extends ModelAddin implements Observer, Controller {
                 URL rootUrl = ctx.getModelersPath().getFirstEntry();
                 JavaProject jproject = JavaProject.getInstance(project);
                 // Package name to directory path, e.g. "a.b.c" becomes "a/b/c".
-                String packageDirs = jproject.getDefaultPackage().replace('.', '/');
-                URL destUrl = (packageDirs != null) ? URLFactory.newDirURL(rootUrl, packageDirs) : rootUrl;
+                String packageDirs = jproject.getDefaultPackage();
+                URL destUrl = (packageDirs != null) ? URLFactory.newDirURL(rootUrl, packageDirs.replace('.', '/')) : rootUrl;
                 URL url = null;
                 int i = 1;
                 // find the first numbered trace diagram name that is not taken yet

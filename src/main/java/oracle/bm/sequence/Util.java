@@ -31,7 +31,7 @@ public class Util
 
   /**
    * The owner of the properties the diagram's lifelines represent; with none yet, a new
-   * collaboration named like the diagram, in its package. Call inside a transaction.
+   * collaboration in the interaction (so saved with the diagram). Call inside a transaction.
    */
   public static DataElement getCollaborationForDiagram(Diagram diagram) throws UnresolvedElementException
   {
@@ -45,8 +45,8 @@ public class Util
         return owner;
     }
     DataElement collaboration = cache.createDataElement(MMCollaboration.ME$);
-    collaboration.setProperty(MMModelElement.NAME, interaction.getProperty(MMModelElement.NAME));
-    collaboration.setProperty(MMModelElement.NAMESPACE_REFERENCE, interaction.getProperty(MMModelElement.NAMESPACE_REFERENCE));
+    collaboration.setProperty(MMModelElement.NAMESPACE_REFERENCE, interaction.getId());
+    collaboration.setProperty(MMModelElement.NAME, cache.getPersistenceProvider().getNextUniqueNameForElement(cache.getModelerProjectContext(), collaboration));
     return collaboration;
   }
 }

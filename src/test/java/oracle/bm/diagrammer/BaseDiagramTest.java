@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.Iterator;
 
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.event.DataChangeEvent;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
@@ -236,5 +237,17 @@ public class BaseDiagramTest
     assertEquals(ElementReference.createElementReference("b", "TNode"), e2.getDstNode().getPrimaryElement());
     assertEquals(new Rectangle2D.Float(300, 80, 100, 50), e2.getDstNode().getExtent(new Rectangle2D.Float()));
     assertEquals(1, ((BaseDiagramNode)e2.getSrcNode()).getEdges().length);
+  }
+
+  @Test
+  public void aRenamedElementKeepsItsShape()
+  {
+    BaseDiagram d = new BaseDiagram(null, s_TYPE, "T");
+    BaseDiagramNode a = node(d, "a", 0, 0);
+    ElementReference renamed = ElementReference.createElementReference("a2", "TNode");
+    DataChangeEvent event = new DataChangeEvent();
+    event.setMovedRenamedElements(java.util.Collections.singletonMap(a.getPrimaryElement(), renamed));
+    d.notifyDataChanged(event);
+    assertSame(a, d.getShapeByReference(renamed));
   }
 }

@@ -1,7 +1,6 @@
 package oracle.bm.sequence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -26,6 +25,7 @@ import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.util.HighlightShapeSet;
 import oracle.bm.sequence.registry.RLifeline;
 import oracle.bm.sequence.registry.RMessage;
 import oracle.bm.sequence.shape.ExecutionOccurrence;
@@ -44,7 +44,6 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
-import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.JavaProject;
 
 import org.junit.Test;
@@ -123,7 +122,8 @@ public class SequenceDiagramTest
     DataElement collaboration = cache.getReferencedElement(property, MMProperty.OWNER);
     assertTrue(collaboration.getMetaType().isTypeOf(MMCollaboration.ME$));
     assertSame(diagram.getDiagramObject(), cache.getReferencedElement(data(client), MMLifeline.INTERACTION));
-    assertEquals(property.getProperty(MMModelElement.NAME), ((SMLifeline)server).getName());
+    assertEquals(oracle.bm.common.Util.makeER(property),
+                 ((oracle.bm.diagrammer.shape.DataSlotHolder)server.getShape("nameOfShape")).getSlotElementReference(0));
   }
 
   @Test
@@ -142,7 +142,7 @@ public class SequenceDiagramTest
   }
 
   @Test
-  public void aCopiedLifelineRepresentsANewPropertyAndTheCopiedMessageItsOwnEvents() throws Exception
+  public void aLifelineCopiedWithItsMessageToAnotherDiagramRepresentsANewPropertyThere() throws Exception
   {
     BaseDiagram diagram = openDiagram();
     SMLifeline client = lifeline(diagram, 0), server = lifeline(diagram, 300);
@@ -150,9 +150,12 @@ public class SequenceDiagramTest
     diagram.addShape(edge);
     IProjectCache cache = IDEModelerProjectContext.getContextFor(m_project).getCache();
 
+    Node other = NodeFactory.findOrCreate(URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_project).getDefaultLocation(), "shop/Refund.oxd_seq"));
+    BaseDiagram target = (BaseDiagram)((AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, other, null))).getCurrentDiagram();
+
     cache.getTransactionManager().openTransaction();
     Map copies = diagram.getDeepCopyFacility().deepCopy(Arrays.asList(server.getPrimaryElement(), edge.getPrimaryElement()),
-                                                        m_editor, diagram, diagram).getResults();
+                                                        m_editor, diagram, target).getResults();
     cache.getTransactionManager().closeTransaction();
 
     DataElement lifeline = (DataElement)((oracle.bm.data.ElementReference)copies.get(server.getPrimaryElement())).getElementReferenced(m_editor);
@@ -166,7 +169,64 @@ public class SequenceDiagramTest
     assertEquals(1, received.size());
     DataElement receive = (DataElement)received.get(0);
     assertSame(lifeline, cache.getReferencedElement(receive, MMEventOccurrence.COVERED));
+    assertSame(target.getDiagramObject(), cache.getReferencedElement(lifeline, MMLifeline.INTERACTION));
     assertNotSame(data(edge.getDstNode()), cache.getReferencedElement(receive, MMEventOccurrence.FINISH_EXEC));
+  }
+
+  @Test
+  public void aSavedDiagramReopensWithItsLifelinesAndMessage() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    SMLifeline client = lifeline(diagram, 0), server = lifeline(diagram, 300);
+    DiagramEdge edge = new RMessage(true).createEdge(null, true, diagram, client, server);
+    diagram.addShape(edge);
+    Node node = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
+    node.markDirty(true);
+    node.save();
+    EditorManager.getEditorManager().closeEditor((Editor)m_editor);
+
+    m_editor = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, node, null));
+    BaseDiagram again = (BaseDiagram)m_editor.getCurrentDiagram();
+    assertEquals(2, again.getShapeSet().size(SMLifeline.class));
+    DiagramEdge message = (DiagramEdge)again.getShapeSet().shapes(oracle.bm.sequence.shape.SMMessage.class).next();
+    ExecutionOccurrence constructor = (ExecutionOccurrence)message.getDstNode();
+    assertTrue(constructor.isConstructor());
+    assertEquals(again.getShapeByReference(server.getPrimaryElement()), constructor.getParentDiagramElement());
+  }
+
+  @Test
+  public void theLifelineInspectorRenamesTheRepresentedProperty() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    SMLifeline lifeline = lifeline(diagram, 0);
+    Object selected = lifeline.getRegisteredElement().getSelectedElement(lifeline);
+    oracle.bm.commonIde.inspector.AbstractInspectable inspectable = (oracle.bm.commonIde.inspector.AbstractInspectable)
+      oracle.ide.inspector.InspectorFactory.getInstance().getInspectableClass(selected).newInstance();
+    inspectable.setTarget(selected, new Context(null, m_project, null, null));
+    oracle.bali.inspector.PropertyModel model = inspectable.getPropertyModel();
+    int row = 0;
+    while (!"NAME".equals(model.getValueAt(row, 0)))
+      row++;
+    model.setValueAt("cart", row, 1);
+
+    IProjectCache cache = IDEModelerProjectContext.getContextFor(m_project).getCache();
+    assertEquals("cart", cache.getReferencedElement(data(lifeline), MMLifeline.REPRESENTS).getProperty(MMModelElement.NAME));
+    javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+    assertEquals("cart", lifeline.getName());
+  }
+
+  @Test
+  public void traceSequenceHighlightsTheMessages() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramEdge edge = new RMessage().createEdge(null, true, diagram, lifeline(diagram, 0), lifeline(diagram, 300));
+    diagram.addShape(edge);
+    SMDiagramView view = (SMDiagramView)m_editor.getCurrentView();
+    assertEquals(CmdUIReceiver.Result.HANDLED, view.doCommand(oracle.bm.sequence.registry.RSequenceDiagramComponent.CMD_TRACE_SEQUENCE));
+    HighlightShapeSet highlight = (HighlightShapeSet)view.getHighlightSet();
+    for (int i = 0; i < 50 && highlight.getHighlightLevel(edge) == 0; i++)
+      Thread.sleep(20);
+    assertEquals(1, highlight.getHighlightLevel(edge));
   }
 
   @Test

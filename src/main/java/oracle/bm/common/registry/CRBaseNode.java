@@ -72,6 +72,7 @@ public abstract class CRBaseNode extends RBaseNode
       cache.getTransactionManager().openTransaction();
       DataElement de = CRBaseUtil.createAndSetContianer(cache, dec, getMetaElement(), false);
       middleCreateUpdate(cache, dec, de, getMetaElement(), frame);
+      nameIfUnnamed(cache, de, getMetaElement());
       cache.getTransactionManager().closeTransaction();
       return createNode(Util.makeER(de), dec);
     }
@@ -92,6 +93,12 @@ public abstract class CRBaseNode extends RBaseNode
   /** Fills in a new element before its node is made: by default a name unique in its namespace. */
   protected void middleCreateUpdate(IProjectCache modelerCache, DiagramElementContainer diagramContainer, DataElement de,
                                     MetaElement context, Frame frame) throws Exception
+  {
+    nameIfUnnamed(modelerCache, de, context);
+  }
+
+  /** Names a new element, unless its middleCreateUpdate did: unique in its namespace. */
+  private static void nameIfUnnamed(IProjectCache modelerCache, DataElement de, MetaElement context) throws Exception
   {
     if (de.getProperty(MMModelElement.NAME) != null)
       return;
@@ -166,7 +173,7 @@ public abstract class CRBaseNode extends RBaseNode
         CID cid = convertElementReferenceToCID(er);
         if (cid != null)
           index = dropElement(cache, parentNode, container, destination, MetaElementFetcher.fetchMetaElement(er.getType()),
-                              destination, cid, index, false, false, false);
+                              cache.getDataElementById(cid), cid, index, false, false, false);
       }
       cache.getTransactionManager().closeTransaction();
     }

@@ -1,6 +1,5 @@
 package oracle.bm.sequence.event;
 
-import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.sequence.shape.SMLifeline;
 
@@ -13,22 +12,8 @@ public class LifelineChangeEvent extends DiagramChangeEvent
   public static final int LIFELINE_MOVED = 1;
   public static final int EXECUTION_OCCURRENCE_RESIZED = 2;
 
-  private final SMLifeline m_lifeline;
-
   public LifelineChangeEvent(SMLifeline lifeline, int action)
   {
     super(lifeline, lifeline.getExtent(new java.awt.geom.Rectangle2D.Float()), action);
-    m_lifeline = lifeline;
-    setDiagram(lifeline.getDiagram());
-  }
-
-  public SMLifeline getLifeline()
-  {
-    return m_lifeline;
-  }
-
-  public Diagram getDiagram()
-  {
-    return m_diagram;
   }
 }

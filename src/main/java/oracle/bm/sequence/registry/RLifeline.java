@@ -339,6 +339,7 @@ public class RLifeline extends CRBaseNode
         // set the INTERACTION property on the line for this diagram
         lifeline.setProperty( MMLifeline.INTERACTION,
                               interaction.getId() );
+        lifeline.setProperty( MMLifeline.NAMESPACE_REFERENCE, interaction.getId() );
 
         // set the REPRESENTS property on the line for this diagram
         DataElement collaboration = Util.getCollaborationForDiagram(cntnr.getDiagram());

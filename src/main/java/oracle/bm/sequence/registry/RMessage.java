@@ -1,7 +1,6 @@
 package oracle.bm.sequence.registry;
 
 import java.awt.Frame;
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ResourceBundle;
 
@@ -12,10 +11,13 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.meta.MetaElement;
+import oracle.bm.sequence.redact.MessageRedactor;
 import oracle.bm.sequence.shape.ExecutionOccurrence;
 import oracle.bm.sequence.shape.SMLifeline;
 import oracle.bm.sequence.shape.SMMessage;
@@ -79,23 +81,23 @@ public class RMessage extends CRBaseEdge
     SMLifeline receiver = lifelineOf(context.getDestinationElement());
     ExecutionOccurrence from = context.getSourceElement() instanceof ExecutionOccurrence
                                ? (ExecutionOccurrence)context.getSourceElement() : null;
-    float y = from != null ? Math.max(from.getExtent(new Rectangle2D.Float()).y + 10, receiver.getBottomOfContents() + 20)
+    float y = from != null ? Math.max(lowest(from) + 10, receiver.getBottomOfContents() + 20)
                            : Math.max(sender.getBottomOfContents(), receiver.getBottomOfContents()) + 20;
     DataElement message, execS, execD;
     cache.getTransactionManager().openTransaction();
     try
     {
-      message = create(cache, MMMessage.ME$);
-      message.setProperty(MMModelElement.NAME, m_create ? ResourceBundle.getBundle("oracle.bm.sequence.res.DiagramResource").getString("DefaultCreate.text")
-                                                        : cache.getPersistenceProvider().getNextUniqueNameForElement(cache.getModelerProjectContext(), message));
+      message = create(cache, container, MMMessage.ME$);
+      if (m_create)
+        message.setProperty(MMModelElement.NAME, ResourceBundle.getBundle("oracle.bm.sequence.res.DiagramResource").getString("DefaultCreate.text"));
       message.setProperty(MMMessage.MESSAGE_TYPE, m_create ? MMD_MessageSort.SYNCH_CREATE : MMD_MessageSort.SYNCH_CALL);
-      execS = from != null ? (DataElement)from.getPrimaryElement().getElementReferenced(app) : create(cache, MMExecutionOccurrence.ME$);
-      execD = create(cache, MMExecutionOccurrence.ME$);
-      DataElement send = create(cache, MMEventOccurrence.ME$);
+      execS = from != null ? (DataElement)from.getPrimaryElement().getElementReferenced(app) : create(cache, container, MMExecutionOccurrence.ME$);
+      execD = create(cache, container, MMExecutionOccurrence.ME$);
+      DataElement send = create(cache, container, MMEventOccurrence.ME$);
       send.setProperty(MMEventOccurrence.SEND_MESSAGE, message.getId());
       send.setProperty(MMEventOccurrence.COVERED, ((DataElement)sender.getPrimaryElement().getElementReferenced(app)).getId());
       send.setProperty(MMEventOccurrence.START_EXEC, execS.getId());
-      DataElement receive = create(cache, MMEventOccurrence.ME$);
+      DataElement receive = create(cache, container, MMEventOccurrence.ME$);
       receive.setProperty(MMEventOccurrence.RECEIVE_MESSAGE, message.getId());
       receive.setProperty(MMEventOccurrence.COVERED, ((DataElement)receiver.getPrimaryElement().getElementReferenced(app)).getId());
       receive.setProperty(MMEventOccurrence.FINISH_EXEC, execD.getId());
@@ -120,17 +122,26 @@ public class RMessage extends CRBaseEdge
     ExecutionOccurrence to = new ExecutionOccurrence(Util.makeER(execD), bar(receiver, y), m_create);
     receiver.addConnectionPoint(to);
     receiver.layoutContents();
-    DiagramEdge edge = createEdge(Util.makeER(message), new RegisteredEdge.EdgeContext(container, context.getModalContext(), from, to));
-    float level = y + ExecutionOccurrence.s_HEIGHT / 2;
-    Rectangle2D.Float a = from.getExtent(new Rectangle2D.Float()), b = to.getExtent(new Rectangle2D.Float());
-    edge.setPoints(new Point2D.Float[] { new Point2D.Float(a.x < b.x ? a.x + a.width : a.x, level),
-                                         new Point2D.Float(a.x < b.x ? b.x : b.x + b.width, level) });
-    return edge;
+    return createEdge(Util.makeER(message), new RegisteredEdge.EdgeContext(container, context.getModalContext(), from, to));
   }
 
-  private static DataElement create(IProjectCache cache, MetaElement type)
+  /** A new element of the type in the diagram's interaction (saved with the diagram), named uniquely there. */
+  private static DataElement create(IProjectCache cache, DiagramElementContainer container, MetaElement type) throws Exception
   {
-    return cache.createDataElement(type);
+    DataElement de = cache.createDataElement(type);
+    de.setProperty(MMModelElement.NAMESPACE_REFERENCE, oracle.bm.sequence.Util.getInteractionForDiagram(container.getDiagram()).getId());
+    de.setProperty(MMModelElement.NAME, cache.getPersistenceProvider().getNextUniqueNameForElement(cache.getModelerProjectContext(), de));
+    return de;
+  }
+
+  /** The top of the bar, or below the lowest message already ending on it. */
+  private static float lowest(ExecutionOccurrence bar)
+  {
+    float low = bar.getExtent(new Rectangle2D.Float()).y;
+    DiagramEdge[] edges = bar.getEdges();
+    for (int i = 0; i < edges.length; i++)
+      low = Math.max(low, (float)edges[i].getExtent(new Rectangle2D.Float()).getMaxY());
+    return low;
   }
 
   /** An execution occurrence's bar on the lifeline's centre line, from y down. */
@@ -139,6 +150,23 @@ public class RMessage extends CRBaseEdge
     Rectangle2D.Float r = lifeline.getExtent(new Rectangle2D.Float());
     return new Rectangle2D.Float((float)r.getCenterX() - ExecutionOccurrence.s_WIDTH / 2, y, ExecutionOccurrence.s_WIDTH,
                                  ExecutionOccurrence.s_HEIGHT);
+  }
+
+  /** With its model, a message takes the execution occurrences away that no other message ends on. */
+  public void removeElement(DiagramElement element, boolean removeData, boolean relatedDataRemoved) throws Exception
+  {
+    DiagramEdge edge = (DiagramEdge)element;
+    EdgeTargetElement[] ends = { edge.getSrcNode(), edge.getDstNode() };
+    super.removeElement(element, removeData, relatedDataRemoved);
+    for (int i = 0; removeData && i < ends.length; i++)
+      if (ends[i] instanceof ExecutionOccurrence && ((ExecutionOccurrence)ends[i]).getEdges().length == 0)
+        lifelineOf(ends[i]).removeConnectionPoint((ExecutionOccurrence)ends[i]);
+  }
+
+  /** Names are edited with the message redactor, which lays the diagram out again when aborted. */
+  public Redactor getRedactor(DiagramView view, String element, String property)
+  {
+    return new MessageRedactor((CmnAppContext)view.getDoc().getApplicationContext(), view, element, property);
   }
 
   public void reparentEdgeTransfer(Frame frame, IProjectCache cache, DataElement newEl, boolean newSrc, DataElement oldEdge)

@@ -64,14 +64,19 @@ public class SMLifeline extends Lifeline
     }
     ElementReference er = oracle.bm.common.Util.makeER(property);
     getRelatedElementReferences().add(er);
-    name.setDisplayProperty("textShape", new InfoTuple(er, (String)property.getProperty(MMModelElement.NAME)));
+    getDiagram().getContentMap().registerInterest(er, this);
+    Object n = property.getProperty(MMModelElement.NAME);
+    name.setDisplayProperty("textShape", new InfoTuple(er, n == null ? "" : n));
     name.setDisplayProperty("dataSlotProperty", MMModelElement.NAME.getName());
     DataElement type = cache.getReferencedElement(property, MMProperty.TYPE);
     DiagramShape typeShape = getShape(s_SHAPE_TYPE);
     if (typeShape != null)
       typeShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, type == null ? "" : ": " + type.getProperty(MMModelElement.NAME)));
     if (type != null)
+    {
       getRelatedElementReferences().add(oracle.bm.common.Util.makeER(type));
+      getDiagram().getContentMap().registerInterest(oracle.bm.common.Util.makeER(type), this);
+    }
   }
 
   /** The execution occurrence at the given height, or null. */

@@ -181,10 +181,10 @@ public class ClassifierValidation extends ModelElementValidation {
                 continue;
             }
             
-            // The missing type is reported through the hook, and checking of this attribute goes
-            // on.
+            // The missing type is reported through the hook; the checks that need it are skipped.
             if (attr.getProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE) == null) {
                  attributeTypeNotSetAction(attr,  retMsgs);
+                 continue;
             }
 
             /* check the attribute type name */
@@ -306,7 +306,7 @@ public class ClassifierValidation extends ModelElementValidation {
              * private abstract operations are not allowed
              */
 
-            if (op.getProperty(MMUMLOperation.IS_ABSTRACT).equals(MMD_Boolean.TRUE)
+            if (MMD_Boolean.TRUE.equals(op.getProperty(MMUMLOperation.IS_ABSTRACT))
                     && op.getProperty(MMUMLOperation.VISIBILITY).equals(MMD_VisibilityKind.PRIVATE)) {
                 List elements = new ArrayList(2);
                 elements.add(op);
@@ -335,10 +335,10 @@ public class ClassifierValidation extends ModelElementValidation {
                 
             } else {
                 String qual = null;
-                if (op.getProperty(MMUMLOperation.OWNER_SCOPE).equals(MMD_ScopeKind.CLASSIFIER)) {
+                if (MMD_ScopeKind.CLASSIFIER.equals(op.getProperty(MMUMLOperation.OWNER_SCOPE))) {
                     qual = new String("static");
                 }
-                if (op.getProperty(MMUMLOperation.IS_ABSTRACT).equals(MMD_Boolean.TRUE)) {
+                if (MMD_Boolean.TRUE.equals(op.getProperty(MMUMLOperation.IS_ABSTRACT))) {
                     if (qual == null) {
                         qual = new String("abstract");
                     } else {

@@ -67,7 +67,7 @@ public abstract class InnerClassValidationRestrictions
         {
           // The leaf check and the outer-inner check are independent, so one generalization can
           // produce both messages.
-          if (supertype.getProperty(MMClassifier.IS_LEAF).equals(MMD_Boolean.TRUE))
+          if (MMD_Boolean.TRUE.equals(supertype.getProperty(MMClassifier.IS_LEAF)))
           {
               List subjects = new ArrayList(1);  
               subjects.add(de);

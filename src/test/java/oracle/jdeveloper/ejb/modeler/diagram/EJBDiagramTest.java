@@ -8,6 +8,7 @@ import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.data.InfoSet;
 import oracle.bm.meta.MetaElementFetcher;
@@ -45,6 +46,13 @@ import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+
+import java.lang.reflect.Method;
+
+import oracle.bm.diagrammer.cmdUI.CmdUIItem;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.jdeveloper.ejb.modeler.diagram.registry.REJBDataSlot;
+import oracle.jdeveloper.ejb.modeler.diagram.registry.REJBMethodDataSlot;
 
 import org.junit.Test;
 
@@ -114,7 +122,7 @@ public class EJBDiagramTest extends EJBTestBase
     BaseDiagram diagram = openDiagram(2);
     DiagramNode dept = add(diagram, new RBaseEJB.Entity());
     DiagramNode emp = add(diagram, new RBaseEJB.Entity());
-    DiagramEdge edge = new REJBAssociation.RAss1M().createEdge(false, between(diagram, dept, emp));
+    DiagramEdge edge = new REJBAssociation.RAss1M().createEdge(null, false, diagram, (EdgeTargetElement)dept, (EdgeTargetElement)emp);
     diagram.addShape(edge);
     assertTrue(edge instanceof TMEJBRelationship);
     String xml = ejbJar();
@@ -184,5 +192,34 @@ public class EJBDiagramTest extends EJBTestBase
     DiagramNode shape = (DiagramNode)again.getCurrentDiagram().getShapeByReference(bean.getPrimaryElement());
     assertTrue(shape instanceof TMEJB);
     assertEquals("MessageDrivenBean1", ((EjbEngine)shape.getPrimaryElement().getElementReferenced(again)).getEjbName());
+  }
+
+  @Test
+  public void aMethodIsMadeRemoteFromItsContextMenu() throws Exception
+  {
+    BaseDiagram diagram = openDiagram(2);
+    DiagramNode bean = add(diagram, new RBaseEJB.Session());
+    EJBMethodSignatureRedactor method = new EJBMethodSignatureRedactor(context(), view(), false);
+    method.createNewObject(bean.getPrimaryElement(), null);
+    method.startRedact();
+    method.getComponent().setText("ping() : void");
+    assertTrue(method.endRedact());
+    ((TMEJB)bean).defaultSize(true, true);
+    ((TMEJB)bean).layoutContents();
+    CmdUIItem item = new CmdUIItem(null, m_editor, view(), ((ListShape)((TMEJB)bean).getShape("externalOperations")).getSlot(0));
+
+    REJBMethodDataSlot slot = new REJBMethodDataSlot();
+    // called past the alert of a failed command, so that a failure shows here rather than in a dialog
+    Method update = CmdUIReceiver.Checked.class.getDeclaredMethod("onCheckedUpdateCmdUIEvent", CmdUIItem.class);
+    Method run = CmdUIReceiver.Checked.class.getDeclaredMethod("onCheckedCmdUIEvent", CmdUIItem.class);
+    update.setAccessible(true);
+    run.setAccessible(true);
+    CmdUIReceiver local = slot.getReceiverForKey(Integer.valueOf(REJBDataSlot.ACT_MAKELOCAL.getCommandId()));
+    CmdUIReceiver remote = slot.getReceiverForKey(Integer.valueOf(REJBDataSlot.ACT_MAKEREMOTE.getCommandId()));
+    assertEquals(CmdUIReceiver.Result.SELECTED, update.invoke(local, item));
+    assertEquals(CmdUIReceiver.Result.ENABLED, update.invoke(remote, item));
+    run.invoke(remote, item);
+    assertTrue(ejbJar(), ejbJar().contains("class-mask=\"10\""));
+    assertTrue(rows(bean, "externalOperations"), rows(bean, "externalOperations").contains("ping () : void {Local, Remote}"));
   }
 }

@@ -1,0 +1,88 @@
+package oracle.bm.ucmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.PageView;
+import oracle.bm.ucmodel.shape.UMExtends;
+import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.ucmodel.shape.UMUseCase;
+import oracle.bm.uml.metamodel.MMExtend;
+import oracle.bm.uml.metamodel.MMInclude;
+import oracle.bm.uml.metamodel.MMUseCase;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+
+import org.junit.Test;
+
+/**
+ * Job: between two use cases draw an include and an extend relation from the palette; the diagram
+ * is saved, closed and opened again with both relations between the same use cases.
+ */
+public class IncludeExtendTest
+{
+  static void drag(PageView view, String type, int x1, int x2)
+  {
+    UseCaseDiagramTest.palette(type);
+    UseCaseDiagramTest.mouse(view, MouseEvent.MOUSE_PRESSED, x1, 110);
+    UseCaseDiagramTest.mouse(view, MouseEvent.MOUSE_DRAGGED, x2, 110);
+    UseCaseDiagramTest.mouse(view, MouseEvent.MOUSE_RELEASED, x2, 110);
+  }
+
+  /** The use case on the left (placed at 60) or on the right (placed at 300). */
+  static DataElement useCase(Diagram diagram, boolean left) throws Exception
+  {
+    for (Object shape : UseCaseDiagramTest.shapes(diagram, UMUseCase.class))
+      if (((DiagramElement)shape).getExtent(new Rectangle2D.Float()).x < 200 == left)
+        return UseCaseDiagramTest.element((DiagramElement)shape);
+    return null;
+  }
+
+  @Test
+  public void includeAndExtendSurviveReopen() throws Exception
+  {
+    PageView view = UseCaseDiagramTest.openNewDiagram("req/Shop.oxd_usc");
+    UseCaseDiagramTest.palette(MMUseCase.ME$.getName());
+    UseCaseDiagramTest.click(view, 60, 100);
+    UseCaseDiagramTest.palette(MMUseCase.ME$.getName());
+    UseCaseDiagramTest.click(view, 300, 100);
+    Diagram diagram = (Diagram)view.getDoc();
+    DataElement left = useCase(diagram, true), right = useCase(diagram, false);
+    drag(view, MMInclude.ME$.getName(), 70, 320);
+    drag(view, MMExtend.ME$.getName(), 320, 70);
+    check(diagram, left, right);
+
+    AppContext context = (AppContext)EditorManager.getEditorManager().getCurrentEditor();
+    Context ideContext = ((Editor)context).getContext();
+    Node node = ideContext.getNode();
+    node.save();
+    EditorManager.getEditorManager().closeEditor((Editor)context);
+    Editor again = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, ideContext.getProject(), node, null));
+    Diagram reopened = ((AppContext)again).getCurrentDiagram();
+    assertNotSame(diagram, reopened);
+System.out.println("DBG "); java.nio.file.Files.walk(new java.io.File(node.getURL().toURI()).getParentFile().getParentFile().toPath()).forEach(System.out::println);
+    assertEquals(2, UseCaseDiagramTest.shapes(reopened, UMUseCase.class).size());
+    check(reopened, left, right);
+  }
+
+  static void check(Diagram diagram, DataElement left, DataElement right) throws Exception
+  {
+    assertEquals(1, UseCaseDiagramTest.shapes(diagram, UMIncludes.class).size());
+    assertEquals(1, UseCaseDiagramTest.shapes(diagram, UMExtends.class).size());
+    DataElement include = UseCaseDiagramTest.element((DiagramElement)UseCaseDiagramTest.shapes(diagram, UMIncludes.class).get(0));
+    DataElement extend = UseCaseDiagramTest.element((DiagramElement)UseCaseDiagramTest.shapes(diagram, UMExtends.class).get(0));
+    assertEquals(left.getId(), include.getProperty(MMInclude.BASE_REFERENCE));
+    assertEquals(right.getId(), include.getProperty(MMInclude.ADDITION_REFERENCE));
+    assertEquals(right.getId(), extend.getProperty(MMExtend.EXTENDER));
+    assertEquals(left.getId(), extend.getProperty(MMExtend.EXTENDEE));
+  }
+}
