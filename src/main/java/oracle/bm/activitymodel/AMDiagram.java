@@ -10,6 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import oracle.bm.activitymodel.registry.ParentSwimlaneFilter;
+import oracle.bm.activitymodel.registry.SwimlaneNodeFilter;
+import oracle.bm.activitymodel.shape.AMActivityNode;
 import oracle.bm.activitymodel.shape.AMPartition;
 import oracle.bm.activitymodel.shape.AMPseudoStateNode;
 import oracle.bm.activitymodel.shape.AMSwimlane;
@@ -29,6 +32,7 @@ import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.datatransfer.DiagramShapeTransferable;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.BaseShapeSet;
+import oracle.bm.diagrammer.util.Filter;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaProperty;
@@ -40,6 +44,8 @@ import oracle.bm.uml.metamodel.MMD_PseudostateType;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.util.ResourcePicker;
+import oracle.bm.util.alert.CWAlert;
+import oracle.bm.util.alert.CWException;
 import oracle.ide.editor.EditorUtil;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
@@ -373,6 +379,107 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
       x += width;
     }
     return x - start;
+  }
+
+  /** The innermost lane around the point, or null. */
+  private AMSwimlane laneAt(Point2D.Float p)
+  {
+    AMSwimlane found = null;
+    Rectangle2D.Float r = new Rectangle2D.Float(), f = new Rectangle2D.Float();
+    for (Iterator it = swimlaneShapes(AMSwimlane.class); it.hasNext();)
+    {
+      AMSwimlane lane = (AMSwimlane)it.next();
+      if (lane.getExtent(r).contains(p) && (found == null || r.width * r.height < f.width * f.height))
+      {
+        found = lane;
+        f.setRect(r);
+      }
+    }
+    return found;
+  }
+
+  /** Activities moved while the swimlanes show go into the partition of the lane they are now in. */
+  void moveIntoLanes(ShapeSet moved)
+  {
+    if (!isShowSwimlanes())
+      return;
+    for (Iterator it = moved.shapes(); it.hasNext();)
+    {
+      Object shape = it.next();
+      DataElement de = shape instanceof AMActivityNode ? resolve(((AMActivityNode)shape).getPrimaryElement()) : null;
+      if (de == null)
+        continue;
+      Rectangle2D.Float r = ((AMActivityNode)shape).getExtent(new Rectangle2D.Float());
+      AMSwimlane lane = laneAt(new Point2D.Float((float)r.getCenterX(), (float)r.getCenterY()));
+      CID partition = lane == null ? null : lane.getID();
+      MetaReference ref = AMActivityNode.partitionReference(de);
+      if (partition == null ? de.getProperty(ref) != null : !partition.equals(de.getProperty(ref)))
+        update(de, ref, partition);
+    }
+  }
+
+  /** Delete (cut: without asking): lanes go with their child lanes and activities once the user agrees. */
+  public void deleteFromDiagram(ShapeSet shapes, boolean suppressConfirmation) throws CWException
+  {
+    ShapeSet all = withLaneContents(shapes, null, suppressConfirmation ? null : "1");
+    if (all != null)
+      super.deleteFromDiagram(all, (ShapeSet)null);
+  }
+
+  /** Remove from the diagram: the connectors and the selected elements, lanes with their contents once the user agrees. */
+  public void deleteFromDiagram(ShapeSet shapes, ShapeSet preselectedShapes) throws CWException
+  {
+    ShapeSet all = preselectedShapes == null ? shapes : withLaneContents(shapes, preselectedShapes, "2");
+    if (all != null)
+      super.deleteFromDiagram(all, (ShapeSet)null);
+  }
+
+  /**
+   * The shapes with the child lanes and activities of their lanes; null when the user refuses.
+   * kind 1 asks with the delete messages, 2 with the remove messages, null does not ask.
+   */
+  private ShapeSet withLaneContents(ShapeSet shapes, ShapeSet more, String kind)
+  {
+    BaseShapeSet all = new BaseShapeSet();
+    for (Iterator it = shapes.elements(); it.hasNext();)
+      all.addShapeNoNotify((DiagramElement)it.next());
+    for (Iterator it = more == null ? java.util.Collections.emptyIterator() : more.elements(); it.hasNext();)
+      all.addShapeNoNotify((DiagramElement)it.next());
+    for (Object o : all.getDiagramElements())
+    {
+      if (!(o instanceof AMPartition))
+        continue;
+      List lanes = new ArrayList(), activities = new ArrayList();
+      lanes.add(o);
+      for (int i = 0; i < lanes.size(); i++)
+      {
+        DiagramElement lane = (DiagramElement)lanes.get(i);
+        addAll(lanes, AMPartition.class, new ParentSwimlaneFilter(null, lane));
+        addAll(activities, AMActivityNode.class, new SwimlaneNodeFilter(null, lane));
+      }
+      if (kind != null && (lanes.size() > 1 || !activities.isEmpty()))
+      {
+        DataElement lane = resolve(((AMPartition)o).getPrimaryElement());
+        String[] name = { lane == null ? "" : String.valueOf(lane.getProperty(MMModelElement.NAME)) };
+        if (new CWAlert("oracle.bm.activitymodel", (activities.isEmpty() ? "HasChildren" : "HasActivities") + kind, name)
+            .showAlert(getApplicationContext().getParentFrame()) != 1)
+          return null;
+      }
+      lanes.addAll(activities);
+      for (Iterator it = lanes.iterator(); it.hasNext();)
+        all.addShapeNoNotify((DiagramElement)it.next());
+    }
+    return all;
+  }
+
+  private void addAll(List found, Class type, Filter filter)
+  {
+    for (Iterator it = getContents().shapes(type); it.hasNext();)
+    {
+      DiagramElement e = (DiagramElement)it.next();
+      if (filter.accept(e) && !found.contains(e))
+        found.add(e);
+    }
   }
 
   void includeMissingSwimlane(Object lane, Object parent, boolean notify)

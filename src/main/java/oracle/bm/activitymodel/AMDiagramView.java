@@ -14,25 +14,41 @@ import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
 import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
+import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMPartition;
+import oracle.bm.uml.metamodel.MMPseudostate;
 import oracle.bm.util.ResourcePicker;
+import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.javatools.util.BundleLoader;
 
 /**
  * The view of an activity diagram: activities are placed into the swimlane under the press,
- * a swimlane is made with one click, drill down opens the selected activity's diagram and drill
- * up the diagram of the activity this one shows; the context menu shows or hides the swimlanes.
+ * a swimlane is made with one click while the swimlanes show, a start state only while the
+ * diagram's activity has none (both through their commands), drill down opens the selected activity's diagram and drill
+ * up the diagram of the activity this one shows; moved activities take the partition of the
+ * lane they are moved into; the context menu shows or hides the swimlanes.
  */
 public class AMDiagramView extends BaseDiagramView
 {
+  public static final int CMD_SWIMLANE = Ide.findOrCreateCmdID("AM.SwimlaneCommand");
+  public static final int CMD_CONTAINER_START_STATE = Ide.findOrCreateCmdID("AM.ContainerStartStateCommand");
+
   public AMDiagramView(Diagram doc)
   {
     super(doc);
     register(DiagramConstants.CMD_DRILL_DOWN_DIAGRAM, new AMDiagramViewDrillDownReceiver(this, this));
     register(DiagramConstants.CMD_DRILL_UP_DIAGRAM, new AMDiagramViewDrillUpReceiver(this, this));
+    register(CMD_SWIMLANE, new AMDiagramViewSwimlanesReceiver(this, this, new CreateSwimLane(getStack())));
+    register(CMD_CONTAINER_START_STATE, new AMDiagramViewContainerStartStateReceiver(this, this,
+      new CreateRegisteredShapeTracker(getStack(), getRegisteredShape(MMPseudostate.TYPE$), MMPseudostate.TYPE$)));
+    doc.addDiagramChangeListener(e -> {
+      if (e.getAction() == DiagramChangeEvent.MOVE_COMPLETE)
+        ((AMDiagram)doc).moveIntoLanes(getSelection());
+    });
   }
 
   private void register(int cmdId, CmdUIReceiver receiver)
@@ -44,15 +60,19 @@ public class AMDiagramView extends BaseDiagramView
 
   public void setCreationType(String shapeType) throws Exception
   {
-    if (!MMActivity.TYPE$.equals(shapeType) && !MMPartition.TYPE$.equals(shapeType))
+    if (MMPartition.TYPE$.equals(shapeType) || MMPseudostate.TYPE$.equals(shapeType))
+    {
+      if (doCommand(MMPartition.TYPE$.equals(shapeType) ? CMD_SWIMLANE : CMD_CONTAINER_START_STATE) == CmdUIReceiver.Result.NOT_HANDLED)
+        resetPalette();
+      return;
+    }
+    if (!MMActivity.TYPE$.equals(shapeType))
     {
       super.setCreationType(shapeType);
       return;
     }
     getStack().reset();
-    getStack().push(MMActivity.TYPE$.equals(shapeType)
-                    ? new CreateActivityNode(getStack(), getRegisteredShape(shapeType), shapeType)
-                    : new CreateSwimLane(getStack()));
+    getStack().push(new CreateActivityNode(getStack(), getRegisteredShape(shapeType), shapeType));
   }
 
   public void addPopupItems(ContextMenu popup, PopupMenu menu)

@@ -199,7 +199,7 @@ public class ModelAddin implements Addin
     try
     {
       RegisteredShape rs = diagram.getRegisteredShape(shapeType);
-      return rs != null && rs.isPresentable() && (rs.isRegisteredNode() || rs.isRegisteredEdge());
+      return rs != null && (rs.isPresentable() || diagram instanceof RCompositeDiagram && Arrays.stream(((RCompositeDiagram)diagram).getDiagramComponents()).anyMatch(c -> c.getRegisteredShape(shapeType) != null && c.getRegisteredShape(shapeType).isPresentable())) && (rs.isRegisteredNode() || rs.isRegisteredEdge());
     }
     catch (RuntimeException | LinkageError e)
     {

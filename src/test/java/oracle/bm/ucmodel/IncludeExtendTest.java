@@ -69,7 +69,6 @@ public class IncludeExtendTest
     Editor again = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, ideContext.getProject(), node, null));
     Diagram reopened = ((AppContext)again).getCurrentDiagram();
     assertNotSame(diagram, reopened);
-System.out.println("DBG "); java.nio.file.Files.walk(new java.io.File(node.getURL().toURI()).getParentFile().getParentFile().toPath()).forEach(System.out::println);
     assertEquals(2, UseCaseDiagramTest.shapes(reopened, UMUseCase.class).size());
     check(reopened, left, right);
   }

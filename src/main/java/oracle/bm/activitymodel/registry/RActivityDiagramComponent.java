@@ -15,7 +15,7 @@ import oracle.bm.uml.metamodel.MMTransition;
 
 /**
  * The activity diagram's own shapes: activities, subactivity states, object states, start and end states, swimlanes,
- * transitions, notes and their connectors, and deferred events shown in activities.
+ * transitions, and deferred events shown in activities (the notes are RDiagram's).
  */
 public class RActivityDiagramComponent extends RBaseDiagramComponent implements AMDataConstants
 {
@@ -35,8 +35,6 @@ public class RActivityDiagramComponent extends RBaseDiagramComponent implements 
     registerShape(MMPseudostate.TYPE$ + "$" + MMD_PseudostateType.FINAL, new RAMPseudoState(MMD_PseudostateType.FINAL));
     registerShape(MMPartition.TYPE$, new RAMSwimLane(AMPartition.class, "Swimlane"));
     registerShape(MMTransition.TYPE$, new RAMTransition());
-    registerShape("DiagramNote", new RAMUMLNote());
-    registerShape("DiagramNoteConnector", new RAMGenericDotted());
     registerElement(MMDeferredEvent.TYPE$, new RAMDeferredEventDataSlot());
   }
 }

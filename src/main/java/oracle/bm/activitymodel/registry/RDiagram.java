@@ -22,6 +22,13 @@ public class RDiagram extends RCompositeDiagram {
         registerDiagramComponent( new RActivityDiagramComponent() );
     }
 
+  /** The activity diagram's own notes and note connectors take the place of the core component's. */
+  protected void registerElements()
+  {
+    registerShape("DiagramNote", new RAMUMLNote());
+    registerEdge("RAttach", "DiagramNoteConnector", new RAMGenericDotted());
+  }
+
   protected void registerComponents()
   {
   	super.registerComponents();

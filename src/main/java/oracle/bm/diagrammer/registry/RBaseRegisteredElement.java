@@ -134,6 +134,8 @@ public abstract class RBaseRegisteredElement implements RegisteredElement
   public Element[] getRepresentedNodes(DiagramElement element)
   {
     URL[] urls = getRepresentedURLs(element);
+    if (urls == null)
+      return new Element[0];
     Element[] nodes = new Element[urls.length];
     for (int i = 0; i < urls.length; i++)
     {

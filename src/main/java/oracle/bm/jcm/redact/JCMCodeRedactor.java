@@ -1,9 +1,6 @@
 package oracle.bm.jcm.redact;
 
-import java.io.File;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,21 +11,20 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.jcm.jot.JCMJotUpdater;
-import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.resolve.JID;
 import oracle.bm.jcm.shape.IJCMShape;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.alert.Util;
-import oracle.ide.net.URLFileSystem;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceMember;
 import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.refactoring.RefactoringManager;
 
 /**
  * In-place editor of Java source from the diagram. A row of a classifier's fields or methods is
  * edited (or a new row written) as Java or UML text: "int count", "count : int",
  * "String find(int key)", "find(key : int) : String"; the member is written to the class's file.
- * A classifier's name renames the class in its file (and the file of a top-level class).
+ * A classifier's name renames the class (its file, and its uses in the project's sources).
  */
 public class JCMCodeRedactor extends BaseRedactor
 {
@@ -126,25 +122,16 @@ public class JCMCodeRedactor extends BaseRedactor
   }
 
   /**
-   * Renames the class: its name is replaced in the file that declares it, which a top-level class
-   * leaves for one of the new name; the diagram's shapes of the class then show the new name.
+   * Renames the class through the refactoring manager (its file, and its uses in the project's
+   * other sources); this diagram's shapes of the class then show the new name, other open
+   * diagrams follow when told of the refactoring.
    */
   private boolean rename(String name) throws Exception
   {
     JID jid = (JID)m_element.getReferenceID();
-    SourceClass c = sourceClass(jid);
-    if (c == null || name.equals(jid.getName()) || !name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*"))
+    if (name.equals(jid.getName()) || !name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*")
+        || !RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), jid.getQualifiedName(), name))
       return false;
-    SourceClass top = c;
-    while (top.getOwningMember() != null)
-      top = (SourceClass)top.getOwningMember();
-    File file = URLFileSystem.toFile(JCMResolveUtil.getURLFromName(m_appContext, top.getQualifiedName()));
-    String src = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-      .replaceAll("\\b" + java.util.regex.Pattern.quote(jid.getName()) + "\\b", name);
-    File out = top == c ? new File(file.getParentFile(), name + ".java") : file;
-    Files.write(out.toPath(), src.getBytes(StandardCharsets.UTF_8));
-    if (out != file)
-      file.delete();
     String qn = jid.getQualifiedName();
     String newName = qn.substring(0, qn.length() - jid.getName().length()) + name;
     for (Iterator it = m_view.getDoc().contents(); it.hasNext();)

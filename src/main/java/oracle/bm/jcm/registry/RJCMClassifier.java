@@ -9,6 +9,7 @@ import java.net.URL;
 
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.inspector.PropertyInfo;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.Redactor;
@@ -22,6 +23,7 @@ import oracle.bm.diagrammer.ui.shape.ColorFontOptionsContentHandler;
 import oracle.bm.jcm.JCMConstants;
 import oracle.bm.jcm.property.JavaClassifierProperties;
 import oracle.bm.jcm.redact.JCMCodeRedactor;
+import oracle.bm.jcm.shape.JCMClassifier;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.ui.ClassifierOptionsPanel;
 import oracle.bm.jcm.ui.FieldOptionsPanel;
@@ -72,6 +74,15 @@ public abstract class RJCMClassifier extends RBaseNode
   public Redactor getRedactor(DiagramView view, String name, String property)
   {
     return new JCMCodeRedactor(view.getDoc().getApplicationContext(), view);
+  }
+
+  /** The classifier's source file, which the IDE's Java commands work on when it is selected. */
+  public URL[] getRepresentedURLs(DiagramElement element)
+  {
+    JCMClassifier c = (JCMClassifier)element;
+    URL url = JCMResolveUtil.getURLFromName(c.getDiagram().getApplicationContext(),
+                                            c.isInnerClass() ? c.getInnerClassOwningFileName() : c.getQualifiedName());
+    return url == null ? null : new URL[] { url };
   }
 
   /** Writes a new source file for the classifier and makes its node. */

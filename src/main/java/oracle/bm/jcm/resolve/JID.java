@@ -56,6 +56,12 @@ public class JID implements Serializable
     return m_package.replace('.', '/');
   }
 
+  /** The enclosing classes, joined with dots; "" for a top-level class. */
+  public String getMiddle()
+  {
+    return m_middle;
+  }
+
   public String getName()
   {
     return m_name;

@@ -16,6 +16,8 @@ import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.jcm.JCMConstants;
+import oracle.bm.jcm.jot.JCMAssociationAdapter;
+import oracle.bm.jcm.jot.JCMUMLPropertyAdapter;
 import oracle.bm.jcm.layout.JCMClassifierLayout;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.resolve.JID;
@@ -33,8 +35,8 @@ import oracle.javatools.parser.java.v2.model.SourceTypeReference;
 
 /**
  * A Java class, interface or enum: stereotype, package, name, then its fields and its methods as
- * read from the source. Placed on a diagram, it shows its extends and implements edges to the
- * classifiers already there.
+ * read from the source. Placed on a diagram, it shows its extends, implements and reference (field)
+ * edges to the classifiers already there.
  */
 public class JCMClassifier extends BaseDiagramNode implements IJCMShape
 {
@@ -169,7 +171,7 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
     list.notifyChange();
   }
 
-  /** A new classifier shows its extends and implements edges to and from those on the diagram. */
+  /** A new classifier shows its extends, implements and reference edges to and from those on the diagram. */
   public void notifyChangeFirstAdd() throws Exception
   {
     super.notifyChangeFirstAdd();
@@ -193,6 +195,14 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
     if (!(s instanceof SourceClass))
       return;
     SourceClass sc = (SourceClass)s;
+    for (Iterator it = sc.getSourceFieldDeclarations().iterator(); it.hasNext();)
+      for (Iterator v = ((SourceFieldDeclaration)it.next()).getVariables().iterator(); v.hasNext();)
+      {
+        SourceFieldVariable f = (SourceFieldVariable)v.next();
+        JCMAssociationAdapter a = JCMAssociationAdapter.findAssociation(sc.getRawName() + "::" + f.getName());
+        if (a != null && dst.getQualifiedName().equals(a.getTypeName()))
+          addEdge(edges, src, dst, a.getAssociationID(), s_REF_TYPES[refType(a, f.getResolvedType())]);
+      }
     List supers = new ArrayList(sc.getSourceInterfaces());
     if (sc.getSourceSuperclass() != null)
       supers.add(sc.getSourceSuperclass());
@@ -203,13 +213,33 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
         continue;
       boolean impl = !sc.isInterface() && t.isInterface();
       String clause = impl ? JCMConstants.s_IMPLEMENTS : JCMConstants.s_EXTENDS;
-      InfoMap m = new InfoMap(ElementReference.createElementReference(src.getQualifiedName() + clause + dst.getQualifiedName(),
-                                                                     impl ? JCMConstants.s_R_IMPLEMENTS : JCMConstants.s_R_EXTENDS));
-      m.put(BaseDiagramEdge.s_SOURCE_REF, src.getPrimaryElement());
-      m.put(BaseDiagramEdge.s_DESTINATION_REF, dst.getPrimaryElement());
-      if (!src.getDiagram().contains((ElementReference)m.get(InfoMap.s_ELEMENT_REFERENCE)))
-        edges.add(m);
+      addEdge(edges, src, dst, src.getQualifiedName() + clause + dst.getQualifiedName(),
+              impl ? JCMConstants.s_R_IMPLEMENTS : JCMConstants.s_R_EXTENDS);
     }
+  }
+
+  private static void addEdge(List edges, JCMClassifier src, JCMClassifier dst, String key, String type)
+  {
+    InfoMap m = new InfoMap(ElementReference.createElementReference(key, type));
+    m.put(BaseDiagramEdge.s_SOURCE_REF, src.getPrimaryElement());
+    m.put(BaseDiagramEdge.s_DESTINATION_REF, dst.getPrimaryElement());
+    if (!src.getDiagram().contains((ElementReference)m.get(InfoMap.s_ELEMENT_REFERENCE)))
+      edges.add(m);
+  }
+
+  /** The reference kinds, by JCMUMLPropertyAdapter.REFTYPE_*. */
+  private static final String[] s_REF_TYPES = { JCMConstants.s_R_ASSOCIATION, JCMConstants.s_R_ASS_ARRAY,
+    JCMConstants.s_R_ASS_COLLECTION, JCMConstants.s_R_ASS_LIST, JCMConstants.s_R_ASS_MAP, JCMConstants.s_R_ASS_SET };
+
+  /** The field's reference kind; a collection is a List, Map or Set when declared as one. */
+  private static int refType(JCMAssociationAdapter a, JavaType t)
+  {
+    int kind = a.getReferenceType();
+    for (int k = JCMUMLPropertyAdapter.REFTYPE_LIST; kind == JCMUMLPropertyAdapter.REFTYPE_COLLECTION
+         && t != null && k <= JCMUMLPropertyAdapter.REFTYPE_SET; k++)
+      if (JCMUMLPropertyAdapter.getTypeNameforReference(k).equals(t.getRawName()))
+        return k;
+    return kind;
   }
 
   // ---- IJCMShape

@@ -1,10 +1,14 @@
 package oracle.bm.umljava.addin;
 
 import java.awt.datatransfer.DataFlavor;
+import java.util.ArrayList;
+import java.util.List;
 
+import oracle.bm.addinUtil.ModelerMenuAddin;
 import oracle.bm.browse.SelectableTypeRecognizerRegistry;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.jcm.browse.JavaClassifierTreeNode;
 import oracle.bm.jcm.browse.JavaNamespaceTreeNode;
 import oracle.bm.jcm.browse.JavaSelectableTypeRecognizer;
@@ -29,6 +33,10 @@ import oracle.bm.util.ResourcePicker;
 import oracle.bm.util.progress.ProgressMonitor;
 import oracle.ide.Addin;
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Element;
 import oracle.ide.model.TechId;
 import oracle.ide.model.TechnologyRegistry;
 import oracle.javatools.parser.java.v2.model.JavaClass;
@@ -36,7 +44,8 @@ import oracle.javatools.util.BundleLoader;
 
 /**
  * Plugs Java support into the IDE: registers the Java metamodel and its labels, lets Java browser
- * nodes be dragged as CIDs, and adds two transformers (UML to Java, Java to UML).
+ * nodes be dragged as CIDs, and adds two transformers (UML to Java, Java to UML), run from Model >
+ * Transform.
  */
 public class UMLJavaAddin implements Addin
 {
@@ -230,5 +239,70 @@ public class UMLJavaAddin implements Addin
         return new TechId[]{TechnologyRegistry.getInstance().getTechId("UML")};
       }
     });
+
+    addTransformAction();
+  }
+
+  /**
+   * Model > Transform: lets the user choose, in the TransformationDialog, among the transformations
+   * of the selected elements and runs the one chosen.
+   */
+  private static void addTransformAction()
+  {
+    ModelerMenuAddin menus = ModelerMenuAddin.getInstance();
+    if (menus == null || menus.getTransformMenu() == null)
+      return;
+    final int id = Ide.findOrCreateCmdID("UMLJavaAddin.Transform");
+    IdeAction action = IdeAction.get(id, null, BundleLoader.getBundle("oracle.bm.transform.res.TransformationResources")
+                                     .getString("TransformationDialog.title") + "...", null, null, null, null, true);
+    action.addController(new Controller()
+    {
+      public boolean handleEvent(IdeAction a, Context context)
+      {
+        if (a.getCommandId() != id)
+          return false;
+        try
+        {
+          TransformationManager.getInstance().transform(Ide.getMainWindow(), context, selection(context), null);
+        }
+        catch (TransformationException e)
+        {
+          Ide.log(e.getMessage());
+        }
+        return true;
+      }
+
+      public boolean update(IdeAction a, Context context)
+      {
+        if (a.getCommandId() != id)
+          return false;
+        a.setEnabled(context != null && TransformationManager.getInstance().getTransformations(context, selection(context)).length > 0);
+        return true;
+      }
+    });
+    menus.getTransformMenu().add(Ide.getMenubar().createMenuItem(action));
+  }
+
+  /** The model objects of the selected diagram elements (UML elements, Java classes). */
+  static Object[] selection(Context context)
+  {
+    List l = new ArrayList();
+    Element[] sel = context.getSelection();
+    for (int i = 0; sel != null && i < sel.length; i++)
+    {
+      Object o = sel[i].getData();
+      try
+      {
+        if (o instanceof DiagramElement && ((DiagramElement)o).getPrimaryElement() != null)
+          o = ((DiagramElement)o).getPrimaryElement().getElementReferenced(((DiagramElement)o).getDiagram().getApplicationContext());
+      }
+      catch (Exception e)
+      {
+        o = null;
+      }
+      if (o != null)
+        l.add(o);
+    }
+    return l.toArray();
   }
 }
