@@ -360,12 +360,11 @@ public abstract class RBaseEdge extends RBaseTopLevel implements RegisteredEdge
 
 
 	/**
-	 * Views must overide this code. The default throws.
+	 * Views must overide this code. The default hands on to createEdge(isMulti, EdgeContext).
 	 */
 	public DiagramEdge createEdge(java.awt.Frame frame, boolean isMulti, DiagramElementContainer container, EdgeTargetElement etl, EdgeTargetElement etl2) throws Exception
 	{
-		Util.throwException("oracle.bm.diagrammer", "NoDefaultInclude");
-		return null;
+		return createEdge(isMulti, new RegisteredEdge.EdgeContext(container, frame, etl, etl2));
 	}
 
 

@@ -3,6 +3,8 @@ package oracle.bm.uml.xmi;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
@@ -22,9 +25,13 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Util;
+import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.ElementReference;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.cache.ScalarCacheSegment;
@@ -38,11 +45,15 @@ import oracle.bm.meta.MetaProperty;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.browse.LoadedMini;
 import oracle.bm.uml.browse.MiniDataElement;
+import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.uml.metamodel.MMInternalContainer;
 import oracle.bm.uml.metamodel.MMLibraryContainer;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUML;
 import oracle.bm.uml.metamodel.MMUMLContainer;
+import oracle.bm.uml.metamodel.MMUMLPackage;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -61,6 +72,12 @@ public abstract class UML1XXMInterchanger
   private static final String s_BUNDLE = "oracle.bm.uml.xmi.res.XMIResources";
   private static final String s_PREFIX = "UML:";
   private static final String s_ID = "xmi.id";
+  private static final String s_CLASS_DIAGRAM = ".oxd_ana";  // the UML class diagram
+
+  /** The diagrams an import makes, as the import dialog offers them. */
+  public static final int MODEL_ONLY = 0;
+  public static final int SINGLE_DIAGRAM = 1;
+  public static final int DIAGRAM_PER_PACKAGE = 2;
 
   /** Names of the metamodel's types and properties in XMI where they differ. */
   private static final Map s_XMI_NAMES = new HashMap();
@@ -318,6 +335,17 @@ public abstract class UML1XXMInterchanger
   public List importModel(IModelerProjectContext context, InputStream in, XMIProgressMonitor monitor)
     throws IOException, SAXException, ValidationException, UnresolvedElementException
   {
+    return importModel(context, in, MODEL_ONLY, monitor);
+  }
+
+  /**
+   * As above, then makes class diagrams of what was imported: none, one holding every classifier,
+   * or one for each package (the classifiers and packages directly in the model go in a top diagram).
+   */
+  public List importModel(IModelerProjectContext context, InputStream in, int diagrams,
+                          XMIProgressMonitor monitor)
+    throws IOException, SAXException, ValidationException, UnresolvedElementException
+  {
     m_warnings.clear();
     monitor.start();
     monitor.setPhase(getString("XMIImportProgress.parsing"));
@@ -337,7 +365,6 @@ public abstract class UML1XXMInterchanger
     if (content != null)
       collect(content, null, null, found);
 
-    monitor.setPhase(getString("XMIImportProgress.creatingdiagrams"));
     List created = new ArrayList();
     List elements = new ArrayList();
     cache.openTransaction();
@@ -395,8 +422,81 @@ public abstract class UML1XXMInterchanger
     }
     if (created.isEmpty())
       m_warnings.add(getString("XMIImport.noelementsfound"));
+    else if (diagrams != MODEL_ONLY)
+    {
+      monitor.setPhase(getString(diagrams == SINGLE_DIAGRAM ? "XMIImportProgress.creatingdiagram"
+                                 : "XMIImportProgress.creatingdiagrams"));
+      createDiagrams(context, created, diagrams == DIAGRAM_PER_PACKAGE);
+    }
     monitor.finish(null);
     return created;
+  }
+
+  /**
+   * Where the class diagram wizard puts a package's diagram: the package's file less its
+   * extension, then "Class Diagram &lt;name&gt;".
+   */
+  private static URL packageDiagram(IModelerProjectContext context, DataElement pkg)
+    throws UnresolvedElementException
+  {
+    URL url = FileHelper.getURLFromDE(context, pkg);
+    String file = URLFileSystem.getFileName(url);
+    return URLFactory.newURL(url, file.substring(0, file.lastIndexOf('.')) + "/" +
+                             getString("XMIImportDiagram.text") + pkg.getProperty(MMModelElement.NAME) + s_CLASS_DIAGRAM);
+  }
+
+  private void createDiagrams(final IModelerProjectContext context, List created, boolean perPackage)
+    throws UnresolvedElementException
+  {
+    IProjectCache cache = context.getCache();
+    // a diagram belongs to a package: the top one goes in the project's default package
+    String pkg = context.getDefaultPackageName();
+    URL top = URLFactory.newURL(context.getDefaultLocation(), (pkg.length() == 0 ? "" : pkg.replace('.', '/') + "/") +
+                                getString("XMIImportTopDiagram.text") + s_CLASS_DIAGRAM);
+    final Map diagrams = new LinkedHashMap();  // URL -> element references
+    for (int i = 0; i < created.size(); i++)
+    {
+      DataElement e = (DataElement)created.get(i);
+      boolean isPackage = e.getMetaType().isTypeOf(MMUMLPackage.ME$);
+      if (isPackage && perPackage)
+      {
+        URL url = packageDiagram(context, e);
+        if (!diagrams.containsKey(url))
+          diagrams.put(url, new ArrayList());
+      }
+      if (!e.getMetaType().isTypeOf(MMClassifier.ME$) && !(isPackage && perPackage))
+        continue;
+      URL url = top;
+      CID ns = (CID)e.getProperty(MMModelElement.NAMESPACE_REFERENCE);
+      DataElement owner = ns == null ? null : cache.getDataElementByIdNoLoad(ns);
+      if (perPackage && owner != null && owner.getMetaType().isTypeOf(MMUMLPackage.ME$))
+        url = packageDiagram(context, owner);
+      List refs = (List)diagrams.get(url);
+      if (refs == null)
+        diagrams.put(url, refs = new ArrayList());
+      refs.add(Util.makeER(e));
+    }
+    // the diagrams are opened in editors: on the event thread
+    Runnable make = () -> {
+      for (Iterator it = diagrams.entrySet().iterator(); it.hasNext(); )
+      {
+        Map.Entry entry = (Map.Entry)it.next();
+        List refs = (List)entry.getValue();
+        DiagramAddInUtil.createNewDiagram(context, (URL)entry.getKey(),
+                                          (ElementReference[])refs.toArray(new ElementReference[refs.size()]));
+      }
+    };
+    if (SwingUtilities.isEventDispatchThread())
+      make.run();
+    else
+      try
+      {
+        SwingUtilities.invokeAndWait(make);
+      }
+      catch (InterruptedException | InvocationTargetException e)
+      {
+        throw new IllegalStateException(e);
+      }
   }
 
   /**

@@ -234,6 +234,73 @@ public class DatabaseDiagramTest
     assertTrue(diagram.getShapeByReference((ElementReference)ers.get(1)) instanceof DBViewShape);
   }
 
+  /** The foreign key edges on the diagram. */
+  private List fkEdges(oracle.bm.diagrammer.Diagram diagram)
+  {
+    List edges = new ArrayList();
+    for (java.util.Iterator it = diagram.contents(); it.hasNext();)
+    {
+      Object e = it.next();
+      if (e instanceof DBForeignKeyEdge)
+        edges.add(e);
+    }
+    return edges;
+  }
+
+  /** An offline table of the given column signatures, with a key if one is given. */
+  private Table offlineTable(OfflineDBObjectProvider provider, Schema schema, String name, String key, String... columns) throws Exception
+  {
+    Table table = provider.getObjectFactory().newTable(name, schema);
+    for (String column : columns)
+      ColumnParser.createFromString(provider, table, column);
+    if (key != null)
+      ConstraintParser.updateFromString(provider, provider.getObjectFactory().newPKConstraint("PK", table), key);
+    provider.createObject(table, false);
+    return (Table)provider.getObject("TABLE", schema, name);
+  }
+
+  @Test
+  public void relatedTablesDroppedShowTheirForeignKeyOnce() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    OfflineDBObjectProvider provider = (OfflineDBObjectProvider)DBUtil.getProvider(m_project);
+    Schema schema = new Schema("HR");
+    Table dept = offlineTable(provider, schema, "DEPT", "DEPT_PK : DEPTNO", "DEPTNO : NUMBER(2)");
+    Table emp = offlineTable(provider, schema, "EMP", "EMP_PK : EMPNO", "EMPNO : NUMBER(4)", "DEPTNO : NUMBER(2)");
+    Table bonus = offlineTable(provider, schema, "BONUS", null, "EMPNO : NUMBER(4)");
+    FKConstraint fk = RDatabaseTable.createForeignKey(provider, emp, dept, null);
+    RDatabaseTable.createForeignKey(provider, bonus, emp, null);
+
+    OfflineDBObjectDropDBHandler handler = new OfflineDBObjectDropDBHandler();
+    List ers = handler.processObjects(null, new Object[] { new TableNode(dept), new TableNode(emp) });
+    diagram.createShapesFromInfo(new InfoMap[] { new InfoMap((ElementReference)ers.get(0)), new InfoMap((ElementReference)ers.get(1)) },
+                                 false, new Point2D.Float(10, 10));
+    assertEquals(1, fkEdges(diagram).size());
+    DiagramEdge edge = (DiagramEdge)fkEdges(diagram).get(0);
+    assertEquals(DBERMaker.makeER(fk), edge.getPrimaryElement());
+    assertSame(diagram.getShapeByReference(DBERMaker.makeER(emp)), edge.getSrcNode());
+    assertSame(diagram.getShapeByReference(DBERMaker.makeER(dept)), edge.getDstNode());
+
+    // dropped after the table it references
+    List bonusEr = handler.processObjects(null, new Object[] { new TableNode(bonus) });
+    diagram.createShapesFromInfo(new InfoMap[] { new InfoMap((ElementReference)bonusEr.get(0)) }, false, new Point2D.Float(300, 10));
+    assertEquals(2, fkEdges(diagram).size());
+
+    m_node.markDirty(true);
+    m_node.save();
+    EditorManager.getEditorManager().closeEditor((Editor)m_editor);
+    m_editor = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
+    diagram = (BaseDiagram)m_editor.getCurrentDiagram();
+    assertEquals(2, fkEdges(diagram).size());
+
+    // drawn from the palette, from BONUS to DEPT
+    DiagramEdge drawn = new RForeignKey().createEdge(false, new RegisteredEdge.EdgeContext(diagram, null,
+      (EdgeTargetElement)diagram.getShapeByReference(DBERMaker.makeER(bonus)), (EdgeTargetElement)diagram.getShapeByReference(DBERMaker.makeER(dept))));
+    if (drawn.getParentDiagramElement() == null)
+      diagram.addShape(drawn);
+    assertEquals(3, fkEdges(diagram).size());
+  }
+
   @Test
   public void aColumnTypedInPlaceOnATableJoinsItAndABadOneIsRefused() throws Exception
   {

@@ -6,6 +6,7 @@ import oracle.bm.common.CmnAppContext;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
@@ -42,7 +43,10 @@ public class RForeignKey extends RDatabaseEdge
     return true;
   }
 
-  /** Makes the foreign key in the offline database, then its edge; null when the user cancels. */
+  /**
+   * Makes the foreign key in the offline database, then its edge (the one the source table drew on
+   * hearing of the new key, if it did); null when the user cancels.
+   */
   public DiagramEdge createEdge(boolean isMulti, RegisteredEdge.EdgeContext context) throws Exception
   {
     CmnAppContext ac = (CmnAppContext)context.getParentContext().getDiagram().getApplicationContext();
@@ -52,7 +56,10 @@ public class RForeignKey extends RDatabaseEdge
     // the user confirms the key in a dialog when the frame to show it over is on screen
     Frame frame = context.getModalContext();
     FKConstraint fk = RDatabaseTable.createForeignKey(provider, source, target, frame != null && frame.isShowing() ? frame : null);
-    return fk == null ? null : createEdge(DBERMaker.makeER(fk), context);
+    if (fk == null)
+      return null;
+    DiagramShape drawn = context.getParentContext().getDiagram().getShapeByReference(DBERMaker.makeER(fk));
+    return drawn instanceof DiagramEdge ? (DiagramEdge)drawn : createEdge(DBERMaker.makeER(fk), context);
   }
 
   public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)
