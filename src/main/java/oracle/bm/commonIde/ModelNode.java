@@ -3,6 +3,8 @@ package oracle.bm.commonIde;
 import java.io.IOException;
 import java.net.URL;
 
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.commonIde.node.ArtifactNode;
 import oracle.bm.diagrammer.Diagram;
 import oracle.ide.model.Node;
 
@@ -58,6 +60,8 @@ public class ModelNode extends Node
     try
     {
       m_diagram.saveDiagram(false, false);
+      if (m_diagram.getApplicationContext() instanceof CmnAppContext)
+        ArtifactNode.saveChanged(((CmnAppContext)m_diagram.getApplicationContext()).getModelerProjectContext());
     }
     catch (IOException e)
     {

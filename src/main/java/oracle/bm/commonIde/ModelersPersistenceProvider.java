@@ -12,7 +12,12 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IPersistenceProvider;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.commonIde.node.ArtifactNode;
+import oracle.bm.data.event.CacheChangeEvent;
+import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheLifeCycleEvent;
+import oracle.bm.data.event.CacheListener;
+import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.event.CacheLifeCycleListener;
 import oracle.bm.data.mapping.IMappingManager;
 import oracle.bm.meta.MetaElement;
@@ -20,6 +25,8 @@ import oracle.bm.persist.artifact.ArtifactPersistInDOM;
 import oracle.bm.persist.artifact.IArtifactPersistIn;
 import oracle.bm.persist.artifact.PersistDynamicStateManager;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFileSystem;
 
 /**
@@ -150,9 +157,47 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
   {
     private final Set m_caches = new HashSet();
 
+    /** The cache's commits mark the nodes of the changed elements' files for saving. */
     public synchronized void cacheCreated(CacheLifeCycleEvent event)
     {
       m_caches.add(event.getCache());
+      final IModelerProjectContext ctx = event.getProjectContext();
+      if (ctx != null)
+        event.getCache().addCacheListener(new CacheListener()
+        {
+          public boolean onCacheChanged(CacheChangeEvent e)
+          {
+            markChanged(ctx, e.getCreatedDataElements());
+            markChanged(ctx, e.getUpdatedDataElements());
+            markChanged(ctx, e.getDeletedDataElements());
+            return true;
+          }
+
+          public void onCacheFlushed(CacheFlushEvent e)
+          {
+          }
+
+          public void onCacheUnloaded(CacheUnloadEvent e)
+          {
+          }
+        });
+    }
+
+    private static void markChanged(IModelerProjectContext ctx, DataElement[] elements)
+    {
+      for (int i = 0; i < elements.length; i++)
+      {
+        try
+        {
+          Node n = NodeFactory.findOrCreate(FileHelper.getURLFromDE(ctx, elements[i]));
+          if (n instanceof ArtifactNode)
+            ((ArtifactNode)n).elementChanged(ctx, FileHelper.getFileElement(elements[i].getCacheUser(), elements[i]).getId());
+        }
+        catch (Exception ex)
+        {
+          // an element outside any package file (or a diagram's) has no artifact node
+        }
+      }
     }
 
     public synchronized void cacheDestroyed(CacheLifeCycleEvent event)

@@ -7,8 +7,8 @@ import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.impl.GenericDottedEdge;
 
 /**
- * The dotted line from a note to the shape it is about (not a model element). Its ends can be pointed at other shapes
- * before it is connected (a pasted copy).
+ * The dotted line from a note to the shape it is about (not a model element). Its ends can be
+ * pointed at other shapes before it is connected (a pasted copy).
  */
 public class AMDottedEdge extends GenericDottedEdge implements AMEdge
 {

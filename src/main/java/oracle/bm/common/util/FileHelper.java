@@ -58,7 +58,6 @@ public abstract class FileHelper {
                                  DataElement      de)
     throws UnresolvedElementException {
 
-    DataElement        targetNode    = null;
     String             URLFragment   = null;
     URL                URLRef        = null;
     
@@ -67,6 +66,47 @@ public abstract class FileHelper {
       return prjCtx.getProject().getURL(); 
     }
 
+    DataElement targetNode = getFileElement(view, de);
+
+    // The fragment is the full path plus "." plus an extension. For example, path Foo with short
+    // name X gives Foo.X.
+    URLFragment = PackageUtil.getFullPath(view, targetNode, PackageUtil.s_URL_SEPARATORS_RENDER);
+    urlBuffer.delete(0, urlBuffer.length());
+    urlBuffer.append(URLFragment).append(".");
+
+    // Diagrams take their extension from their diagram type property rather than from the meta
+    // type name.
+    if (targetNode.getMetaType().getShortName().equals(MMDiagram.ME$.getShortName()) )
+      urlBuffer.append(targetNode.getProperty(MMDiagram.DIAGRAM_TYPE));
+    else
+      urlBuffer.append(targetNode.getMetaType().getShortName());
+   
+    URLFragment = urlBuffer.toString();
+
+    // The location the element was loaded from wins; the project default location is used only
+    // when there is none.
+    URL defaultURL = prjCtx.getDefaultLocation();
+    
+    if (targetNode instanceof IPersistable) {
+      URL URLFromIPersistable = ((IPersistable)targetNode).getLoadedFrom();
+      
+      if (URLFromIPersistable != null)
+        defaultURL = URLFromIPersistable;
+    }
+    
+    URLRef = URLFactory.newURL(defaultURL, URLFragment);
+
+    return URLRef;
+  }
+
+  /**
+   * The element whose file holds the passed element: its primary owner, or the outermost
+   * namespace of that below a package.
+   */
+  public static DataElement getFileElement(IDataElementView view, DataElement de)
+    throws UnresolvedElementException {
+
+    DataElement targetNode;
     DataElement startDE = de;
       
     // An element held by another view is looked up again by id, so that the owner and namespace
@@ -111,35 +151,7 @@ public abstract class FileHelper {
          
     }
     
-    // The fragment is the full path plus "." plus an extension. For example, path Foo with short
-    // name X gives Foo.X.
-    URLFragment = PackageUtil.getFullPath(view, targetNode, PackageUtil.s_URL_SEPARATORS_RENDER);
-    urlBuffer.delete(0, urlBuffer.length());
-    urlBuffer.append(URLFragment).append(".");
-
-    // Diagrams take their extension from their diagram type property rather than from the meta
-    // type name.
-    if (targetNode.getMetaType().getShortName().equals(MMDiagram.ME$.getShortName()) )
-      urlBuffer.append(targetNode.getProperty(MMDiagram.DIAGRAM_TYPE));
-    else
-      urlBuffer.append(targetNode.getMetaType().getShortName());
-   
-    URLFragment = urlBuffer.toString();
-
-    // The location the element was loaded from wins; the project default location is used only
-    // when there is none.
-    URL defaultURL = prjCtx.getDefaultLocation();
-    
-    if (targetNode instanceof IPersistable) {
-      URL URLFromIPersistable = ((IPersistable)targetNode).getLoadedFrom();
-      
-      if (URLFromIPersistable != null)
-        defaultURL = URLFromIPersistable;
-    }
-    
-    URLRef = URLFactory.newURL(defaultURL, URLFragment);
-
-    return URLRef;
+    return targetNode;
   }
 
   /**

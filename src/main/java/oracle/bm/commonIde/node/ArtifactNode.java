@@ -3,10 +3,19 @@ package oracle.bm.commonIde.node;
 import java.io.IOException;
 import java.net.URL;
 
+import java.util.Iterator;
+
+import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.util.FileHelper;
 import oracle.bm.commonIde.ModelNode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.UnresolvedElementException;
+import oracle.bm.data.cache.IPersistenceBackDoor;
+import oracle.bm.data.mapping.IMappingManager;
+import oracle.bm.persist.artifact.ArtifactWriter;
 import oracle.bm.persist.artifact.common.ArtifactReader;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFileSystem;
 
 /**
@@ -16,6 +25,7 @@ import oracle.ide.net.URLFileSystem;
 public class ArtifactNode extends ModelNode
 {
   private CID m_cacheId;
+  private IModelerProjectContext m_context;
 
   public ArtifactNode()
   {
@@ -70,5 +80,65 @@ public class ArtifactNode extends ModelNode
     String name = super.getShortLabel();
     int dot = name.lastIndexOf('.');
     return dot > 0 ? name.substring(0, dot) : name;
+  }
+
+  /** The file's top element changed in the project's cache: the node is to write it. */
+  public void elementChanged(IModelerProjectContext context, CID id)
+  {
+    m_context = context;
+    m_cacheId = id;
+    markDirty(true);
+    // the file the element was in before a rename or a move goes at the save
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      Object n = it.next();
+      if (n instanceof ArtifactNode && !((ArtifactNode)n).isDirty() && id.equals(((ArtifactNode)n).getCacheId()))
+        ((ArtifactNode)n).elementChanged(context, id);
+    }
+  }
+
+  /** Writes the top element and all stored with it (or removes the file of a deleted one). */
+  protected void saveImpl() throws IOException
+  {
+    DataElement e = m_context == null ? null : m_context.getCache().getDataElementByIdNoLoad(m_cacheId);
+    // a deleted element's file goes, and so does the old file of a renamed or moved one
+    boolean gone = e == null ? m_context != null && ((IPersistenceBackDoor)m_context.getCache()).isDataElementDeleted(m_cacheId)
+                             : !getURL().toString().equals(urlOf(e).toString());
+    if (gone)
+      URLFileSystem.delete(getURL());
+    if (e == null || gone)
+      return;
+    IMappingManager mm = m_context.getCache().getPersistenceProvider().getMappingManager();
+    new ArtifactWriter(mm).write(getURL(), m_context, e);
+    URL[] roots = m_context.getModelersPathEntries();
+    for (int i = 0; i < roots.length; i++)
+    {
+      String rel = URLFileSystem.toRelativeSpec(getURL(), roots[i], true);
+      if (rel != null && URLFileSystem.isBaseURLFor(roots[i], getURL()))
+        mm.updateMapping(e.getId(), rel.substring(0, rel.lastIndexOf('.')).replace('/', '.'), roots[i]);
+    }
+  }
+
+  private URL urlOf(DataElement e) throws IOException
+  {
+    try
+    {
+      return FileHelper.getURLFromDE(m_context, e);
+    }
+    catch (UnresolvedElementException x)
+    {
+      throw new IOException(x);
+    }
+  }
+
+  /** Saves the project's changed artifacts (a diagram's save stores the elements it shows). */
+  public static void saveChanged(IModelerProjectContext context) throws IOException
+  {
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext(); )
+    {
+      Object n = it.next();
+      if (n instanceof ArtifactNode && ((ArtifactNode)n).isDirty() && ((ArtifactNode)n).m_context == context)
+        ((ArtifactNode)n).save();
+    }
   }
 }

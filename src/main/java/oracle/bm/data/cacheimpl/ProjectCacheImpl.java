@@ -122,7 +122,24 @@ public class ProjectCacheImpl extends ElementViewBase
       if (e != null)
         return adopt(e);
     }
-    return null;
+    return loadFromFile(id) ? lookup(id, false) : null;
+  }
+
+  /**
+   * Reads the file of a primary element that is not in memory (a reference met in a new session).
+   */
+  private boolean loadFromFile(CID id)
+  {
+    if (m_persistenceProvider == null || !(id instanceof CID.GuidBased) || !id.getMetaType().isPrimary())
+      return false;
+    try
+    {
+      return m_persistenceProvider.getPersistInServiceFor(id.getMetaType()).loadElement(m_context, id) == 0;
+    }
+    catch (RuntimeException e)
+    {
+      return false; // a context with no project or modelers path has no files
+    }
   }
 
   private AbstractDataElement adopt(AbstractDataElement e)

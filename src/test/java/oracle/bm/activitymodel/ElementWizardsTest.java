@@ -1,0 +1,82 @@
+package oracle.bm.activitymodel;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.Timer;
+import javax.swing.UIManager;
+
+import oracle.bm.addinUtil.ModelElementWizard;
+import oracle.bm.annotation.ANModelAddin;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.meta.MetaElement;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMEvent;
+import oracle.bm.uml.metamodel.MMObject;
+import oracle.bm.uml.metamodel.MMSignal;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+
+import org.junit.Test;
+
+/**
+ * Job: New > Object, Event and Signal (the activity add-in's gallery wizards) each make one
+ * element of their type once the element's dialog is accepted. (The diagram's palette makes
+ * objects through object states; events and signals have no palette entry.)
+ */
+public class ElementWizardsTest
+{
+  @Test
+  public void objectEventAndSignalWizardsMakeTheirElements() throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new ANModelAddin().initialize();
+    new AMModelAddin().initialize();
+    File dir = Files.createTempDirectory("amw").toFile();
+    Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
+    ctx.ensureModelerProjectSettings();
+    Ide.setActiveProject(project);
+    IProjectCache cache = ctx.getCache();
+    Timer ok = new Timer(300, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+        {
+          AbstractButton b = LaneCommandsTest.find(w, UIManager.getString("OptionPane.okButtonText"));
+          if (b != null)
+            b.doClick();
+        }
+    });
+    ok.start();
+    try
+    {
+      ModelElementWizard[] wizards = { new AMObjectWizard(), new AMEventWizard(), new AMSignalWizard() };
+      MetaElement[] types = { MMObject.ME$, MMEvent.ME$, MMSignal.ME$ };
+      String[] names = { "object1", "event1", "signal1" };
+      for (int i = 0; i < wizards.length; i++)
+      {
+        String name = names[i];
+        wizards[i].invoke(new Context(null, project, null, null));
+        DataElement made = cache.findDataElementByName(MMModelElement.ME$, 3, name, ".$", IUnresolvedElementManager.s_NULL_OBJECT);
+        assertTrue(name, made != null && made.getMetaType() == types[i]);
+      }
+    }
+    finally
+    {
+      ok.stop();
+    }
+  }
+}
