@@ -7,20 +7,21 @@ import java.util.Set;
 
 import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.common.util.FileHelper;
+import oracle.bm.commonIde.node.ArtifactNode;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IPersistenceProvider;
 import oracle.bm.data.cache.IProjectCache;
-import oracle.bm.commonIde.node.ArtifactNode;
 import oracle.bm.data.event.CacheChangeEvent;
 import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheLifeCycleEvent;
 import oracle.bm.data.event.CacheListener;
-import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.event.CacheLifeCycleListener;
+import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.mapping.IMappingManager;
 import oracle.bm.meta.MetaElement;
+import oracle.bm.persist.PersistedTypesRegistry;
 import oracle.bm.persist.artifact.ArtifactPersistInDOM;
 import oracle.bm.persist.artifact.IArtifactPersistIn;
 import oracle.bm.persist.artifact.PersistDynamicStateManager;
@@ -189,7 +190,8 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
       {
         try
         {
-          Node n = NodeFactory.findOrCreate(FileHelper.getURLFromDE(ctx, elements[i]));
+          URL url = FileHelper.getURLFromDE(ctx, elements[i]);
+          Node n = PersistedTypesRegistry.getInstance().getType(URLFileSystem.getSuffix(url)) == null ? null : NodeFactory.findOrCreate(url);
           if (n instanceof ArtifactNode)
             ((ArtifactNode)n).elementChanged(ctx, FileHelper.getFileElement(elements[i].getCacheUser(), elements[i]).getId());
         }

@@ -37,6 +37,7 @@ import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.resolve.ModelBridge;
 import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -1083,16 +1084,57 @@ public class BaseDiagram implements Diagram, Serializable
     deleteFromDiagram(shapes, (ShapeSet)null);
   }
 
+  /** Set while Delete runs: the registered elements then delete the elements from the model too. */
+  private boolean m_fromModel;
+
+  /** Delete: deleteFromDiagram(shapes, false) with the shapes' elements deleted from the model as well. */
+  public void deleteFromModel(ShapeSet shapes) throws CWException
+  {
+    m_fromModel = true;
+    try
+    {
+      deleteFromDiagram(shapes, false);
+    }
+    finally
+    {
+      m_fromModel = false;
+    }
+  }
+
+  /** Tells the element's registered element it goes (from the model too while Delete runs). */
+  private void removeElement(DiagramElement e) throws CWException
+  {
+    try
+    {
+      e.getRegisteredElement().removeElement(e, m_fromModel);
+    }
+    catch (Exception ex)
+    {
+      throw oracle.bm.util.alert.Util.returnException(ex);
+    }
+  }
+
   /**
-   * Takes the top-level shapes of the set (data slots and connection points stand for their
-   * shapes) and the edges ending on them off the diagram, as one undoable step.
+   * Takes the top-level shapes of both sets (connection points stand for their shapes; data slots
+   * go through their registered element) and the edges ending on them off the diagram, as one
+   * undoable step; each registered element is told first.
    */
   public void deleteFromDiagram(ShapeSet shapes, ShapeSet preselectedShapes) throws CWException
   {
-    List targets = new ArrayList();
-    for (Iterator it = shapes.elements(); it.hasNext();)
+    List given = new ArrayList(), targets = new ArrayList();
+    for (ShapeSet set : new ShapeSet[] { shapes, preselectedShapes })
+    {
+      for (Iterator it = set == null ? java.util.Collections.emptyIterator() : set.elements(); it.hasNext();)
+        given.add(it.next());
+    }
+    for (Iterator it = given.iterator(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
+      if (e instanceof DataSlot && e.getRegisteredElement() != null)
+      {
+        removeElement(e);
+        continue;
+      }
       while (e != null && !e.isTopLevelShape() && e != this)
       {
         e = e.getParentDiagramElement();
@@ -1122,11 +1164,24 @@ public class BaseDiagram implements Diagram, Serializable
     for (Iterator it = all.iterator(); it.hasNext();)
     {
       DiagramShape s = (DiagramShape)it.next();
-      if (s.getParentDiagramElement() instanceof DiagramElementContainer)
+      DiagramElement p = s.getParentDiagramElement();
+      if (!(p instanceof DiagramElementContainer) || !((DiagramElementContainer)p).contains(s))
+        continue;
+      if (targets.contains(s) && s.getRegisteredElement() != null)
       {
-        DiagramElementContainer parent = (DiagramElementContainer)s.getParentDiagramElement();
-        step.add(s, parent);
-        parent.removeShape(s, false);
+        // a node's registered element may empty it: undo puts its shapes back
+        for (Iterator c = s instanceof DiagramElementContainer ? ((DiagramElementContainer)s).getShapeSet().elements() : java.util.Collections.emptyIterator(); c.hasNext();)
+        {
+          Object child = c.next();
+          if (child instanceof DiagramShape)
+            step.add((DiagramShape)child, (DiagramElementContainer)s);
+        }
+        removeElement(s);
+      }
+      if (((DiagramElementContainer)p).contains(s))
+      {
+        step.add(s, (DiagramElementContainer)p);
+        ((DiagramElementContainer)p).removeShape(s, false);
       }
     }
     if (step.canUndo())

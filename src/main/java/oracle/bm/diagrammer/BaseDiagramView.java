@@ -748,7 +748,7 @@ public class BaseDiagramView extends PageView
   {
     ShapeSet copy = shapes.copy();
     clearSelection();
-    getDoc().deleteFromDiagram(copy, false);
+    ((BaseDiagram)getDoc()).deleteFromModel(copy);
   }
 
   public void copyFromDiagram()

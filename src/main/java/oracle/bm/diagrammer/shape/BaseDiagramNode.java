@@ -605,6 +605,13 @@ public class BaseDiagramNode extends BaseDiagramShape
     warpEdgeEnds();
   }
 
+  /** Begins a move: getRectTrackerStartDP then gives the extent in the view's display points. */
+  public void startMove(oracle.bm.diagrammer.DiagramView view)
+  {
+    m_moveStart = getExtent(new Rectangle2D.Float());
+    view.getTransform().LPtoDP(m_moveStart);
+  }
+
   /** Ends a move begun by onMove. */
   public void endMove()
   {

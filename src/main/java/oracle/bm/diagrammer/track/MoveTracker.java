@@ -15,9 +15,11 @@ import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.LockedAction;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
+import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.render.DrawingContext;
+import oracle.bm.render.geom.MRDimension;
 
 /**
  * Drags shapes: outlines follow the mouse, and the release moves the shapes in one undoable
@@ -37,8 +39,11 @@ public class MoveTracker extends ModularTracker
     m_startDP = new Point2D.Float(x, y);
     for (Iterator it = selection.shapes(); it.hasNext(); )
     {
-      DiagramShape shape = (DiagramShape)it.next();
-      if (shape.isDiagramEdge() || (shape.getParentNode() != null && selection.contains(shape.getParentNode())))
+      DiagramElement el = (DiagramElement)it.next();
+      while (el != null && !(el instanceof DiagramShape))
+        el = el.getParentDiagramElement(); // a selected data slot moves its shape
+      DiagramShape shape = (DiagramShape)el;
+      if (shape == null || m_shapes.contains(shape) || shape.isDiagramEdge() || (shape.getParentNode() != null && selection.contains(shape.getParentNode())))
         continue;
       m_shapes.add(shape);
     }
@@ -96,7 +101,17 @@ public class MoveTracker extends ModularTracker
             DiagramShape shape = (DiagramShape)it.next();
             ActionStep step = shape.getActionStep(0);
             step.storeUndoRequirements();
-            shape.adjustOffset(dx, dy);
+            if (shape instanceof BaseDiagramNode)
+            {
+              // the node's own onMove (in display points) applies its move limits
+              MRDimension d = new MRDimension(dx, dy);
+              view.getTransform().LPtoDP(d);
+              ((BaseDiagramNode)shape).startMove(view);
+              ((BaseDiagramNode)shape).onMove(null, view, 0, d.width, d.height, false, false, false);
+              ((BaseDiagramNode)shape).endMove();
+            }
+            else
+              shape.adjustOffset(dx, dy);
             shape.notifyChange();
             step.storeRedoRequirements();
             log.addActionStep(step);

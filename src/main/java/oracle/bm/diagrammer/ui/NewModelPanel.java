@@ -14,22 +14,24 @@ import javax.swing.JTextField;
 import oracle.ide.model.Project;
 
 /**
- * Asks for the name and package of a new diagram of a modeller that keeps no model cache.
+ * The "Create diagram" dialog: the name and package of a new diagram.
  */
 public class NewModelPanel extends JPanel
 {
-  private static final ResourceBundle s_RESOURCES = ResourceBundle.getBundle("oracle.bm.common.res.NewModel");
   private final JTextField m_name = new JTextField(24);
   private final JTextField m_package = new JTextField(24);
 
   public NewModelPanel(String name, String packageName)
   {
     super(new GridLayout(2, 2, 6, 6));
+    ResourceBundle rb = ResourceBundle.getBundle("oracle.bm.common.res.NewModel");
     m_name.setText(name == null ? "" : name);
+    m_name.setToolTipText(rb.getString("NewModelPanel.Entry.tooltip"));
     m_package.setText(packageName == null ? "" : packageName);
-    add(new JLabel(s_RESOURCES.getString("NewModelPanel.NameLabel.text")));
+    m_package.setToolTipText(rb.getString("NewModelPanel.Package.tooltip"));
+    add(new JLabel(rb.getString("NewModelPanel.NameLabel.text")));
     add(m_name);
-    add(new JLabel(s_RESOURCES.getString("NewModelPanel.PackageLabel.text")));
+    add(new JLabel(rb.getString("NewModelPanel.PackageLabel.text")));
     add(m_package);
   }
 
@@ -44,16 +46,15 @@ public class NewModelPanel extends JPanel
   }
 
   /**
-   * Shows the dialog proposing package sMeProp and name sModelProp; returns the new diagram's
-   * path below the base, or null when cancelled.
+   * Shows the dialog; sMeProp is the proposed package, sModelProp the proposed name. Returns the
+   * diagram's path below the base ("a/b/Name") or null when cancelled.
    */
   public static String showDialog(Project project, Frame frame, Object parent, String sTitle, String sMeProp,
                                   String sModelProp, URL prefsBaseURL, String diagramType)
   {
     NewModelPanel panel = new NewModelPanel(sModelProp, sMeProp);
-    String title = MessageFormat.format(s_RESOURCES.getString("NewModelPanel.title"), sTitle);
-    int answer = JOptionPane.showConfirmDialog(frame, panel, title, JOptionPane.OK_CANCEL_OPTION,
-                                               JOptionPane.PLAIN_MESSAGE);
+    String title = MessageFormat.format(ResourceBundle.getBundle("oracle.bm.common.res.NewModel").getString("NewModelPanel.title"), sTitle);
+    int answer = JOptionPane.showConfirmDialog(frame, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
     return answer == JOptionPane.OK_OPTION ? panel.getModelPath() : null;
   }
 }

@@ -19,7 +19,10 @@ import oracle.bm.data.InfoMap;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.acmodel.ACModelAddin;
+import oracle.bm.acmodel.shape.TMUMLClassifier;
 import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.umlmisc.MSModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLAttribute;
@@ -35,7 +38,7 @@ import oracle.ide.net.URLFactory;
 
 import org.junit.Test;
 
-/** A class drawn on a class diagram is kept in its own file and is there again in a new session. */
+/** A class drawn on a diagram is kept in a file of its own and is there again in a new session. */
 public class ModelElementFilesTest
 {
   @Test
@@ -43,12 +46,14 @@ public class ModelElementFilesTest
   {
     new ModelersServices().initialize();
     new UMLAddin().initialize();
+    new ACModelAddin().initialize();
+    new MSModelAddin().initialize();
     new TMModelAddin().initialize();
     File dir = Files.createTempDirectory("mef").toFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
     IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
     ctx.ensureModelerProjectSettings();
-    URL url = URLFactory.newURL(ctx.getDefaultLocation(), "shop/Orders.oxd_otd");
+    URL url = URLFactory.newURL(ctx.getDefaultLocation(), "shop/Orders.oxd_ana");
     Node node = NodeFactory.findOrCreate(url);
     EditorManager editors = EditorManager.getEditorManager();
     Editor editor = editors.openEditorInFrame(null, new Context(null, project, node, null));
@@ -64,8 +69,8 @@ public class ModelElementFilesTest
     count.setProperty(MMUMLAttribute.CLASSIFIER_REFERENCE, order.getId());
     count.setProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, order.getId());
     cache.closeTransaction();
-    ((AppContext)editor).getCurrentDiagram().createShapesFromInfo(new InfoMap[] { new InfoMap(Util.makeER(order)) }, true,
-                                                                   new Point2D.Float(20, 20));
+    assertEquals(1, ((AppContext)editor).getCurrentDiagram().createShapesFromInfo(new InfoMap[] { new InfoMap(Util.makeER(order)) }, true,
+                                                                   new Point2D.Float(20, 20)));
     node.markDirty(true);
     node.save();
     editors.closeEditor(editor);
@@ -76,7 +81,7 @@ public class ModelElementFilesTest
     IDEModelerProjectContext again = IDEModelerProjectContext.getContextFor(project);
     Editor reopened = editors.openEditorInFrame(null, new Context(null, project, node, null));
     BaseDiagram diagram = (BaseDiagram)((AppContext)reopened).getCurrentDiagram();
-    assertNotNull(diagram);
+    assertEquals(1, diagram.getShapeSet().size(TMUMLClassifier.class));
     DataElement read = again.getCache().getDataElementById(order.getId());
     assertNotNull("the class resolves", read);
     assertEquals("Order", read.getProperty(MMModelElement.NAME));

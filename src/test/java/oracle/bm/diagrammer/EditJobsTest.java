@@ -1,0 +1,147 @@
+package oracle.bm.diagrammer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
+import oracle.bm.diagrammer.registry.RBaseNode;
+import oracle.bm.diagrammer.registry.RCompositeDiagram;
+import oracle.bm.diagrammer.shape.BaseDiagramNode;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.util.BaseShapeSet;
+import oracle.bm.render.DrawingContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs: Remove takes the selected elements off the diagram, their registered element told not to
+ * touch the model, and undo brings them back whole; Delete tells it to delete from the model; a drag goes through the shape's
+ * onMove, so a shape keeping itself below y 50 stays there.
+ */
+public class EditJobsTest
+{
+  static final String s_TYPE = "dmjobs";
+  static final List s_removed = new ArrayList();
+
+  public static class JNode extends RBaseNode
+  {
+    public JNode()
+    {
+      super(BaseDiagramNode.class);
+    }
+
+    public DiagramNode createNode(Frame frame, boolean isMulti, DiagramElementContainer dec)
+    {
+      return null;
+    }
+
+    public void removeElement(DiagramElement e, boolean fromModel, boolean b) throws Exception
+    {
+      s_removed.add(fromModel);
+      super.removeElement(e, fromModel, b);
+    }
+  }
+
+  public static class JDiagram extends RCompositeDiagram
+  {
+    public JDiagram()
+    {
+      super(s_TYPE);
+      registerDiagramComponent(new RBaseDiagramComponent("dmjobsComponent", true)
+        {
+          protected void registerElements()
+          {
+            registerShape("JNode", new JNode());
+          }
+        });
+    }
+  }
+
+  @BeforeClass
+  public static void register()
+  {
+    DiagramRoot.registerDiagram(s_TYPE, new JDiagram());
+  }
+
+  private static BaseDiagramNode node(BaseDiagram d, String id)
+  {
+    BaseDiagramNode n = new BaseDiagramNode(ElementReference.createElementReference(id, "JNode"));
+    n.setExtent(new Rectangle2D.Float(0, 100, 100, 50));
+    d.addShape(n);
+    return n;
+  }
+
+  @Test
+  public void removeTakesTheSelectedElementsOffTheDiagramOnly() throws Exception
+  {
+    BaseDiagram d = new BaseDiagram(null, s_TYPE, "T");
+    BaseDiagramNode a = node(d, "a");
+    BaseDiagramNode inner = new BaseDiagramNode(ElementReference.createElementReference("i", "JNode"));
+    inner.setExtent(new Rectangle2D.Float(10, 110, 20, 20));
+    a.addShape(inner);
+    BaseShapeSet elems = new BaseShapeSet();
+    elems.addShapeNoNotify(a);
+    s_removed.clear();
+    d.deleteFromDiagram(new BaseShapeSet(), elems);
+    assertFalse(d.contains(a));
+    assertEquals(List.of(false), s_removed);
+    d.undo();
+    assertTrue(d.contains(a) && a.contains(inner));
+  }
+
+  @Test
+  public void deleteDeletesFromTheModelToo() throws Exception
+  {
+    BaseDiagram d = new BaseDiagram(null, s_TYPE, "T");
+    BaseDiagramNode a = node(d, "b");
+    BaseShapeSet sel = new BaseShapeSet();
+    sel.addShapeNoNotify(a);
+    s_removed.clear();
+    new BaseDiagramView(d).confirmEraseFromDisk(sel);
+    assertFalse(d.contains(a));
+    assertEquals(List.of(true), s_removed);
+  }
+
+  @Test
+  public void dragGoesThroughOnMove()
+  {
+    BaseDiagram d = new BaseDiagram(null, "test", "Test");
+    BaseDiagramNode n = new BaseDiagramNode(ElementReference.createElementReference("n1", "test"))
+      {
+        public void onMove(DrawingContext dc, DiagramView view, int button, float dx, float dy, boolean shift,
+                           boolean z, boolean dragCopy)
+        {
+          Rectangle2D.Float r = getRectTrackerStartDP();
+          super.onMove(dc, view, button, dx, Math.max(dy, 50 - r.y), shift, z, dragCopy);
+        }
+      };
+    n.setExtent(new Rectangle2D.Float(100, 100, 80, 40));
+    d.addShape(n);
+    BaseDiagramView view = new BaseDiagramView(d);
+    mouse(view, MouseEvent.MOUSE_PRESSED, 140, 120);
+    mouse(view, MouseEvent.MOUSE_DRAGGED, 150, 60);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 160, 20);
+    Rectangle2D.Float r = n.getExtent(new Rectangle2D.Float());
+    assertEquals(120f, r.x, 0.01f);
+    assertEquals(50f, r.y, 0.01f);
+  }
+
+  private static void mouse(BaseDiagramView view, int id, float x, float y)
+  {
+    view.processPanelMouseEvent(new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
+                                               InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1, false,
+                                               MouseEvent.BUTTON1));
+  }
+}
