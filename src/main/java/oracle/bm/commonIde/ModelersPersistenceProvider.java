@@ -20,6 +20,7 @@ import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheLifeCycleListener;
 import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.mapping.IMappingManager;
+import oracle.bm.meta.Internationaliser;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.persist.PersistedTypesRegistry;
 import oracle.bm.persist.artifact.ArtifactPersistInDOM;
@@ -112,7 +113,7 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
       : context.getCache().getReferencingElements(container, MMModelElement.NAMESPACE_REFERENCE));
   }
 
-  /** The type's short name with the first number not used by the others ("Class1", "Class2" ...). */
+  /** The type's default prefix with the first number not used by the others ("Class1", "Class2" ...). */
   private static String nextName(MetaElement type, List others)
   {
     Set taken = new HashSet();
@@ -122,7 +123,9 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
       if (n != null)
         taken.add(n.toString().toLowerCase());
     }
-    String base = type.getShortName();
+    String base = Internationaliser.getInstance().getString(type.getModel(), type.getName() + ".defaultprefix");
+    if (base == null)
+      base = type.getName();
     int i = 1;
     while (taken.contains((base + i).toLowerCase()))
       i++;
