@@ -65,7 +65,7 @@ public class ElementWizardsTest
     {
       ModelElementWizard[] wizards = { new AMObjectWizard(), new AMEventWizard(), new AMSignalWizard() };
       MetaElement[] types = { MMObject.ME$, MMEvent.ME$, MMSignal.ME$ };
-      String[] names = { "object1", "event1", "signal1" };
+      String[] names = { "Object1", "Event1", "Signal1" };
       for (int i = 0; i < wizards.length; i++)
       {
         String name = names[i];
