@@ -80,7 +80,7 @@ public class TableDropPOJOHandler extends TableDropSubHandler
   }
 
   /** "EMP_NO" gives "EmpNo" for a class, "empNo" for a field. */
-  static String javaName(String dbName, boolean upper)
+  public static String javaName(String dbName, boolean upper)
   {
     StringBuilder b = new StringBuilder();
     for (String part : dbName.toLowerCase().split("[^a-z0-9]+"))
@@ -89,7 +89,7 @@ public class TableDropPOJOHandler extends TableDropSubHandler
     return b.length() == 0 || Character.isDigit(b.charAt(0)) ? "_" + b : b.toString();
   }
 
-  static String javaType(String sqlType)
+  public static String javaType(String sqlType)
   {
     String t = sqlType == null ? "" : sqlType.toUpperCase();
     if (t.startsWith("NUMBER") || t.startsWith("NUMERIC") || t.startsWith("DECIMAL") || t.startsWith("INT"))

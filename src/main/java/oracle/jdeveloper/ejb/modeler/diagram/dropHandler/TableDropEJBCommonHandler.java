@@ -7,6 +7,7 @@ import java.util.ResourceBundle;
 
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.jcm.dropHandler.TableDropPOJOHandler;
 import oracle.bm.typemodel.dropHandler.TableDropSubHandler;
 import oracle.bm.util.ResourcePicker;
 import oracle.ide.model.Project;
@@ -74,9 +75,9 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
     for (int i = 0; i < nodes.length; i++)
     {
       Table table = (Table)nodes[i].getSchemaObject();
-      String name = javaName(table.getName(), true);
+      String name = TableDropPOJOHandler.javaName(table.getName(), true);
       for (int n = 2; jar.findEjb(name) != null; n++)
-        name = javaName(table.getName(), true) + n;
+        name = TableDropPOJOHandler.javaName(table.getName(), true) + n;
       Element bean = jar.addEjb(2, name, name + "Bean").getElement();
       if (!ejb30)
       {
@@ -90,8 +91,8 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
       for (int c = 0; c < columns.length; c++)
       {
         EjbFieldInfo field = new EjbFieldInfo();
-        field.name = javaName(columns[c].getName(), false);
-        field.type = javaType(columns[c].getDataTypeUsage() == null ? null : columns[c].getDataTypeUsage().getDataTypeName());
+        field.name = TableDropPOJOHandler.javaName(columns[c].getName(), false);
+        field.type = TableDropPOJOHandler.javaType(columns[c].getDataTypeUsage() == null ? null : columns[c].getDataTypeUsage().getDataTypeName());
         field.modifiers = 1;
         field.accessorModifiers = 1;
         field.setExposeGetters(engine.isLocal() ? 9 : 1);
@@ -116,27 +117,5 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
       DescriptorNode.addChild(DescriptorNode.addChild(doc.getDocumentElement(), "enterprise-beans", null),
                               "persistence-manager", null).setAttribute("name", "toplink");
     DescriptorNode.write(doc, file, null);
-  }
-
-  /** "EMP_NO" gives "EmpNo" for a class, "empNo" for a field. */
-  static String javaName(String dbName, boolean upper)
-  {
-    StringBuilder b = new StringBuilder();
-    for (String part : dbName.toLowerCase().split("[^a-z0-9]+"))
-      if (part.length() > 0)
-        b.append(b.length() == 0 && !upper ? part.charAt(0) : Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-    return b.length() == 0 || Character.isDigit(b.charAt(0)) ? "_" + b : b.toString();
-  }
-
-  static String javaType(String sqlType)
-  {
-    String t = sqlType == null ? "" : sqlType.toUpperCase();
-    if (t.startsWith("NUMBER") || t.startsWith("NUMERIC") || t.startsWith("DECIMAL") || t.startsWith("INT"))
-      return "java.math.BigDecimal";
-    if (t.startsWith("DATE") || t.startsWith("TIMESTAMP"))
-      return "java.sql.Timestamp";
-    if (t.endsWith("BLOB") || t.startsWith("RAW"))
-      return "byte[]";
-    return "String";
   }
 }
