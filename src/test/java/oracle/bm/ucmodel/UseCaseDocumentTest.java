@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -23,7 +24,12 @@ import oracle.bm.ucmodel.html.dom.UmlNode;
 import oracle.bm.ucmodel.html.editor.UmlEditor;
 import oracle.bm.ucmodel.html.xml.XmlConverter;
 import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.data.CID;
+import oracle.bm.data.DataElement;
+import oracle.bm.uml.metamodel.MMInclude;
+import oracle.bm.uml.metamodel.MMUseCase;
 import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.ExtensionRegistry;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.Editor;
@@ -43,7 +49,7 @@ import org.junit.Test;
  * Job: a use case's document, made from the fully dressed template, opens in the use case
  * document editor; a double click on its includes section goes to that section's source, where
  * a link to another use case is written in; the document is saved, and read again it includes that
- * use case.
+ * use case, as does the use case in the project's model.
  */
 public class UseCaseDocumentTest
 {
@@ -63,6 +69,7 @@ public class UseCaseDocumentTest
 
     File dir = Files.createTempDirectory("ucdoc").toFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
+    Ide.setActiveProject(project);
     IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
     ctx.ensureModelerProjectSettings();
     URL model = ctx.getModelersPath().getFirstEntry();
@@ -99,5 +106,10 @@ public class UseCaseDocumentTest
     assertEquals("req.PlaceOrder", bean.getFullName());
     assertEquals(1, ((TUseCase)bean).getIncludes().length);
     assertEquals("req.Pay", ((TUseCase)bean).getIncludes()[0].getType().getFullName());
+
+    DataElement useCase = ctx.getCache().findDataElementByName(MMUseCase.ME$, "req.PlaceOrder", ".$");
+    List added = ctx.getCache().getReferencingElements(useCase, MMInclude.BASE_REFERENCE);
+    assertEquals(1, added.size());
+    assertEquals("req.Pay", ((CID)((DataElement)added.get(0)).getProperty(MMInclude.ADDITION_REFERENCE)).getUMLPath());
   }
 }

@@ -12,7 +12,18 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.DataElement;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
+import oracle.bm.ucmodel.html.bean.TClassifier;
+import oracle.bm.ucmodel.html.cache.CacheConverter;
+import oracle.bm.ucmodel.html.cache.CacheUpdateInterpreter;
+import oracle.bm.ucmodel.html.update.UpdateGroup;
+import oracle.bm.ucmodel.html.update.Util;
+import oracle.bm.ucmodel.html.xml.XmlConverter;
+import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.util.IconCache;
+import oracle.ide.Ide;
 import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.model.ElementAttributes;
 import oracle.ide.net.URLFileSystem;
@@ -168,6 +179,32 @@ public class UmlNode extends XHtmlSourceNode
     }
 
     return simplegrammarprovider1;
+  }
+
+
+  /**
+   * After the file is written, the model of the active project takes the document's use case,
+   * actor or subject and its references, as the document now has them.
+   */
+  protected void saveImpl() throws IOException
+  {
+    super.saveImpl();
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    if (ctx.getModelersPath().toRelativePath(getURL()) == null)
+      return;
+    try
+    {
+      TClassifier now = new XmlConverter(null, ctx.getModelersPath()).convertClassifier(getDocument(), 2);
+      DataElement element = ctx.getCache().findDataElementByName(MMClassifier.ME$, now.getFullName(), ".$",
+                                                                  IUnresolvedElementManager.s_NULL_OBJECT);
+      UpdateGroup group = Util.generateUpdates(element == null ? null : new CacheConverter(ctx.getCache(), null).convertClassifier(element, 2), now);
+      if (group != null)
+        new CacheUpdateInterpreter(ctx.getCache()).interpretUpdateGroup(group);
+    }
+    catch (Exception e)
+    {
+      throw new IOException(e);
+    }
   }
 
 
