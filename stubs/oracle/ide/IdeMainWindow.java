@@ -24,6 +24,7 @@ import javax.swing.event.MenuListener;
 import oracle.ide.controller.DynamicMenuListener;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.navigator.NavigatorWindow;
@@ -31,8 +32,8 @@ import oracle.ide.palette.PaletteManager;
 import oracle.ide.view.View;
 
 /**
- * The main window: menu bar, project tree and palette on the left, editors in the middle, the
- * inspector on the right, the log and status line below.
+ * The main window: menu bar, project tree, structure and palette on the left, editors in the
+ * middle, the inspector on the right, the log and status line below.
  */
 public class IdeMainWindow extends JFrame
 {
@@ -64,7 +65,10 @@ public class IdeMainWindow extends JFrame
     titled(m_navigator.getGUI(), "Project", 220, 400);
     titled(PaletteManager.getPaletteManager().getGUI(), "Palette", 220, 200);
     titled(InspectorFactory.getInstance().getGUI(), "Inspector", 280, 400);
-    JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_navigator.getGUI(), PaletteManager.getPaletteManager().getGUI());
+    titled(ExplorerManager.getExplorerManager().getGUI(), "Structure", 220, 150);
+    JSplitPane tree = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_navigator.getGUI(), ExplorerManager.getExplorerManager().getGUI());
+    tree.setResizeWeight(0.6);
+    JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tree, PaletteManager.getPaletteManager().getGUI());
     left.setResizeWeight(0.7);
     JSplitPane center = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editors, InspectorFactory.getInstance().getGUI());
     center.setResizeWeight(0.8);

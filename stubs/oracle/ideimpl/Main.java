@@ -32,6 +32,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.Menubar;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.gallery.GalleryManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -52,7 +53,8 @@ import oracle.jdeveloper.model.JavaSourceNode;
  * controller: a Controller added to the named IDE commands (all of the IDE's own commands when
  * none are named); command: a Command offered in the project tree's context menu; node: files with
  * the extensions named after the Node class are such nodes; editor: the Editor class opens nodes of
- * the class named after it; contentfactory: the ContentFactory makes the web page content of the
+ * the class named after it; explorer: the Explorer class shows the structure of nodes of the class
+ * named after it; contentfactory: the ContentFactory makes the web page content of the
  * namespace named after it. Each entry is
  * logged as "loaded: class" or "not loaded: class (reason)".
  */
@@ -192,6 +194,8 @@ public final class Main
         Recognizer.mapExtensionToClass(parts[i], cls);
     else if ("editor".equals(kind))
       EditorManager.getEditorManager().registerEditor(Class.forName(parts[2]), cls);
+    else if ("explorer".equals(kind))
+      ExplorerManager.getExplorerManager().registerExplorer(Class.forName(parts[2]), cls);
     else if ("contentfactory".equals(kind))
       oracle.jdevimpl.webapp.model.content.dom.ODocument.registerContentFactory(parts[2],
         (oracle.jdevimpl.webapp.model.content.ContentFactory)newInstance(cls));

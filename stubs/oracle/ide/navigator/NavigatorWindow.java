@@ -60,7 +60,10 @@ public class NavigatorWindow extends View
         return this;
       }
     });
-    m_tree.addTreeSelectionListener(e -> oracle.ide.inspector.InspectorFactory.getInstance().inspect(getContext()));
+    m_tree.addTreeSelectionListener(e -> {
+      oracle.ide.inspector.InspectorFactory.getInstance().inspect(getContext());
+      oracle.ide.explorer.ExplorerManager.getExplorerManager().show(getContext());
+    });
     m_tree.addMouseListener(new MouseAdapter()
     {
       public void mousePressed(MouseEvent e)

@@ -1,6 +1,7 @@
 package oracle.bm.commonIde.explorer;
 
 import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
@@ -8,6 +9,8 @@ import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheUnloadEvent;
+import oracle.ide.Context;
+import oracle.ide.explorer.Explorer;
 import oracle.ide.model.Element;
 import oracle.ide.model.Folder;
 
@@ -15,7 +18,7 @@ import oracle.ide.model.Folder;
  * The structure of a model node (its document) as a tree of elements, rebuilt by the subclass
  * when the model cache reports changes to the node's model element.
  */
-public abstract class BaseExplorer implements CacheListener
+public abstract class BaseExplorer implements CacheListener, Explorer
 {
   protected Folder m_document;
   protected Element m_root;
@@ -33,6 +36,12 @@ public abstract class BaseExplorer implements CacheListener
     build(context);
     setRoot(m_root);
     context.getCache().addCacheListener(this);
+  }
+
+  /** The IDE's call: shows the structure of the context's node in its project's modelling context. */
+  public void explore(Context context)
+  {
+    explore((Folder)context.getNode(), IDEModelerProjectContext.getContextFor(context.getProject()));
   }
 
   /** The id of the document's model element. */
