@@ -1,8 +1,10 @@
 package oracle.bm.commonIde;
 
 import java.net.URL;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import oracle.bm.common.IModelerProjectContext;
@@ -41,9 +43,17 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
   private MappingManager m_mappingManager;
   private final NodeManager m_nodeManager = new NodeManager();
 
+  /** Element types kept otherwise than in artifact files, with the service that reads them. */
+  private static final Map s_services = new HashMap();
+
+  public static void registerPersistInService(MetaElement type, IArtifactPersistIn service)
+  {
+    s_services.put(type, service);
+  }
+
   public IArtifactPersistIn getPersistInServiceFor(MetaElement type)
   {
-    return m_artifacts;
+    return s_services.containsKey(type) ? (IArtifactPersistIn)s_services.get(type) : m_artifacts;
   }
 
   public synchronized IMappingManager getMappingManager()
@@ -194,7 +204,8 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
         try
         {
           URL url = FileHelper.getURLFromDE(ctx, elements[i]);
-          Node n = PersistedTypesRegistry.getInstance().getType(URLFileSystem.getSuffix(url)) == null ? null : NodeFactory.findOrCreate(url);
+          MetaElement type = PersistedTypesRegistry.getInstance().getType(URLFileSystem.getSuffix(url));
+          Node n = type == null || s_services.containsKey(type) ? null : NodeFactory.findOrCreate(url);
           if (n instanceof ArtifactNode)
             ((ArtifactNode)n).elementChanged(ctx, FileHelper.getFileElement(elements[i].getCacheUser(), elements[i]).getId());
         }

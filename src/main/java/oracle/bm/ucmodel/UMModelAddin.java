@@ -1,6 +1,7 @@
 package oracle.bm.ucmodel;
 
 import oracle.bm.addinUtil.ModelAddin;
+import oracle.bm.ucmodel.html.dom.UmlDocumentStore;
 import oracle.bm.ucmodel.palette.PaletteWizard;
 import oracle.bm.ucmodel.registry.RUsecaseDiagramComponent;
 import oracle.ide.palette.PaletteManager;
@@ -26,6 +27,7 @@ public class UMModelAddin extends ModelAddin {
   public void initialize() {
     super.initialize();
     UMTemplates.install();
+    UmlDocumentStore.install();
     PaletteManager pm=PaletteManager.getPaletteManager();
     pm.registerPaletteWizard(getRegisteredDiagramAddin().getType(),new PaletteWizard());
   }

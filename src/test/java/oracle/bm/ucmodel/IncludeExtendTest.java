@@ -2,11 +2,19 @@ package oracle.bm.ucmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
 
+import oracle.bm.common.CmnAppContext;
+import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
@@ -16,6 +24,7 @@ import oracle.bm.ucmodel.shape.UMIncludes;
 import oracle.bm.ucmodel.shape.UMUseCase;
 import oracle.bm.uml.metamodel.MMExtend;
 import oracle.bm.uml.metamodel.MMInclude;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUseCase;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -25,8 +34,10 @@ import oracle.ide.model.Node;
 import org.junit.Test;
 
 /**
- * Job: between two use cases draw an include and an extend relation from the palette; the diagram
- * is saved, closed and opened again with both relations between the same use cases.
+ * Job: between two use cases draw an include and an extend relation from the palette and rename
+ * one; the diagram is saved and closed, the use cases are kept in their documents (the relations
+ * as links in their sections), and a new session opens the diagram with both relations between the
+ * same use cases.
  */
 public class IncludeExtendTest
 {
@@ -60,12 +71,23 @@ public class IncludeExtendTest
     drag(view, MMInclude.ME$.getName(), 70, 320);
     drag(view, MMExtend.ME$.getName(), 320, 70);
     check(diagram, left, right);
+    IProjectCache cache = ((CmnAppContext)diagram.getApplicationContext()).getModelerCache();
+    cache.openTransaction();
+    right.setProperty(MMModelElement.NAME, "Pay");
+    cache.closeTransaction();
 
     AppContext context = (AppContext)EditorManager.getEditorManager().getCurrentEditor();
     Context ideContext = ((Editor)context).getContext();
     Node node = ideContext.getNode();
     node.save();
     EditorManager.getEditorManager().closeEditor((Editor)context);
+    IDEModelerProjectContext project = IDEModelerProjectContext.getContextFor(ideContext.getProject());
+    File req = new File(new File(project.getModelersPath().getFirstEntry().toURI()), "req");
+    assertEquals("[Pay.xhtml_usc, Shop.oxd_usc, UseCase1.xhtml_usc]", new TreeSet(Arrays.asList(req.list())).toString());
+    assertTrue(new String(Files.readAllBytes(new File(req, "UseCase1.xhtml_usc").toPath()))
+               .matches("(?s).*<uml:usecase_includes><p><a href=\"Pay.xhtml_usc\".*"));
+
+    IDEModelerProjectContext.unloadContextFor(ideContext.getProject());
     Editor again = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, ideContext.getProject(), node, null));
     Diagram reopened = ((AppContext)again).getCurrentDiagram();
     assertNotSame(diagram, reopened);
