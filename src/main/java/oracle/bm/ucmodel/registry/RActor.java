@@ -54,6 +54,6 @@ public class RActor extends RBaseClassifier
   protected void middleCreateUpdate(IProjectCache pm, DiagramElementContainer noodle, DataElement props, MetaElement typeId, Frame frame) throws Exception
   {
     super.middleCreateUpdate(pm, noodle, props, typeId, frame);
-    props.setProperty(typeId.isTypeOf(MMSubject.ME$) ? MMSubject.TEMPLATE : MMActor.TEMPLATE, m_template);
+    props.setProperty(MMActor.TEMPLATE, m_template);
   }
 }
