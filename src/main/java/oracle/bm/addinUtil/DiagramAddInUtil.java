@@ -111,7 +111,7 @@ public class DiagramAddInUtil
       // Open the editor -- this will cause the diagram be loaded.
       editor =
         EditorManager.getEditorManager().openDefaultEditorInFrame(
-          Context.newIdeContext(diagramNode));
+          new Context(null, project, diagramNode, null));
       EditorManager.getEditorManager().setExplicit(editor, true);
       // Restore the cursor to what it was prior to showing the new diagram
       rootPane.setCursor(cursor);

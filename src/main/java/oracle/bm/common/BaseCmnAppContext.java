@@ -72,9 +72,10 @@ public abstract class BaseCmnAppContext extends DefaultAppContext implements Cmn
       DataElement de = cache.createDataElement(MMDiagram.ME$);
       de.setProperty(MMDiagram.NAME, name);
       de.setProperty(MMDiagram.DIAGRAM_TYPE, URLFileSystem.getSuffix(url).substring(1));
-      if (rel != null && rel.lastIndexOf('/') > 0)
+      if (rel != null)
       {
-        DataElement pkg = PackageUtil.ensurePackagePath(cache, rel.substring(0, rel.lastIndexOf('/')), "/$", MMUMLContainer.ME$);
+        // at the root the empty path gives the model's container
+        DataElement pkg = PackageUtil.ensurePackagePath(cache, rel.substring(0, Math.max(rel.lastIndexOf('/'), 0)), "/$", MMUMLContainer.ME$);
         de.setProperty(MMDiagram.NAMESPACE_REFERENCE, pkg.getId());
       }
       cache.getTransactionManager().closeTransaction();
