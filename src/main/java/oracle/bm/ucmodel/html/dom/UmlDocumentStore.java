@@ -148,10 +148,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
       cache.abortTransaction();
       return 1;
     }
-    URL root = project.getModelersPath().getEntries()[0];
-    for (int i = 0; i < project.getModelersPathEntries().length; i++)
-      if (URLFileSystem.isBaseURLFor(project.getModelersPathEntries()[i], file))
-        root = project.getModelersPathEntries()[i];
+    URL root = rootOf(project, file);
     DataElement added = null;
     for (int i = 0; i < read.size(); i++)
     {
@@ -281,6 +278,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         return;
       }
       URL url = FileHelper.getURLFromDE(context, element);
+      URL root = rootOf(context, url);
       String text = read(old != null && URLFileSystem.exists(old) ? old : URLFileSystem.exists(url) ? url : template(element));
       text = section(text, "modelElement_id", null, id.getID());
       TClassifier bean = new CacheConverter(context.getCache(), null).convertClassifier(element, 2);
@@ -291,7 +289,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         if (ref instanceof TReference.TBy)
           continue;
         StringBuffer b = links.containsKey(ref.getXmlType()) ? (StringBuffer)links.get(ref.getXmlType()) : new StringBuffer();
-        URL target = URLFactory.newURL(rootOf(context, url), ref.getType().getFullName().replace('.', '/') + "."
+        URL target = URLFactory.newURL(root, ref.getType().getFullName().replace('.', '/') + "."
                                        + ref.getType().getMetaType().getShortName());
         b.append("<p><a href=\"").append(URLFileSystem.toRelativeSpec(target, url)).append("\" id=\"")
          .append(((DataElement)ref.getMappedElement()).getId().getID()).append("\">").append(ref.getType().getIdentifier()).append("</a></p>");
@@ -310,9 +308,9 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
       Node node = NodeFactory.find(url);
       if (node instanceof TextNode)
         ((TextNode)node).setText(text);
-      String rel = URLFileSystem.toRelativeSpec(url, rootOf(context, url), true);
+      String rel = URLFileSystem.toRelativeSpec(url, root, true);
       context.getCache().getPersistenceProvider().getMappingManager()
-        .updateMapping(id, rel.substring(0, rel.lastIndexOf('.')).replace('/', '.'), rootOf(context, url));
+        .updateMapping(id, rel.substring(0, rel.lastIndexOf('.')).replace('/', '.'), root);
     }
     catch (Exception e)
     {
