@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's start: opens the main window on a project folder and loads the add-ins of the manifest.
 package oracle.ideimpl;
 
+import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
@@ -264,6 +265,13 @@ public final class Main
     edit.add(mb.createMenuItem(IdeAction.get(20, null, "Remove", null, null, null, null, true)));
     edit.add(mb.createMenuItem(IdeAction.get(47, null, "Delete", null, null, null, null, true)));
     edit.add(mb.createMenuItem(IdeAction.get(56, null, "Properties...", null, null, null, null, true)));
+    // opened, the menu's commands are enabled for the current context
+    edit.addChangeListener(e -> {
+      if (edit.isSelected())
+        for (Component c : edit.getMenuComponents())
+          if (c instanceof JMenuItem && ((JMenuItem)c).getAction() instanceof IdeAction)
+            ((IdeAction)((JMenuItem)c).getAction()).updateAction(window.getContext());
+    });
     mb.add(edit, 2f);
 
     JMenu view = mb.createMenu("View", (int)'V');

@@ -361,19 +361,25 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     return onCmdUI(new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null)) == CmdUIReceiver.Result.HANDLED;
   }
 
+  /** Commands of a context in another view (another editor, the project tree) are left to it. */
   public boolean handleEvent(IdeAction ideAction, Context context)
   {
-    return handleEvent(ideAction);
+    return !isOtherView(context) && handleEvent(ideAction);
   }
 
   public boolean update(IdeAction ideAction, Context context)
   {
-    if (!m_cmdUI.hasInterest(ideAction.getCommandId()))
+    if (isOtherView(context) || !m_cmdUI.hasInterest(ideAction.getCommandId()))
       return false;
     CmdUIItem item = new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null);
     m_cmdUI.onUpdateCmdUI(item);
     ideAction.setEnabled(item.isEnabled());
     return true;
+  }
+
+  private boolean isOtherView(Context context)
+  {
+    return context != null && context.getView() != null && context.getView() != this;
   }
 
   public CmdUIReceiver.Result onCmdUI(CmdUIItem item)

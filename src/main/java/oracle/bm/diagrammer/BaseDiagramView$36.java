@@ -70,13 +70,14 @@ public final class BaseDiagramView$36 extends BaseDiagramView.CheckedCmdUIReceiv
     {
         boolean trackerInvoked = view.getStack().peek() instanceof RedactorTracker;
         // Enabled only in the current editor, for a single registered selection, with no
-        // RedactorTracker active, and only for the item id of the edit that is allowed.
+        // RedactorTracker active, and only for the item id of the edit that is allowed. Properties
+        // edits the source where the element has one (as the command does), so either enables it.
         if(((Editor)view.getDoc().getApplicationContext()) == EditorManager.getEditorManager().getCurrentEditor() && view.isSingleSelection())
         {
             RegisteredElement regElement = view.getSingleSelection().getRegisteredElement();
             if(regElement != null)
             {
-                boolean editContentsEnabled = regElement.isEditable(view.getSingleSelection()) && ((Integer)item.getItemId()).intValue() == 56;
+                boolean editContentsEnabled = (regElement.isEditable(view.getSingleSelection()) || regElement.canEditSource(view.getSingleSelection())) && ((Integer)item.getItemId()).intValue() == 56;
                 boolean editSourceEnabled = regElement.canEditSource(view.getSingleSelection()) && ((Integer)item.getItemId()).intValue() == DiagramConstants.CMD_EDIT_SOURCE;
                 return (editContentsEnabled || editSourceEnabled) && ! trackerInvoked ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
             }

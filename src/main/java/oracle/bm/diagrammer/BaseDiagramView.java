@@ -437,9 +437,10 @@ public class BaseDiagramView extends PageView
       Rectangle2D.Float r = new Rectangle2D.Float();
       for (Iterator it = m_selection.shapes(); it.hasNext(); )
       {
-        DiagramShape shape = (DiagramShape)it.next();
-        if (!(shape instanceof DiagramNode))
+        Object selected = it.next();  // a selected row (data slot) has no grab bars
+        if (!(selected instanceof DiagramNode))
           continue;
+        DiagramShape shape = (DiagramShape)selected;
         shape.getExtent(r);
         getTransform().LPtoDP(r);
         int where = grabBarAt(r, p);

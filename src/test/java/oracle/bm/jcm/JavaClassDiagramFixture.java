@@ -1,18 +1,33 @@
 package oracle.bm.jcm;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.PageView;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.umlmisc.MSModelAddin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
@@ -25,6 +40,15 @@ import oracle.jdeveloper.model.JavaSourceNode;
 /** A project with Java sources under src/ and a Java class diagram open on it. */
 public class JavaClassDiagramFixture
 {
+    /** Named (interface), Animal (abstract, implements Named), Lion (extends Animal) and its Keeper, in src/zoo. */
+    public static final String[] ZOO = {
+        "zoo/Named.java", "package zoo;\n\npublic interface Named\n{\n  String getName();\n}\n",
+        "zoo/Animal.java", "package zoo;\n\npublic abstract class Animal implements Named\n{\n  protected String name;\n\n"
+                         + "  public String getName() { return name; }\n}\n",
+        "zoo/Lion.java", "package zoo;\n\npublic class Lion extends Animal\n{\n  private Keeper keeper;\n  private int age;\n}\n",
+        "zoo/Keeper.java", "package zoo;\n\nimport java.util.List;\n\npublic class Keeper\n{\n  private List<Lion> lions;\n"
+                         + "  private Lion favourite;\n}\n" };
+
     public final File m_src;
     public final Project m_project;
     public final DiagramView m_view;
@@ -50,6 +74,41 @@ public class JavaClassDiagramFixture
         m_node = NodeFactory.findOrCreate(URLFactory.newURL(ctx.getDefaultLocation(), "shop/Shop.oxd_java"));
         m_editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
         m_view = ((AppContext)m_editor).getCurrentView();
+    }
+
+    /** A click on the shape of the element, with the modifiers given (shift adds to the selection). */
+    public static void click(DiagramView view, ElementReference ref, int modifiers)
+    {
+        Rectangle2D.Float r = view.getDoc().getShapeByReference(ref).getExtent(new Rectangle2D.Float());
+        Point2D.Float p = new Point2D.Float(r.x + 5, r.y + 5);
+        ((PageView)view).getTransform().LPtoDP(p);
+        Component panel = ((PageView)view).getDrawingPanel();
+        for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+            panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), modifiers | InputEvent.BUTTON1_DOWN_MASK,
+                                               (int)p.x, (int)p.y, 1, false, MouseEvent.BUTTON1));
+    }
+
+    /** Runs the action as its menu item does, pressing OK on the dialog it shows. */
+    public static void runPressingOk(IdeAction action) throws Exception
+    {
+        Timer t = new Timer(100, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    for (Component c : ((JDialog)w).getRootPane().getContentPane().getComponents())
+                        pressOk(c);
+        });
+        t.start();
+        SwingUtilities.invokeAndWait(() -> action.actionPerformed(null));
+        t.stop();
+    }
+
+    private static void pressOk(Component c)
+    {
+        if (c instanceof JButton && "OK".equals(((JButton)c).getText()))
+            ((JButton)c).doClick();
+        else if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents())
+                pressOk(child);
     }
 
     /** Saves the diagram, closes it and opens it again. */

@@ -4,49 +4,116 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.geom.Point2D;
+import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.acmodel.ACModelAddin;
+import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.addinUtil.ModelerMenuAddin;
+import oracle.bm.common.Util;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
-import oracle.bm.data.InfoMap;
+import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
-import oracle.bm.diagrammer.inspector.SelectedElement;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
-import oracle.bm.transform.TransformationManager;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMUMLAttribute;
+import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.umljava.addin.UMLJavaAddin;
-import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.IdeAction;
-import oracle.ide.model.Element;
+import oracle.ide.editor.EditorManager;
 
 import org.junit.Test;
 
-/** Model > Transform offers the transformations of the selected Java class. */
+/**
+ * Model > Transform > Transform... on the classes selected on a diagram: Java classes become UML
+ * classes with their attributes, and their references associations, shown on a new class diagram;
+ * a UML class selected there becomes a Java source.
+ */
 public class TransformMenuTest
 {
     @Test
-    public void transformMenuOffersJavaToUml() throws Exception
+    public void javaToUmlAndBack() throws Exception
     {
         SwingUtilities.invokeAndWait(IdeMainWindow::new);
         new ModelerMenuAddin().initialize();
-        JavaClassDiagramFixture f = new JavaClassDiagramFixture("shop/Book.java", "package shop;\npublic class Book {}\n");
+        new ACModelAddin().initialize();
+        JavaClassDiagramFixture f = new JavaClassDiagramFixture(JavaClassDiagramFixture.ZOO);
         new UMLJavaAddin().initialize();
-        Diagram d = f.m_view.getDoc();
-        ElementReference book = JCMResolveUtil.makeER("shop.Book");
-        d.createShapesFromInfo(new InfoMap[] { new InfoMap(book) }, true, new Point2D.Float(20, 20));
-
+        ElementReference keeper = JCMResolveUtil.makeER("zoo.Keeper"), lion = JCMResolveUtil.makeER("zoo.Lion");
+        DiagramAddInUtil.createShapes(f.m_view.getDoc(), new ElementReference[] { keeper, lion }, true);
         JMenu menu = ModelerMenuAddin.getInstance().getTransformMenu();
-        IdeAction action = (IdeAction)menu.getItem(menu.getItemCount() - 1).getAction();
-        assertEquals("Transform...", action.getValue(IdeAction.NAME));
-        Context selected = new Context(null, f.m_project, f.m_node, new Element[] { new SelectedElement(d.getShapeByReference(book)) });
-        action.updateAction(selected);
-        assertTrue(action.isEnabled());
-        assertEquals("Java to UML", TransformationManager.getInstance().getTransformations(
-            selected, new Object[] { ((oracle.bm.jcm.shape.JCMClassifier)d.getShapeByReference(book)).getJavaClass() })[0].getTitle());
-        action.updateAction(new Context(null, f.m_project, f.m_node, new Element[0]));
-        assertFalse(action.isEnabled());
+        IdeAction transform = (IdeAction)menu.getItem(menu.getItemCount() - 1).getAction();
+        transform.updateAction(Ide.getMainWindow().getContext());
+        assertFalse(transform.isEnabled());
+
+        JavaClassDiagramFixture.click(f.m_view, keeper, 0);
+        JavaClassDiagramFixture.click(f.m_view, lion, InputEvent.SHIFT_DOWN_MASK);
+        transform.updateAction(Ide.getMainWindow().getContext());
+        assertTrue(transform.isEnabled());
+        JavaClassDiagramFixture.runPressingOk(transform);
+
+        IProjectCache cache = IDEModelerProjectContext.getContextFor(f.m_project).getCache();
+        DataElement umlLion = cache.findDataElementByName(MMUMLClass.ME$, "zoo.Lion", ".$");
+        DataElement umlKeeper = cache.findDataElementByName(MMUMLClass.ME$, "zoo.Keeper", ".$");
+        assertEquals(List.of("age"), names(cache.getReferencingElements(umlLion, MMUMLAttribute.CLASSIFIER_REFERENCE)));
+        assertEquals(List.of(), names(cache.getReferencingElements(umlKeeper, MMUMLAttribute.CLASSIFIER_REFERENCE)));
+        // the references are associations, navigable to the class referred to, with the field's name and bound
+        assertEquals(List.of("keeper 1"), ends(cache.getReferencingElements(umlKeeper, MMAssociationEnd.CLASSIFIER_REFERENCE)));
+        assertEquals(List.of("favourite 1", "lions *"), ends(cache.getReferencingElements(umlLion, MMAssociationEnd.CLASSIFIER_REFERENCE)));
+        // shown on a new class diagram of the package, associations drawn between the classes
+        DiagramView classes = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+        Diagram d = classes.getDoc();
+        assertEquals("oxd_ana", d.getDiagramType());
+        assertTrue(d.contains(Util.makeER(umlLion)) && d.contains(Util.makeER(umlKeeper)));
+        int edges = 0;
+        for (Iterator it = d.contents(); it.hasNext();)
+            edges += ((DiagramElement)it.next()).getPrimaryElement().getType().equals("Association") ? 1 : 0;
+        assertEquals(3, edges);
+
+        // and back: a UML class made on that diagram becomes a source of the package
+        DiagramElement made = ((RegisteredNode)d.getRegisteredDiagram().getRegisteredElement("UMLClass")).createNode(null, false, d);
+        d.addShape((oracle.bm.diagrammer.shape.DiagramShape)made);
+        JavaClassDiagramFixture.click(classes, made.getPrimaryElement(), 0);
+        transform.updateAction(Ide.getMainWindow().getContext());
+        JavaClassDiagramFixture.runPressingOk(transform);
+        String name = made.getName();
+        assertTrue(f.read("zoo/" + name + ".java").contains("public class " + name));
+    }
+
+    private static List names(java.util.Collection elements)
+    {
+        List l = new ArrayList();
+        for (Iterator it = elements.iterator(); it.hasNext();)
+            l.add(((DataElement)it.next()).getProperty(MMModelElement.NAME));
+        java.util.Collections.sort(l);
+        return l;
+    }
+
+    /** "name multiplicity" of the named ends. */
+    private static List ends(java.util.Collection ends)
+    {
+        List l = new ArrayList();
+        for (Iterator it = ends.iterator(); it.hasNext();)
+        {
+            DataElement end = (DataElement)it.next();
+            if (!"".equals(end.getProperty(MMModelElement.NAME)))  // not the owner's end
+                l.add(end.getProperty(MMModelElement.NAME) + " " + end.getProperty(MMAssociationEnd.MULTIPLICITY));
+        }
+        java.util.Collections.sort(l);
+        return l;
     }
 }

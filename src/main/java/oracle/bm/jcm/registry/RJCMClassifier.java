@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
 
+import oracle.bm.common.inspector.CommonSelectedElement;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.inspector.PropertyInfo;
 import oracle.bm.diagrammer.DiagramElement;
@@ -28,6 +29,7 @@ import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.ui.ClassifierOptionsPanel;
 import oracle.bm.jcm.ui.FieldOptionsPanel;
 import oracle.bm.jcm.ui.MethodOptionsPanel;
+import oracle.ide.model.Element;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.java.JavaManager;
 
@@ -76,9 +78,28 @@ public abstract class RJCMClassifier extends RBaseNode
     return new JCMCodeRedactor(view.getDoc().getApplicationContext(), view);
   }
 
-  /** The classifier's source file, which the IDE's Java commands work on when it is selected. */
+  /** Selected, the classifier is its Java class to the IDE (the transformations take it). */
+  public Element getSelectedElement(DiagramElement element)
+  {
+    return new CommonSelectedElement.WithExternalModel(element);
+  }
+
+  /** Editing a classifier opens its source at the class; a class without source is not edited. */
+  public boolean canEditSource(DiagramElement element)
+  {
+    return getRepresentedURLs(element) != null;
+  }
+
+  public void editSource(Frame frame, DiagramElement element) throws Exception
+  {
+    JCMResolveUtil.OpenEditor(getRepresentedNodes(element)[0], element);
+  }
+
+  /** The classifier's source file, which the IDE's Java commands work on when it (or its name) is selected. */
   public URL[] getRepresentedURLs(DiagramElement element)
   {
+    while (!(element instanceof JCMClassifier))
+      element = element.getParentDiagramElement();
     JCMClassifier c = (JCMClassifier)element;
     URL url = JCMResolveUtil.getURLFromName(c.getDiagram().getApplicationContext(),
                                             c.isInnerClass() ? c.getInnerClassOwningFileName() : c.getQualifiedName());

@@ -1,14 +1,27 @@
 package oracle.bm.umljava.addin;
 
 import java.awt.datatransfer.DataFlavor;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
+import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.addinUtil.ModelerMenuAddin;
 import oracle.bm.browse.SelectableTypeRecognizerRegistry;
+import oracle.bm.common.IModelerProjectContext;
+import oracle.bm.common.Util;
+import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RegisteredDiagram;
+import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.jcm.browse.JavaClassifierTreeNode;
 import oracle.bm.jcm.browse.JavaNamespaceTreeNode;
 import oracle.bm.jcm.browse.JavaSelectableTypeRecognizer;
@@ -20,6 +33,9 @@ import oracle.bm.transform.TransformationException;
 import oracle.bm.transform.TransformationManager;
 import oracle.bm.transform.TransformationResult;
 import oracle.bm.transform.Transformer;
+import oracle.bm.uml.metamodel.MMAssociation;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
+import oracle.bm.uml.metamodel.MMD_Boolean;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
 import oracle.bm.umljava.metamodel.MMJavaClass;
@@ -39,7 +55,10 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Element;
 import oracle.ide.model.TechId;
 import oracle.ide.model.TechnologyRegistry;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.util.BundleLoader;
 
 /**
@@ -225,7 +244,9 @@ public class UMLJavaAddin implements Addin
 
       public TransformationResult transform(ProgressMonitor pm, Context context, Object[] source) throws TransformationException
       {
-        return new UMLJavaTransform(pm, new JavaTransformationModel(context, source), new UMLTransformationModel(context)).transform();
+        TransformationResult r = new UMLJavaTransform(pm, new JavaTransformationModel(context, source), new UMLTransformationModel(context)).transform();
+        showOnNewDiagram(context, source[0], r.getTargets(), getDiagramType());
+        return r;
       }
       
       public String getDiagramType()
@@ -241,6 +262,45 @@ public class UMLJavaAddin implements Addin
     });
 
     addTransformAction();
+  }
+
+  /**
+   * Opens a new diagram of the type, in the package of the first class transformed, showing the
+   * classifiers made and the associations between them (from the end that is not navigable).
+   */
+  private static void showOnNewDiagram(Context context, Object first, Collection made, String type)
+  {
+    if (made.isEmpty())
+      return;
+    IModelerProjectContext pc = IDEModelerProjectContext.getContextFor(context.getProject());
+    String pkg = first instanceof SourceClass ? ((SourceClass)first).getPackageName() : null;
+    String dir = pkg == null || pkg.length() == 0 ? "" : pkg.replace('.', '/') + "/";
+    Object prefix = DiagramRoot.getRegisteredDiagram(type).getProperty(RegisteredDiagram.s_FILE_PREFIX);
+    URL url;
+    for (int n = 1; URLFileSystem.exists(url = URLFactory.newURL(pc.getDefaultLocation(), dir + prefix + n + "." + type)); n++)
+      ;
+    List classifiers = new ArrayList();
+    List edges = new ArrayList();
+    for (Iterator it = made.iterator(); it.hasNext();)
+    {
+      DataElement de = (DataElement)it.next();
+      if (!de.getMetaType().isTypeOf(MMAssociation.ME$))
+      {
+        classifiers.add(Util.makeER(de));
+        continue;
+      }
+      InfoMap edge = new InfoMap(Util.makeER(de));
+      for (Iterator e = pc.getCache().getReferencingElements(de, MMAssociationEnd.ASSOCIATION_REFERENCE).iterator(); e.hasNext();)
+      {
+        DataElement end = (DataElement)e.next();
+        edge.put(MMD_Boolean.TRUE.equals(end.getProperty(MMAssociationEnd.IS_NAVIGABLE)) ? BaseDiagramEdge.s_DESTINATION_REF
+                 : BaseDiagramEdge.s_SOURCE_REF, Util.makeER((CID)end.getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE)));
+      }
+      edges.add(edge);
+    }
+    Diagram d = DiagramAddInUtil.createNewDiagram(pc, url, (ElementReference[])classifiers.toArray(new ElementReference[classifiers.size()]));
+    if (d != null && !edges.isEmpty())
+      d.createShapesFromInfo((InfoMap[])edges.toArray(new InfoMap[edges.size()]), false, null);
   }
 
   /**
@@ -283,7 +343,10 @@ public class UMLJavaAddin implements Addin
     menus.getTransformMenu().add(Ide.getMenubar().createMenuItem(action));
   }
 
-  /** The model objects of the selected diagram elements (UML elements, Java classes). */
+  /**
+   * The model objects of the selected diagram elements (UML elements, Java classes); the files they
+   * stand for, also in the selection, are not sources of a transformation.
+   */
   static Object[] selection(Context context)
   {
     List l = new ArrayList();
@@ -291,10 +354,11 @@ public class UMLJavaAddin implements Addin
     for (int i = 0; sel != null && i < sel.length; i++)
     {
       Object o = sel[i].getData();
+      if (!(o instanceof DiagramElement) || ((DiagramElement)o).getPrimaryElement() == null)
+        continue;
       try
       {
-        if (o instanceof DiagramElement && ((DiagramElement)o).getPrimaryElement() != null)
-          o = ((DiagramElement)o).getPrimaryElement().getElementReferenced(((DiagramElement)o).getDiagram().getApplicationContext());
+        o = ((DiagramElement)o).getPrimaryElement().getElementReferenced(((DiagramElement)o).getDiagram().getApplicationContext());
       }
       catch (Exception e)
       {

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import oracle.bm.jcm.jot.JCMJotUpdater;
+import oracle.bm.jcm.jot.JCMUMLPropertyAdapter;
 import oracle.bm.transform.TransformationException;
 import oracle.bm.umljava.transformation.UMLJavaTransform.Classifier;
 import oracle.bm.umljava.transformation.UMLJavaTransform.Member;
@@ -80,7 +81,14 @@ public class JavaTransformationModel implements UMLJavaTransform.Model
       for (Iterator v = ((SourceFieldDeclaration)it.next()).getVariables().iterator(); v.hasNext();)
       {
         SourceFieldVariable f = (SourceFieldVariable)v.next();
-        c.fields.add(member(f, f.getName(), rawName(f.getSourceType())));
+        Member m = member(f, f.getName(), rawName(f.getSourceType()));
+        JCMUMLPropertyAdapter p = new JCMUMLPropertyAdapter(f);
+        if (!p.isAttribute())
+        {
+          m.reference = p.getTypeName();
+          m.upper = p.getUpperBound();
+        }
+        c.fields.add(m);
       }
     for (Iterator it = sc.getSourceMethods().iterator(); it.hasNext();)
     {
@@ -179,6 +187,11 @@ public class JavaTransformationModel implements UMLJavaTransform.Model
     {
       throw new TransformationException(e);
     }
+  }
+
+  public List finish()
+  {
+    return new ArrayList();
   }
 
   private static List withSuper(Classifier c)

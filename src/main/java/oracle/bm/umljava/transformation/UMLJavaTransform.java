@@ -28,6 +28,9 @@ public class UMLJavaTransform
 
     /** Creates or updates the classifier described (a target model); returns it. */
     Object write(Classifier c) throws TransformationException;
+
+    /** Once every classifier is written, makes what joins them; returns what it made. */
+    List finish() throws TransformationException;
   }
 
   /** A classifier as both models see it; type names are qualified, visibilities UML's. */
@@ -47,11 +50,17 @@ public class UMLJavaTransform
     }
   }
 
-  /** A field or an operation; params holds {type, name} pairs; an operation with no type is void. */
+  /**
+   * A field or an operation; params holds {type, name} pairs; an operation with no type is void.
+   * A field that refers to objects of a class (not an attribute) names that class in reference,
+   * and how many it refers to ("1", "*") in upper.
+   */
   public static class Member
   {
     public String name;
     public String type;
+    public String reference;
+    public String upper;
     public String visibility;
     public boolean isStatic;
     public final List params = new ArrayList();
@@ -87,6 +96,7 @@ public class UMLJavaTransform
       }
       targets.add(m_target.write(c));
     }
+    targets.addAll(m_target.finish());
     m_pm.setPhase(s_RES.getString("UMLJavaTransform.phase3"));
     m_pm.finish(null);
     return new TransformationResult(targets, null);

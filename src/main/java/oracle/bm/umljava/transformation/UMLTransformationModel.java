@@ -12,9 +12,12 @@ import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.transform.TransformationException;
+import oracle.bm.acmodel.util.CacheAttributeHelper;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMBehavioralFeature;
 import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.uml.metamodel.MMClassifierGeneralization;
+import oracle.bm.uml.metamodel.MMD_AggregationKind;
 import oracle.bm.uml.metamodel.MMD_Boolean;
 import oracle.bm.uml.metamodel.MMD_ScopeKind;
 import oracle.bm.uml.metamodel.MMFeature;
@@ -42,6 +45,8 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
 {
   private final Context m_context;
   private final Object[] m_source;
+  /** {classifier, field} of the references written: finish makes them associations or attributes. */
+  private final List m_references = new ArrayList();
 
   public UMLTransformationModel(Context context)
   {
@@ -181,7 +186,9 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
       for (Iterator it = c.fields.iterator(); it.hasNext();)
       {
         Member f = (Member)it.next();
-        if (!names.contains(f.name))
+        if (f.reference != null)
+          m_references.add(new Object[] { de, f });
+        else if (!names.contains(f.name))
           feature(cache, de, MMUMLAttribute.ME$, MMUMLAttribute.CLASSIFIER_REFERENCE, MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, f);
       }
       names = names(cache, de, MMBehavioralFeature.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$);
@@ -236,6 +243,86 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
       }
       throw new TransformationException(e);
     }
+  }
+
+  /**
+   * A reference to a UML class or interface of the model becomes an association, navigable to it
+   * (with the field's name and upper bound at that end); any other stays an attribute of the
+   * field's type. Returns the associations made.
+   */
+  public List finish() throws TransformationException
+  {
+    IProjectCache cache = cache();
+    List made = new ArrayList();
+    try
+    {
+      for (Iterator it = m_references.iterator(); it.hasNext();)
+      {
+        Object[] ref = (Object[])it.next();
+        DataElement owner = (DataElement)ref[0];
+        Member f = (Member)ref[1];
+        DataElement target = find(cache, MMClassifier.ME$, f.reference);
+        boolean isAssociation = target != null && (target.getMetaType().isTypeOf(MMUMLClass.ME$)
+                                                   || target.getMetaType().isTypeOf(MMUMLInterface.ME$));
+        if (isAssociation ? hasEnd(cache, owner, target, f.name)
+                          : names(cache, owner, MMUMLAttribute.CLASSIFIER_REFERENCE, MMUMLAttribute.TYPE$).contains(f.name))
+          continue;
+        cache.getTransactionManager().openTransaction();
+        DataElement attr = feature(cache, owner, MMUMLAttribute.ME$, MMUMLAttribute.CLASSIFIER_REFERENCE,
+                                   MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, f);
+        if (isAssociation)
+        {
+          attr.setProperty(MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, target.getId());
+          List ends = new ArrayList(cache.getReferencingElements(target, MMAssociationEnd.CLASSIFIER_REFERENCE));
+          CacheAttributeHelper.convertToAssociation(cache, attr, owner);
+          for (Iterator e = cache.getReferencingElements(target, MMAssociationEnd.CLASSIFIER_REFERENCE).iterator(); e.hasNext();)
+          {
+            DataElement end = (DataElement)e.next();
+            if (ends.contains(end))
+              continue;
+            end.setProperty(MMAssociationEnd.MULTIPLICITY, f.upper);
+            DataElement assoc = ref(cache, end, MMAssociationEnd.ASSOCIATION_REFERENCE);
+            // both ends plain; the owner's end, left without a multiplicity, gets none ("")
+            for (Iterator both = cache.getReferencingElements(assoc, MMAssociationEnd.ASSOCIATION_REFERENCE).iterator(); both.hasNext();)
+            {
+              DataElement anEnd = (DataElement)both.next();
+              anEnd.setProperty(MMAssociationEnd.AGGREGATION, MMD_AggregationKind.NONE);
+              if (anEnd.getProperty(MMAssociationEnd.MULTIPLICITY) == null)
+                anEnd.setProperty(MMAssociationEnd.MULTIPLICITY, "");
+            }
+            made.add(assoc);
+          }
+        }
+        cache.getTransactionManager().closeTransaction();
+      }
+    }
+    catch (Exception e)
+    {
+      try
+      {
+        cache.getTransactionManager().abortTransaction();
+      }
+      catch (Exception ignored)
+      {
+      }
+      throw new TransformationException(e);
+    }
+    return made;
+  }
+
+  /** Whether an association of the owner has an end of that name at the target. */
+  private static boolean hasEnd(IProjectCache cache, DataElement owner, DataElement target, String name)
+  {
+    for (Iterator it = cache.getReferencingElements(target, MMAssociationEnd.CLASSIFIER_REFERENCE).iterator(); it.hasNext();)
+    {
+      DataElement end = (DataElement)it.next();
+      DataElement assoc = ref(cache, end, MMAssociationEnd.ASSOCIATION_REFERENCE);
+      if (name.equals(end.getProperty(MMModelElement.NAME)) && assoc != null)
+        for (Iterator o = cache.getReferencingElements(assoc, MMAssociationEnd.ASSOCIATION_REFERENCE).iterator(); o.hasNext();)
+          if (owner.getId().equals(((DataElement)o.next()).getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE)))
+            return true;
+    }
+    return false;
   }
 
   private static DataElement feature(IProjectCache cache, DataElement owner, MetaElement me, MetaReference ownerRef,

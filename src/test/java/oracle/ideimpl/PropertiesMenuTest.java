@@ -1,0 +1,110 @@
+package oracle.ideimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.addinUtil.DiagramAddInUtil;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.jcm.JavaClassDiagramFixture;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.ejb.modeler.diagram.registry.RBaseEJB;
+
+import org.junit.Test;
+
+/**
+ * Edit > Properties... is enabled where the selected element can be edited: on a Java class (its
+ * source opens at the class), not on a bean (nothing edits it as a whole); each open diagram answers for itself.
+ */
+public class PropertiesMenuTest
+{
+    @Test
+    public void enabledWhereSomethingEditsTheSelection() throws Exception
+    {
+        File dir = Files.createTempDirectory("props").toFile();
+        new File(dir, "src/zoo").mkdirs();
+        Files.writeString(new File(dir, "src/zoo/Lion.java").toPath(), "package zoo;\n\npublic class Lion\n{\n}\n");
+        Main.main(new String[] { dir.getPath() });
+        DiagramView[] views = new DiagramView[2];
+        DiagramNode[] bean = new DiagramNode[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                views[0] = open("zoo/Zoo.oxd_java");
+                DiagramAddInUtil.createShapes(views[0].getDoc(), new ElementReference[] { JCMResolveUtil.makeER("zoo.Lion") }, true);
+                views[1] = open("Beans.oxd_ejb");
+                bean[0] = new RBaseEJB.Session().createNode(null, false, views[1].getDoc());
+                views[1].getDoc().addShape(bean[0]);
+                bean[0].notifyChange();
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        show(views[0]);
+        JavaClassDiagramFixture.click(views[0], JCMResolveUtil.makeER("zoo.Lion"), 0);
+        JMenuItem properties = properties();
+        assertTrue(properties.isEnabled());
+        SwingUtilities.invokeAndWait(properties::doClick);
+        Editor source = EditorManager.getEditorManager().getCurrentEditor();
+        assertEquals("Lion.java", source.getContext().getNode().getShortLabel());
+        JTextArea text = (JTextArea)((JScrollPane)source.getGUI()).getViewport().getView();
+        assertTrue(text.getText().startsWith("public class Lion", text.getCaretPosition()));
+
+        show(views[1]);
+        JavaClassDiagramFixture.click(views[1], bean[0].getPrimaryElement(), 0);
+        assertFalse(properties().isEnabled());
+    }
+
+    private static DiagramView open(String path) throws Exception
+    {
+        Project p = Ide.getActiveProject();
+        return ((AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, p, NodeFactory.findOrCreate(
+            URLFactory.newURL(IDEModelerProjectContext.getContextFor(p).getDefaultLocation(), path)), null))).getCurrentView();
+    }
+
+    /** Brings the diagram's editor to the front, as its tab does. */
+    private static void show(DiagramView view) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(
+            null, ((Editor)view.getDoc().getApplicationContext()).getContext()));
+    }
+
+    /** The Properties item of the Edit menu, as the menu shows it when opened. */
+    private static JMenuItem properties() throws Exception
+    {
+        JMenu edit = Ide.getMenubar().getMenu("Edit");
+        JMenuItem[] item = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            edit.setSelected(true);
+            for (Component c : edit.getMenuComponents())
+                if (c instanceof JMenuItem && "Properties...".equals(((JMenuItem)c).getText()))
+                    item[0] = (JMenuItem)c;
+            edit.setSelected(false);
+        });
+        return item[0];
+    }
+}
