@@ -58,7 +58,8 @@ public class RefactoringManager
   /**
    * Renames the class of the project sources named fqName (nested classes with dots) to newName:
    * the file of a top-level class takes the new name. The listeners are told of it as a move of
-   * the class from its old to its new qualified name. False when there is no such class.
+   * the class from its old to its new qualified name. False when there is no such class, or when a
+   * class or file of the new name is there already.
    */
   public boolean renameClass(Project project, String fqName, String newName) throws IOException
   {
@@ -70,6 +71,10 @@ public class RefactoringManager
     String pkg = own.getPackage();
     String oldName = c.getName();
     String qual = fqName.substring(0, fqName.length() - oldName.length());
+    // a class or file that has the new name already is never overwritten
+    if (jm.getClass(qual + newName) != null
+        || c.getOwningClass() == null && new File(own.getFile().getParentFile(), newName + ".java").exists())
+      return false;
     RefactoringEvent ev = new RefactoringEvent(this, new SearchOperation(new MoveClassesCriteria(
       new String[] { fqName }, new String[] { qual + newName })));
     for (RefactoringListener l : m_listeners)

@@ -100,11 +100,12 @@ public class JavaDocExtension implements JDGenHelper
         && DiagramRoot.getRegisteredDiagramAddin(f.getName().substring(dot + 1)) != null;
   }
 
-  /** Opens the diagram in its editor and publishes it to the image file. */
+  /** Opens the diagram in its editor and publishes it to the image file; an editor it opened is closed again. */
   private void writeImage(File diagram, File image) throws Exception
   {
     Node node = NodeFactory.findOrCreate(diagram.toURI().toURL());
     EditorManager editors = EditorManager.getEditorManager();
+    List<Editor> open = editors.getEditors();
     Editor editor = editors.openEditorInFrame(null, new Context(null, m_javadoc.getProject(), node, null));
     try
     {
@@ -123,7 +124,8 @@ public class JavaDocExtension implements JDGenHelper
     }
     finally
     {
-      editors.closeEditor(editor);
+      if (!open.contains(editor))
+        editors.closeEditor(editor);
     }
   }
 

@@ -3,6 +3,7 @@ package oracle.bm.jcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.geom.Point2D;
 import java.io.File;
@@ -17,17 +18,20 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.refactoring.RefactoringManager;
 
 import org.junit.Test;
 
 /**
  * A class renamed through its name on the diagram is renamed in its source and in the sources
- * that use it; its shapes follow, on this diagram and on the other open ones.
+ * that use it; its shapes follow, on this diagram and on the other open ones. A name another class has is
+ * refused with a message, and no file is touched.
  */
 public class RenameClassTest
 {
@@ -67,5 +71,24 @@ public class RenameClassTest
         SwingUtilities.invokeAndWait(() -> {});
         JCMClassifier inOther = (JCMClassifier)other.getShapeByReference(JCMResolveUtil.makeER("shop.Volume"));
         assertEquals("Volume", inOther.getJavaClass().getName());
+    }
+
+    @Test
+    public void aNameAnotherClassHasIsRefused() throws Exception
+    {
+        JavaClassDiagramFixture f = new JavaClassDiagramFixture(JavaClassDiagramFixture.ZOO);
+        ElementReference lion = JCMResolveUtil.makeER("zoo.Lion");
+        f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(lion) }, true, new Point2D.Float(20, 20));
+        Redactor r = ((JCMClassifier)f.m_view.getDoc().getShapeByReference(lion)).getRegisteredElement().getRedactor(f.m_view, "nameOfShape", null);
+        r.setObject(null, lion);
+        r.startRedact();
+        r.getComponent().setText("Animal");
+        assertEquals("A class with this name already exists", assertThrows(CWException.class, r::endRedact).getMessage());
+        assertEquals(JavaClassDiagramFixture.ZOO[3], f.read("zoo/Animal.java"));
+        assertEquals(JavaClassDiagramFixture.ZOO[5], f.read("zoo/Lion.java"));
+        // the refactoring itself overwrites no file of the new name
+        f.write("zoo/Cage.java", "package zoo;\n");
+        assertFalse(RefactoringManager.getRefactoringManager().renameClass(f.m_project, "zoo.Lion", "Cage"));
+        assertEquals(JavaClassDiagramFixture.ZOO[5], f.read("zoo/Lion.java"));
     }
 }

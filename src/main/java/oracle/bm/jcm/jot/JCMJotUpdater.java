@@ -378,7 +378,8 @@ public class JCMJotUpdater
     if(!checkStatus())
       return false;
     SourceMethod meth = m_factory.createMethod(java.lang.reflect.Modifier.toString(modifiers) + " " + methodSignature + "("
-                                               + String.join(", ", parameters) + (m_srcClass.isInterface() ? ");" : ") {}"));
+                                               + String.join(", ", parameters) + (m_srcClass.isInterface() ? ");"
+                                               : ") " + body(methodSignature.substring(0, methodSignature.lastIndexOf(' ')).trim())));
     if(meth == null)
       return false;
     insertAt(getNextMethodPosition(), meth);
@@ -405,6 +406,15 @@ public class JCMJotUpdater
   ///////////
   // PRIVATE
   ///////////
+
+  /** The body of a new method of the return type: one that is not void returns the type's default value. */
+  private static String body(String returnType)
+  {
+    if (returnType.equals("void"))
+      return "{}";
+    return "{ return " + (returnType.equals("boolean") ? "false"
+                          : returnType.matches("byte|short|int|long|char|float|double") ? "0" : "null") + "; }";
+  }
   
   private void insertAt(int index, SourceMember member)
   {

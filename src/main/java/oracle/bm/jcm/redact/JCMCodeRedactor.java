@@ -13,6 +13,7 @@ import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.jcm.jot.JCMJotUpdater;
 import oracle.bm.jcm.resolve.JID;
 import oracle.bm.jcm.shape.IJCMShape;
+import oracle.bm.typemodel.util.AttributeHelper;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.alert.Util;
 import oracle.javatools.parser.java.v2.model.SourceClass;
@@ -88,7 +89,7 @@ public class JCMCodeRedactor extends BaseRedactor
     if (paren < 0)
     {
       String[] tn = typeAndName(text);
-      ok = u.createField(tn[1], tn[0]);
+      ok = u.createField(validName(tn[1], "FieldNameInValid"), tn[0]);
     }
     else
     {
@@ -98,17 +99,25 @@ public class JCMCodeRedactor extends BaseRedactor
         if (p.trim().length() > 0)
         {
           String[] tn = typeAndName(p.trim());
-          params.add(tn[0] + " " + tn[1]);
+          params.add(tn[0] + " " + validName(tn[1], "ParameterNameInValid"));
         }
       String head = text.substring(0, paren).trim();
       String tail = text.substring(close + 1).trim();
-      String name = head.substring(head.lastIndexOf(' ') + 1);
+      String name = validName(head.substring(head.lastIndexOf(' ') + 1), "MethodNameInValid");
       String ret = tail.startsWith(":") ? tail.substring(1).trim()
                  : head.lastIndexOf(' ') < 0 ? null : head.substring(0, head.lastIndexOf(' ')).trim();
       ok = ret == null && name.equals(c.getName()) ? u.createConstructor(params, Modifier.PUBLIC, null)
          : u.createMethod((ret == null ? "void" : ret) + " " + name, params, Modifier.PUBLIC, null);
     }
     return ok && u.commit();
+  }
+
+  /** The name, if a Java identifier; else the refusal (the type model's message of the key) to show. */
+  private static String validName(String name, String key) throws CWException
+  {
+    if (name.length() == 0 || !AttributeHelper.isValidString(name, false))
+      throw new CWException("oracle.bm.typemodel", key, name);
+    return name;
   }
 
   /** {type, name} of "Type name" or "name : Type"; a bare name is an Object. */
@@ -124,16 +133,22 @@ public class JCMCodeRedactor extends BaseRedactor
   /**
    * Renames the class through the refactoring manager (its file, and its uses in the project's
    * other sources); this diagram's shapes of the class then show the new name, other open
-   * diagrams follow when told of the refactoring.
+   * diagrams follow when told of the refactoring. A name that is not valid, or that another class
+   * of the package has, is refused with the message that says so.
    */
   private boolean rename(String name) throws Exception
   {
     JID jid = (JID)m_element.getReferenceID();
-    if (name.equals(jid.getName()) || !name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*")
-        || !RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), jid.getQualifiedName(), name))
-      return false;
     String qn = jid.getQualifiedName();
     String newName = qn.substring(0, qn.length() - jid.getName().length()) + name;
+    if (name.equals(jid.getName()))
+      return false;
+    if (!name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*"))
+      throw new CWException("oracle.bm.jcm", "InvalidelementNameError");
+    if (JavaManager.getJavaManager(m_appContext.getProject()).getClass(newName) != null)
+      throw new CWException("oracle.bm.jcm", "DuplicateClassNameError");
+    if (!RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), qn, name))
+      return false;
     for (Iterator it = m_view.getDoc().contents(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
