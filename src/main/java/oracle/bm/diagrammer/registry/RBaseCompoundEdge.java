@@ -57,19 +57,10 @@ public abstract class RBaseCompoundEdge extends RBaseEdge
     return getVariant(start, end) != null;
   }
 
-  public DiagramEdge createEdge(Frame frame, boolean isMulti, DiagramElementContainer container,
-                                EdgeTargetElement src, EdgeTargetElement dst) throws Exception
+  public DiagramEdge createEdge(boolean isMulti, RegisteredEdge.EdgeContext context) throws Exception
   {
-    RegisteredEdge variant = getVariant(src, dst);
-    return variant == null ? null : variant.createEdge(frame, isMulti, container, src, dst);
-  }
-
-  public DiagramEdge createEdge(Frame frame, boolean isMulti, DiagramElementContainer container,
-                                EdgeTargetElement src, EdgeTargetElement dst,
-                                RegisteredEdge.CreateContext context) throws Exception
-  {
-    RegisteredEdge variant = getVariant(src, dst);
-    return variant == null ? null : variant.createEdge(frame, isMulti, container, src, dst, context);
+    RegisteredEdge variant = getVariant(context.getSourceElement(), context.getDestinationElement());
+    return variant == null ? null : variant.createEdge(isMulti, context);
   }
 
   public DiagramEdge includeOnDiagram(Frame frame, DiagramElementContainer container, EdgeTargetElement src,

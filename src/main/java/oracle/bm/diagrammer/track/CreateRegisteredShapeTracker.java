@@ -36,6 +36,8 @@ public class CreateRegisteredShapeTracker extends ModularTracker
   private Rectangle2D.Float m_rectDP;
   private EdgeTargetElement m_source;
   private EdgeTargetElement m_target;
+  private DiagramMouseEvent m_sourceEvent;
+  private DiagramMouseEvent m_targetEvent;
   private Point2D.Float m_dragLP;
 
   public CreateRegisteredShapeTracker(TrackerStack stack)
@@ -77,6 +79,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     if (m_shapeFactory.isRegisteredEdge())
     {
       m_source = edgeTarget(ht);
+      m_sourceEvent = e;
       if (m_source == null || !((RegisteredEdge)m_shapeFactory).isValidSource(m_source))
       {
         m_source = null;
@@ -114,6 +117,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     if (m_source == null)
       return;
     m_target = edgeTarget(e.getHitTest(e.getView().getFontReadable()));
+    m_targetEvent = e;
     if (m_target != null && ((RegisteredEdge)m_shapeFactory).isValidConnection(m_source, m_target))
       e.getView().getDoc().performDiagramLockedAction(new CreateRegisteredShapeAction(this));
     else
@@ -211,9 +215,9 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     DiagramView view = tracker.getStack().getView();
     Diagram doc = view.getDoc();
     DiagramElementContainer context = DiagramElement.Util.getCommonParent(tracker.m_source, tracker.m_target);
-    DiagramEdge edge = factory.createEdge(view.getParentFrame(), true,
-                                          context != null ? context : (DiagramElementContainer)doc,
-                                          tracker.m_source, tracker.m_target);
+    DiagramEdge edge = factory.createEdge(true, new RegisteredEdge.EdgeContext(context != null ? context : (DiagramElementContainer)doc,
+                                          view.getParentFrame(), tracker.m_source, tracker.m_sourceEvent,
+                                          tracker.m_target, tracker.m_targetEvent));
     if (edge != null)
     {
       if (edge.getParentDiagramElement() == null)

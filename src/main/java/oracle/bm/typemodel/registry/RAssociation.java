@@ -9,6 +9,7 @@ import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
 import oracle.bm.diagrammer.ui.shape.ColorFontOptionsContentHandler;
+import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaElementFetcher;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.typemodel.ui.AssociationOptionsPanel;
@@ -18,6 +19,7 @@ import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.uml.metamodel.MMD_AggregationKind;
 import oracle.bm.uml.metamodel.MMD_AssociationEndMultiplicity;
 import oracle.bm.uml.metamodel.MMD_Boolean;
+import oracle.bm.uml.metamodel.MMD_VisibilityKind;
 
 /**
  * A binary association between two classifiers: an Association element with two AssociationEnd
@@ -36,41 +38,41 @@ public class RAssociation extends CRNWayEdge
 
     public boolean isValidSource(EdgeTargetElement source)
     {
-        return isClassifier(source);
+        return isA(source, MMClassifier.ME$);
     }
 
     public boolean isValidConnection(EdgeTargetElement source, EdgeTargetElement target)
     {
-        return isClassifier(source) && isClassifier(target);
+        return isA(source, MMClassifier.ME$) && isA(target, MMClassifier.ME$);
     }
 
-    static boolean isClassifier(EdgeTargetElement e)
+    /** Whether the end's element is of the model kind given (or of a kind below it). */
+    static boolean isA(EdgeTargetElement e, MetaElement kind)
     {
         if (e == null || e.getPrimaryElement() == null)
             return false;
         String type = e.getPrimaryElement().getType();
         return MetaElementFetcher.existsMetaElement(type)
-            && MetaElementFetcher.fetchMetaElement(type).isTypeOf(MMClassifier.ME$);
+            && MetaElementFetcher.fetchMetaElement(type).isTypeOf(kind);
     }
 
-    /** The multiplicity and aggregation of a new end; null leaves the default. */
+    /** The multiplicity and aggregation of a new end (the model has no defaults; validation reads both). */
     protected String getMultiplicity(boolean isSource)
     {
-        return null;
+        return MMD_AssociationEndMultiplicity.ONE;
     }
 
     protected String getAggregation(boolean isSource)
     {
-        return null;
+        return MMD_AggregationKind.NONE;
     }
 
     protected void postCreateEndyThing(IProjectCache cache, DataElement end, boolean isSource) throws Exception
     {
         end.setProperty(MMAssociationEnd.IS_NAVIGABLE, isSource ? MMD_Boolean.FALSE : MMD_Boolean.TRUE);
-        if (getMultiplicity(isSource) != null)
-            end.setProperty(MMAssociationEnd.MULTIPLICITY, getMultiplicity(isSource));
-        if (getAggregation(isSource) != null)
-            end.setProperty(MMAssociationEnd.AGGREGATION, getAggregation(isSource));
+        end.setProperty(MMAssociationEnd.VISIBILITY, MMD_VisibilityKind.PUBLIC);
+        end.setProperty(MMAssociationEnd.MULTIPLICITY, getMultiplicity(isSource));
+        end.setProperty(MMAssociationEnd.AGGREGATION, getAggregation(isSource));
     }
 
     public Object getPreferencesUI(RegisteredDiagram dgm, String baseUniqueName, String elementNlsName)

@@ -1,0 +1,127 @@
+package oracle.bm.acmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import oracle.bm.common.BaseDiagram;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.commonIde.ModelersServices;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.typemodel.shape.TMAssociation;
+import oracle.bm.typemodel.shape.TMDepends;
+import oracle.bm.typemodel.shape.TMExtends;
+import oracle.bm.typemodel.shape.TMImplements;
+import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMAssociation;
+import oracle.bm.uml.metamodel.MMClassifierGeneralization;
+import oracle.bm.uml.metamodel.MMDependency;
+import oracle.bm.uml.metamodel.MMRealization;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.uml.metamodel.MMUMLInterface;
+import oracle.bm.umlmisc.MSModelAddin;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
+
+import org.junit.Test;
+
+/**
+ * Job: on a new class diagram, draw two classes and an interface, then an association, a
+ * generalization and a dependency from the first class to the second and a realization from the
+ * first class to the interface, each from the palette; save, close, open again in a new session.
+ */
+public class ClassDiagramEdgesTest
+{
+  static Editor openNewDiagram(Project project, String path) throws Exception
+  {
+    new ModelersServices().initialize();
+    new UMLAddin().initialize();
+    new ACModelAddin().initialize();
+    new MSModelAddin().initialize();
+    new TMModelAddin().initialize();
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
+    ctx.ensureModelerProjectSettings();
+    URL url = URLFactory.newURL(ctx.getDefaultLocation(), path);
+    return EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(url), null));
+  }
+
+  static void drag(Editor editor, String shapeType, int x1, int y1, int x2, int y2)
+  {
+    Item item = new Item();
+    item.setType("oxd_ana");
+    item.setInfo(shapeType);
+    PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+    Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
+    mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1);
+    mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2);
+    mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2);
+  }
+
+  static void mouse(Component panel, int id, int x, int y)
+  {
+    panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
+                                       false, MouseEvent.BUTTON1));
+  }
+
+  static Editor saveAndReopen(Editor editor) throws Exception
+  {
+    Node node = editor.getContext().getNode();
+    Project project = editor.getContext().getProject();
+    node.markDirty(true);
+    node.save();
+    EditorManager.getEditorManager().closeEditor(editor);
+    IDEModelerProjectContext.unloadContextFor(project);
+    return EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, node, null));
+  }
+
+  static DataElement element(BaseDiagram diagram, DiagramElement shape) throws Exception
+  {
+    return (DataElement)shape.getPrimaryElement().getElementReferenced(diagram.getApplicationContext());
+  }
+
+  @Test
+  public void edgesFromThePaletteAreDrawnKeptAndSaved() throws Exception
+  {
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("cde").toFile(), "App.jpr")));
+    Editor editor = openNewDiagram(project, "shop/Orders.oxd_ana");
+    drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
+    drag(editor, MMUMLInterface.TYPE$, 20, 250, 120, 310);
+    drag(editor, "Association$RAss1M", 60, 40, 340, 40);
+    drag(editor, MMClassifierGeneralization.TYPE$, 60, 60, 340, 60);
+    drag(editor, MMDependency.TYPE$, 100, 50, 320, 50);
+    drag(editor, MMRealization.TYPE$, 60, 70, 60, 270);
+    BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
+    assertEquals(4, diagram.getShapeSet().size(DiagramEdge.class));
+
+    BaseDiagram again = (BaseDiagram)((AppContext)saveAndReopen(editor)).getCurrentDiagram();
+    assertEquals(1, again.getShapeSet().size(TMAssociation.class));
+    TMExtends generalization = (TMExtends)again.getShapeSet().shapes(TMExtends.class).next();
+    assertTrue(generalization.getSrcNode().getExtent(new Rectangle2D.Float()).x < generalization.getDstNode().getExtent(new Rectangle2D.Float()).x);
+    DataElement sub = element(again, generalization.getSrcNode());
+    DataElement sup = element(again, generalization.getDstNode());
+    assertEquals(sub.getId(), element(again, generalization).getProperty(MMClassifierGeneralization.SUBTYPE_REFERENCE));
+    assertEquals(sup.getId(), element(again, generalization).getProperty(MMClassifierGeneralization.SUPERTYPE_REFERENCE));
+    assertEquals(1, again.getShapeSet().size(TMDepends.class));
+    assertEquals(1, again.getShapeSet().size(TMImplements.class));
+  }
+}
