@@ -8,10 +8,8 @@ import oracle.bm.baseactivitymodel.registry.RAMBaseTransition;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.cache.IProjectCache;
-import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
-import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.uml.metamodel.MMTransition;
 
 /**
@@ -26,12 +24,6 @@ public class RAMTransition extends RAMBaseTransition
   public RAMTransition()
   {
     super(AMTransition.class);
-  }
-
-  public DiagramEdge createEdge(Frame frame, boolean newEdge, DiagramElementContainer parent, EdgeTargetElement source,
-                                EdgeTargetElement destination) throws Exception
-  {
-    return createEdge(newEdge, new RegisteredEdge.EdgeContext(parent, frame, source, destination));
   }
 
   protected void connectUpEdge(Frame frame, IProjectCache cache, DataElement edge, DataElement src, DataElement dst) throws Exception

@@ -1,13 +1,10 @@
 package oracle.bm.jcm.registry;
 
-import java.awt.Frame;
 
 import oracle.bm.data.ElementReference;
-import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RBaseEdge;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
-import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.jcm.shape.JCMClassifier;
 
 /**
@@ -49,12 +46,6 @@ public abstract class RJCMEdge extends RBaseEdge
   {
     String key = createRelationship(ctx);
     return key == null ? null : createEdge(ElementReference.createElementReference(key, m_elName), ctx);
-  }
-
-  public DiagramEdge createEdge(Frame frame, boolean isMulti, DiagramElementContainer container,
-                                EdgeTargetElement src, EdgeTargetElement dst) throws Exception
-  {
-    return createEdge(isMulti, new RegisteredEdge.EdgeContext(container, frame, src, dst));
   }
 
   public void reparentEdge(DiagramEdge edge, boolean isSrcNode, RegisteredEdge.EdgeContext ctx) throws Exception

@@ -66,12 +66,6 @@ public class RMessage extends CRBaseEdge
     return isValidSource(source) && lifelineOf(destination) != null && lifelineOf(source) != lifelineOf(destination);
   }
 
-  public DiagramEdge createEdge(Frame frame, boolean isMulti, DiagramElementContainer container, EdgeTargetElement src,
-                                EdgeTargetElement dst) throws Exception
-  {
-    return createEdge(isMulti, new RegisteredEdge.EdgeContext(container, frame, src, dst));
-  }
-
   public DiagramEdge createEdge(boolean newEdge, RegisteredEdge.EdgeContext context) throws Exception
   {
     DiagramElementContainer container = context.getParentContext();

@@ -1,12 +1,9 @@
 package oracle.bm.ucmodel.registry;
 
-import java.awt.Frame;
 
 import oracle.bm.common.registry.CR2WayEdge;
-import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
-import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
@@ -24,13 +21,6 @@ public abstract class REdge extends CR2WayEdge
                MetaReference fkForDst, boolean transferable)
   {
     super(shapeClass, type, srcDiscrim, fkForSrc, dstDiscrim, fkForDst, transferable);
-  }
-
-  /** A relation drawn from the palette. */
-  public DiagramEdge createEdge(Frame frame, boolean newEdge, DiagramElementContainer parent, EdgeTargetElement source,
-                                EdgeTargetElement destination) throws Exception
-  {
-    return createEdge(newEdge, new RegisteredEdge.EdgeContext(parent, frame, source, destination));
   }
 
   public Object getPreferencesUI(RegisteredDiagram rd, String owner, String docTitle)

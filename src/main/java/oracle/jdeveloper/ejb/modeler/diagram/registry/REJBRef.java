@@ -54,13 +54,6 @@ public class REJBRef extends RBaseEdge
     return isBean(src, false) && isBean(dst, true);
   }
 
-  /** Drawn with the palette. */
-  public DiagramEdge createEdge(java.awt.Frame frame, boolean isMulti, oracle.bm.diagrammer.DiagramElementContainer container,
-                                EdgeTargetElement src, EdgeTargetElement dst) throws Exception
-  {
-    return createEdge(isMulti, new RegisteredEdge.EdgeContext(container, frame, src, dst));
-  }
-
   public DiagramEdge createEdge(boolean isMulti, RegisteredEdge.EdgeContext ctx) throws Exception
   {
     Diagram d = ctx.getParentContext().getDiagram();
