@@ -68,6 +68,7 @@ import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRViewportTransform;
 import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Element;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
@@ -619,7 +620,16 @@ public class BaseDiagramView extends PageView
       addToSelection(element);
     }
     AppContext context = getDoc().getApplicationContext();
-    ContextMenu menu = new ContextMenu(context != null ? context.getContext() : null);
+    ContextMenu menu = new ContextMenu(context != null ? context.getContext() : null)
+      {
+        /** A command the view has no receiver of goes to the selected shape's registered element. */
+        public javax.swing.JMenuItem createMenuItem(IdeAction action)
+        {
+          if (!m_eventHandlers.containsKey(new Integer(action.getCommandId())))
+            register(action.getCommandId(), new BaseDiagramView$52(BaseDiagramView.this));
+          return super.createMenuItem(action);
+        }
+      };
     addPopupItems(menu, new PopupMenu(this, event));
     setContextMouseMenuShowing(event, true);
     menu.getGUI().addPopupMenuListener(new javax.swing.event.PopupMenuListener()
@@ -650,9 +660,25 @@ public class BaseDiagramView extends PageView
                                                             System.currentTimeMillis(), 0, x, y, 1, true), this));
   }
 
+  /** The diagram's items, then those of each registered element of the selection (once each). */
   public void addPopupItems(ContextMenu popup, PopupMenu menu)
   {
     getDoc().addPopupItems(popup, menu);
+    java.util.Set asked = new java.util.HashSet();
+    try
+    {
+      for (Iterator it = getSelection().elements(); it.hasNext(); )
+      {
+        DiagramElement element = (DiagramElement)it.next();
+        RegisteredElement re = element.getRegisteredElement();
+        if (re != null && asked.add(re))
+          re.addPopupItems(element, popup, menu);
+      }
+    }
+    catch (Exception e)
+    {
+      failed(e);
+    }
   }
 
   public void hidePopupMenuIfNecessary()

@@ -40,7 +40,7 @@ public class LaneCommandsTest
   }
 
   /** Answers Yes to the next question; the count goes up when it has. */
-  static AtomicInteger answerYes()
+  public static AtomicInteger answerYes()
   {
     AtomicInteger asked = new AtomicInteger();
     Thread t = new Thread(() -> {
@@ -63,7 +63,7 @@ public class LaneCommandsTest
     return asked;
   }
 
-  static AbstractButton find(Container c, String text)
+  public static AbstractButton find(Container c, String text)
   {
     for (Component child : c.getComponents())
     {
