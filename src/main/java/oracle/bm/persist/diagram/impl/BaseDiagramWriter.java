@@ -533,14 +533,14 @@ new PrettyPrintDriver(new PrintWriter(new BufferedWriter(new OutputStreamWriter(
     }
 
     /**
-     * Compares shapes by name, so every shape's name must not be null. equals treats any two
-     * instances of the same class as equal.
+     * Compares shapes by name; shapes with no name (a start state, a subject) come first. equals
+     * treats any two instances of the same class as equal.
      */
     protected static class ShapeNameComparator implements Comparator {
         public int compare(Object o1, Object o2) {
-            final DiagramShape ds1 = (DiagramShape)o1;
-            final DiagramShape ds2 = (DiagramShape)o2;
-            return ds1.getName().compareTo(ds2.getName());
+            final String n1 = ((DiagramShape)o1).getName();
+            final String n2 = ((DiagramShape)o2).getName();
+            return n1 == null || n2 == null ? (n1 == null ? 0 : 1) - (n2 == null ? 0 : 1) : n1.compareTo(n2);
         }
 
         public boolean equals(Object obj) {
