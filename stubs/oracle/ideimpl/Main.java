@@ -76,26 +76,26 @@ public final class Main
       Ide.registerCmd(COMMANDS[i], COMMAND_IDS[i]);
     // the host's Java support: .java files are Java source nodes
     Recognizer.mapExtensionToClass("java", JavaSourceNode.class);
+    // the add-ins map their file types before any file of the project gets its node
     if (GraphicsEnvironment.isHeadless())
     {
       Ide.log("no display: loading the add-ins without the main window");
-      openProject(folder);
       loadManifest();
       Ide.fireAddinsLoaded();
+      openProject(folder);
       return;
     }
     SwingUtilities.invokeAndWait(() -> {
       IdeMainWindow window = new IdeMainWindow();
       buildMenus(window);
+      loadManifest();
+      Ide.fireAddinsLoaded();
       openProject(folder);
       window.getNavigator().refresh();
+      PaletteController.getInstance().refreshPalette();
       window.pack();
       window.setLocationRelativeTo(null);
       window.setVisible(true);
-      loadManifest();
-      Ide.fireAddinsLoaded();
-      window.getNavigator().refresh();
-      PaletteController.getInstance().refreshPalette();
     });
   }
 

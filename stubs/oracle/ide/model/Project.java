@@ -17,6 +17,10 @@ import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.PropertyStorage;
+import oracle.javatools.db.SchemaObject;
+import oracle.jdeveloper.ejb.EjbContainer;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.browser.BaseSchemaObjectNode;
 
 /**
  * A project is the file "<folder name>.jpr" in its folder; it lists the nodes added to it, one
@@ -107,8 +111,22 @@ public class Project extends Node implements Folder, PropertyStorage
     return remove(element);
   }
 
+  /**
+   * True for a member listed in the project file and for what lies in the project's folder: a file
+   * under it (a source under the source path), an object of its offline database, a bean of its
+   * EJB module.
+   */
   public boolean containsChild(Element element)
   {
+    if (element instanceof Node && ((Node)element).getURL() != null)
+      return m_children.contains(element) || URLFileSystem.isBaseURLFor(getBaseDirectory(), ((Node)element).getURL());
+    if (element instanceof BaseSchemaObjectNode)
+    {
+      SchemaObject o = ((BaseSchemaObjectNode)element).getSchemaObject();
+      return OfflineDBObjectProvider.getDBObjectProvider(this).getObject(o.getType(), o.getSchema(), o.getName()) == o;
+    }
+    if (element instanceof EjbContainer)
+      return ((EjbContainer)element).getEjbEngine().getProject() == this;
     return m_children.contains(element);
   }
 

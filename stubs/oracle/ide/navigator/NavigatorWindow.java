@@ -2,15 +2,21 @@
 package oracle.ide.navigator;
 
 import java.awt.Component;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.TransferHandler;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
@@ -30,14 +36,26 @@ import oracle.ide.model.RelativeDirectoryContextFolder;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.view.View;
+import oracle.jdeveloper.ejb.EjbAppManager;
+import oracle.jdeveloper.ejb.EjbModuleContainer;
+import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
+import oracle.jdeveloper.offlinedb.browser.BaseSchemaObjectNode;
+import oracle.jdeveloper.offlinedb.model.OfflineDBProjectSettings;
+import oracle.jdeveloper.xml.j2ee.ejb.Ejb;
 
 /**
  * The project tree: the project's folder with its directories (RelativeDirectoryContextFolder)
- * and files (nodes from the NodeFactory). Double click opens the default editor; the right
- * button shows the context menu that the navigator manager's listeners fill.
+ * and files (nodes from the NodeFactory); the objects of the offline database under its schema
+ * folders, the beans of ejb-jar.xml under it. Double click opens the default editor; the right
+ * button shows the context menu that the navigator manager's listeners fill. The selected
+ * elements are dragged as a list of ELEMENTS_FLAVOR.
  */
 public class NavigatorWindow extends View
 {
+  /** The flavour of the elements dragged from the tree: a java.util.List of Elements, within this process. */
+  public static final DataFlavor ELEMENTS_FLAVOR =
+    new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=java.util.List", "IDE elements");
+
   private final NavigatorManager m_manager;
   private final JTree m_tree = new JTree(new DefaultMutableTreeNode());
   private final JScrollPane m_scroll = new JScrollPane(m_tree);
@@ -82,6 +100,38 @@ public class NavigatorWindow extends View
       {
         if (e.getClickCount() == 2 && !e.isPopupTrigger())
           openSelection();
+      }
+    });
+    m_tree.setDragEnabled(true);
+    m_tree.setTransferHandler(new TransferHandler()
+    {
+      public int getSourceActions(JComponent c)
+      {
+        return COPY;
+      }
+
+      protected Transferable createTransferable(JComponent c)
+      {
+        final List<Element> elements = Arrays.asList(getContext().getSelection());
+        return elements.isEmpty() ? null : new Transferable()
+        {
+          public DataFlavor[] getTransferDataFlavors()
+          {
+            return new DataFlavor[] { ELEMENTS_FLAVOR };
+          }
+
+          public boolean isDataFlavorSupported(DataFlavor flavor)
+          {
+            return ELEMENTS_FLAVOR.equals(flavor);
+          }
+
+          public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
+          {
+            if (!isDataFlavorSupported(flavor))
+              throw new UnsupportedFlavorException(flavor);
+            return elements;
+          }
+        };
       }
     });
   }
@@ -139,6 +189,15 @@ public class NavigatorWindow extends View
 
   private void fill(DefaultMutableTreeNode parent, URLPath roots, String relPath, URL dir)
   {
+    String db = OfflineDBProjectSettings.DATABASE_FOLDER + "/";
+    if (relPath.startsWith(db) && relPath.indexOf('/', db.length()) == relPath.length() - 1)
+    {
+      // a schema of the offline database: its objects rather than their files
+      for (BaseSchemaObjectNode o : BaseSchemaObjectNode.listNodes(OfflineDBObjectProvider.getDBObjectProvider(Ide.getActiveProject())))
+        if (relPath.equals(db + o.getSchemaObject().getSchema().getName() + "/"))
+          parent.add(new DefaultMutableTreeNode(o));
+      return;
+    }
     for (URL u : URLFileSystem.list(dir))
     {
       if (URLFileSystem.getFileName(u).startsWith("."))
@@ -156,7 +215,7 @@ public class NavigatorWindow extends View
         {
           Node n = NodeFactory.findOrCreate(u);
           if (n != Ide.getActiveProject())
-            parent.add(new DefaultMutableTreeNode(n));
+            parent.add(n.getURL().equals(EjbAppManager.findEjbJarNode(Ide.getActiveProject())) ? beans(n) : new DefaultMutableTreeNode(n));
         }
         catch (Exception e)
         {
@@ -164,6 +223,16 @@ public class NavigatorWindow extends View
         }
       }
     }
+  }
+
+  /** The ejb-jar.xml node with a child for each of its beans. */
+  private static DefaultMutableTreeNode beans(Node ejbJar)
+  {
+    DefaultMutableTreeNode node = new DefaultMutableTreeNode(ejbJar);
+    EjbModuleContainer module = EjbAppManager.getEjbModuleContainer(Ide.getActiveProject());
+    for (Ejb ejb : module.getEjbJar().getEjbs())
+      node.add(new DefaultMutableTreeNode(module.getEjbContainerByName(ejb.getEjbName())));
+    return node;
   }
 
   private void openSelection()

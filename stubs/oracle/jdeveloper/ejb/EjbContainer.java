@@ -2,12 +2,15 @@
 // members this code base calls.
 package oracle.jdeveloper.ejb;
 
-public class EjbContainer
+import oracle.ide.model.DefaultElement;
+
+public class EjbContainer extends DefaultElement
 {
   private final EjbEngine m_engine;
 
   public EjbContainer(EjbEngine engine)
   {
+    super(engine);
     m_engine = engine;
   }
 
@@ -16,7 +19,7 @@ public class EjbContainer
     return m_engine;
   }
 
-  public String toString()
+  public String getShortLabel()
   {
     return m_engine.getEjbName();
   }

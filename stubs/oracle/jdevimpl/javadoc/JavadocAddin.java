@@ -3,6 +3,7 @@ package oracle.jdevimpl.javadoc;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,11 @@ import javax.tools.StandardJavaFileManager;
 import javax.tools.ToolProvider;
 
 import oracle.ide.Addin;
+import oracle.ide.AddinManager;
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Command;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.Navigable;
 import oracle.jdeveloper.java.JavaManager;
@@ -25,14 +30,46 @@ import oracle.jdeveloper.javadoc.gen.JDGenHelper;
 import oracle.jdeveloper.javadoc.gen.JDGenListener;
 import oracle.jdeveloper.javadoc.gen.JDGenOptions;
 
-/** Generates a project's Javadoc with the JDK's tool, then lets the listeners' helpers add to it. */
+/**
+ * Generates a project's Javadoc with the JDK's tool, then lets the listeners' helpers add to it;
+ * the project tree's context menu offers it as Generate Javadoc.
+ */
 public class JavadocAddin implements Addin, JDGenOptions
 {
   private final List<JDGenListener> m_listeners = new CopyOnWriteArrayList<JDGenListener>();
   private final List<Navigable> m_navigables = new CopyOnWriteArrayList<Navigable>();
 
+  /** Offers the Generate Javadoc command in the project tree's context menu. */
   public void initialize()
   {
+    IdeAction action = IdeAction.get(Ide.findOrCreateCmdID(GenerateCommand.NAME), GenerateCommand.class.getName(),
+                                     "Generate Javadoc", null, null, null, null, true);
+    if (Ide.getMainWindow() != null)
+      Ide.getMainWindow().getNavigator().addContextAction(action);
+  }
+
+  /** Generates the Javadoc of the context's project (else the active one), with the tool's output in the log. */
+  public static class GenerateCommand extends Command
+  {
+    static final String NAME = "GenerateJavadoc";
+
+    public GenerateCommand()
+    {
+      super(Ide.findOrCreateCmdID(NAME));
+    }
+
+    public int doit() throws Exception
+    {
+      Context c = getContext() != null && getContext().getProject() != null ? getContext()
+                  : new Context(null, Ide.getActiveProject(), null, null);
+      StringWriter out = new StringWriter();
+      boolean done = ((JavadocAddin)AddinManager.getAddinManager().getAddin(JavadocAddin.class)).generate(c, new PrintWriter(out, true));
+      if (out.getBuffer().length() > 0)
+        Ide.log(out.toString().trim());
+      Ide.getStatusBar().setText(done ? "javadoc written to " + URLFileSystem.getPlatformPathName(new JProjectJavadoc(c.getProject()).getDestination())
+                                      : "javadoc failed");
+      return done ? OK : CANCEL;
+    }
   }
 
   public void addJDGenListener(JDGenListener listener)

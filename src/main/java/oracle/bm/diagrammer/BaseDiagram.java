@@ -1339,6 +1339,16 @@ public class BaseDiagram implements Diagram, Serializable
       markModified(true);
       notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     }
+    // the new top-level shapes are added to the selection of the view showing the diagram
+    DiagramView view = getApplicationContext() == null ? null : getApplicationContext().getCurrentView();
+    for (Iterator it = created.iterator(); selectIfPresent && view != null && it.hasNext();)
+    {
+      DiagramShape s = (DiagramShape)it.next();
+      if (s.getParentDiagramElement() == this)
+      {
+        view.addToSelection(s);
+      }
+    }
     return created.size();
   }
 

@@ -68,7 +68,7 @@ public class DropJavaFilesTest
         assertTrue(again.contains(ElementReference.createElementReference("shop.Book extends shop.Item", "JavaExtends")));
     }
 
-    static List rows(JCMClassifier c, String compartment)
+    public static List rows(JCMClassifier c, String compartment)
     {
         List l = new ArrayList();
         InfoSet set = (InfoSet)c.getShape(compartment).getDisplayProperty("List Shape Entries");

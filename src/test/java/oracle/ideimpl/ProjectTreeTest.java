@@ -1,0 +1,193 @@
+package oracle.ideimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.jcm.DropJavaFilesTest;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.jcm.shape.JCMAssociation;
+import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.ide.Ide;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.ejb.EjbContainer;
+import oracle.jdeveloper.model.JavaSourceNode;
+import oracle.jdeveloper.offlinedb.browser.TableNode;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The project tree: sources, tables of the offline database and beans of ejb-jar.xml dragged with
+ * the mouse onto a diagram show there; its context menu generates the project's Javadoc.
+ */
+public class ProjectTreeTest
+{
+  private static File s_dir;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    s_dir = Files.createTempDirectory("drag").toFile();
+    write("src/zoo/Animal.java", "package zoo;\npublic abstract class Animal\n{\n  protected String name;\n}\n");
+    write("src/zoo/Lion.java", "package zoo;\npublic class Lion extends Animal\n{\n  private Cage cage;\n  public void roar() {}\n}\n");
+    write("src/zoo/Cage.java", "package zoo;\npublic class Cage\n{\n}\n");
+    write("database/ZOO/DEPT.table.xml", "<table id='t1' name='DEPT'><column id='c1' name='DEPTNO'><datatype name='NUMBER'/></column>"
+          + "<constraint id='k1' kind='PKConstraint' name='DEPT_PK'><column name='DEPTNO'/></constraint></table>");
+    write("database/ZOO/EMP.table.xml", "<table id='t2' name='EMP'><column id='c2' name='DEPTNO'><datatype name='NUMBER'/></column>"
+          + "<constraint id='k2' kind='FKConstraint' name='EMP_DEPT_FK' reference='k1' referenceType='CONSTRAINT'>"
+          + "<column name='DEPTNO'/></constraint></table>");
+    write("src/META-INF/ejb-jar.xml", "<ejb-jar xmlns='http://java.sun.com/xml/ns/j2ee' version='2.1'><enterprise-beans>"
+          + "<session><ejb-name>Ticket</ejb-name><ejb-class>zoo.TicketBean</ejb-class></session>"
+          + "<session><ejb-name>Gate</ejb-name><ejb-class>zoo.GateBean</ejb-class></session></enterprise-beans></ejb-jar>");
+    Main.main(new String[] { s_dir.getPath() });
+    IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+  }
+
+  private static void write(String path, String text) throws Exception
+  {
+    File f = new File(s_dir, path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+  }
+
+  @Test
+  public void javaFilesShowTheirClassesWithMembersAndReferences() throws Exception
+  {
+    Diagram d = drag("Zoo.oxd_java", JavaSourceNode.class, 5);
+    JCMClassifier lion = (JCMClassifier)d.getShapeByReference(JCMResolveUtil.makeER("zoo.Lion"));
+    assertEquals(List.of("- cage : Cage"), DropJavaFilesTest.rows(lion, "attributesOfClass"));
+    assertEquals(List.of("+ roar() : void"), DropJavaFilesTest.rows(lion, "operationsOfClass"));
+    // laid out apart, near the drop point
+    Rectangle2D.Float cage = d.getShapeByReference(JCMResolveUtil.makeER("zoo.Cage")).getExtent(new Rectangle2D.Float());
+    assertTrue(cage + " " + lion, !cage.intersects(lion.getExtent(new Rectangle2D.Float())) && cage.x > 0);
+    assertTrue(d.contains(ElementReference.createElementReference("zoo.Lion extends zoo.Animal", "JavaExtends")));
+    assertTrue(d.getShapeByReference(ElementReference.createElementReference("zoo.Lion::cage", "JavaAssociation")) instanceof JCMAssociation);
+  }
+
+  @Test
+  public void tablesShowWithTheirForeignKeyOnce() throws Exception
+  {
+    Diagram d = drag("Staff.oxd_db", TableNode.class, 3);
+    assertEquals(List.of("DBTableShape", "DBTableShape", "DBForeignKeyEdge"), kinds(d));
+  }
+
+  @Test
+  public void beansShowAsBeans() throws Exception
+  {
+    Diagram d = drag("Gates.oxd_ejb", EjbContainer.class, 2);
+    assertTrue(d.getShapeByReference(ElementReference.createElementReference("zoo.TicketBean", "SessionEJB")) instanceof DiagramNode);
+    assertTrue(d.getShapeByReference(ElementReference.createElementReference("zoo.GateBean", "SessionEJB")) instanceof DiagramNode);
+  }
+
+  @Test
+  public void generateJavadocOfTheContextMenuWritesTheDiagramsPages() throws Exception
+  {
+    drag("Doc.oxd_java", JavaSourceNode.class, 5);
+    Robot robot = new Robot();
+    Point root = new Point(10, 8);
+    SwingUtilities.invokeAndWait(() -> {
+      Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick();   // File > Save All
+      tree().scrollRowToVisible(0);
+      SwingUtilities.convertPointToScreen(root, tree());
+    });
+    robot.mouseMove(root.x, root.y);
+    robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+    robot.waitForIdle();
+    SwingUtilities.invokeAndWait(() -> {
+      for (MenuElement m : MenuSelectionManager.defaultManager().getSelectedPath()[0].getSubElements())
+        if (((JMenuItem)m).getText().equals("Generate Javadoc"))
+          ((JMenuItem)m).doClick();
+    });
+    assertTrue(new File(s_dir, "javadoc/zoo/Lion.html").isFile());
+    assertTrue(new File(s_dir, "javadoc/diagrams/Doc.png").length() > 0);
+    String all = new String(Files.readAllBytes(new File(s_dir, "javadoc/allDiagrams.html").toPath()), "UTF-8");
+    assertTrue(all, all.contains("diagrams/Doc.html"));
+  }
+
+  private static JTree tree()
+  {
+    return (JTree)((JScrollPane)Ide.getMainWindow().getNavigator().getGUI()).getViewport().getView();
+  }
+
+  /**
+   * Opens a new diagram of the file name, then drags the project tree's entries of the kind onto
+   * it with the mouse; the diagram, once it has the number of shapes (or after ten seconds).
+   */
+  private static Diagram drag(String diagram, Class kind, int shapes) throws Exception
+  {
+    DiagramView[] view = new DiagramView[1];
+    Point[] from = new Point[1];
+    SwingUtilities.invokeAndWait(() -> {
+      EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+        IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), diagram));
+      view[0] = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+      Ide.getMainWindow().getNavigator().refresh();
+      JTree tree = tree();
+      List<TreePath> rows = new ArrayList<TreePath>();
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        tree.expandRow(r);
+        if (kind.isInstance(((DefaultMutableTreeNode)tree.getPathForRow(r).getLastPathComponent()).getUserObject()))
+          rows.add(tree.getPathForRow(r));
+      }
+      tree.setSelectionPaths(rows.toArray(new TreePath[0]));
+      tree.scrollPathToVisible(rows.get(0));
+      Rectangle b = tree.getPathBounds(rows.get(0));
+      from[0] = new Point(b.x + b.width / 2, b.y + b.height / 2);
+      SwingUtilities.convertPointToScreen(from[0], tree);
+    });
+    Point to = view[0].getDrawingPanel().getLocationOnScreen();
+    to.translate(150, 100);
+    Robot robot = new Robot();
+    robot.setAutoDelay(20);
+    robot.mouseMove(from[0].x, from[0].y);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    for (int i = 1; i <= 10; i++)
+      robot.mouseMove(from[0].x + (to.x - from[0].x) * i / 10, from[0].y + (to.y - from[0].y) * i / 10);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    Diagram d = view[0].getDoc();
+    // the drop lays the shapes out on a thread of its own
+    for (int i = 0; i < 100 && (kinds(d).size() < shapes || Thread.getAllStackTraces().keySet().stream()
+                                  .anyMatch(t -> t.getName().startsWith("progress: "))); i++)
+      Thread.sleep(100);
+    return d;
+  }
+
+  private static List<String> kinds(Diagram d) throws Exception
+  {
+    List<String> kinds = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      for (Iterator it = d.contents(); it.hasNext();)
+        kinds.add(it.next().getClass().getSimpleName());
+    });
+    return kinds;
+  }
+}
