@@ -130,6 +130,8 @@ public class ProjectTreeTest
     assertTrue(new File(s_dir, "javadoc/diagrams/Doc.png").length() > 0);
     String all = new String(Files.readAllBytes(new File(s_dir, "javadoc/allDiagrams.html").toPath()), "UTF-8");
     assertTrue(all, all.contains("diagrams/Doc.html"));
+    // the diagram the user had open stays open
+    assertTrue(EditorManager.getEditorManager().getEditors().stream().anyMatch(e -> e.getTitleName().equals("Doc.oxd_java")));
   }
 
   private static JTree tree()

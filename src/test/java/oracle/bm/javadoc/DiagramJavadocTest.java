@@ -9,19 +9,16 @@ import java.io.StringWriter;
 import java.nio.file.Files;
 
 import oracle.bm.data.InfoMap;
-import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.ide.AddinManager;
 import oracle.ide.Context;
-import oracle.ide.editor.Editor;
-import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.jdevimpl.javadoc.JavadocAddin;
 
 import org.junit.Test;
 
-/** The project's Javadoc gets a page and an image of each diagram, and a list of them; open diagrams stay open. */
+/** The project's Javadoc gets a page and an image of each diagram, and a list of them. */
 public class DiagramJavadocTest
 {
     @Test
@@ -30,7 +27,7 @@ public class DiagramJavadocTest
         JavaClassDiagramFixture f = new JavaClassDiagramFixture("shop/Book.java", "package shop;\n/** A book. */\npublic class Book {}\n");
         f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(JCMResolveUtil.makeER("shop.Book")) }, true,
                                                new Point2D.Float(20, 20));
-        Editor open = (Editor)((DiagramView)f.reopen()).getDoc().getApplicationContext();
+        f.reopen();
         JavadocAddin javadoc = (JavadocAddin)AddinManager.getAddinManager().getAddin(JavadocAddin.class);
         new JavaDocAddin().initialize();
         Project p = f.m_project;
@@ -43,7 +40,5 @@ public class DiagramJavadocTest
         assertTrue(new File(dest, "diagrams/Shop.png").length() > 0);
         String page = new String(Files.readAllBytes(new File(dest, "diagrams/Shop.html").toPath()), "UTF-8");
         assertTrue(page, page.contains("<IMG SRC=\"Shop.png\"/>"));
-        // the diagram the user had open stays open
-        assertTrue(EditorManager.getEditorManager().getEditors().contains(open));
     }
 }

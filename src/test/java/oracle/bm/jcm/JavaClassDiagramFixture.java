@@ -80,7 +80,12 @@ public class JavaClassDiagramFixture
     public static void click(DiagramView view, ElementReference ref, int modifiers)
     {
         Rectangle2D.Float r = view.getDoc().getShapeByReference(ref).getExtent(new Rectangle2D.Float());
-        Point2D.Float p = new Point2D.Float(r.x + 5, r.y + 5);
+        click(view, new Point2D.Float(r.x + 5, r.y + 5), modifiers);
+    }
+
+    /** A click at the point of the diagram. */
+    public static void click(DiagramView view, Point2D.Float p, int modifiers)
+    {
         ((PageView)view).getTransform().LPtoDP(p);
         Component panel = ((PageView)view).getDrawingPanel();
         for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,10 +22,10 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
-import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -35,6 +36,9 @@ import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
 
 import org.junit.Test;
 
@@ -55,6 +59,7 @@ public class TransformMenuTest
         new UMLJavaAddin().initialize();
         ElementReference keeper = JCMResolveUtil.makeER("zoo.Keeper"), lion = JCMResolveUtil.makeER("zoo.Lion");
         DiagramAddInUtil.createShapes(f.m_view.getDoc(), new ElementReference[] { keeper, lion }, true);
+        JavaClassDiagramFixture.click(f.m_view, new Point2D.Float(500, 500), 0);
         JMenu menu = ModelerMenuAddin.getInstance().getTransformMenu();
         IdeAction transform = (IdeAction)menu.getItem(menu.getItemCount() - 1).getAction();
         transform.updateAction(Ide.getMainWindow().getContext());
@@ -84,11 +89,13 @@ public class TransformMenuTest
             edges += ((DiagramElement)it.next()).getPrimaryElement().getType().equals("Association") ? 1 : 0;
         assertEquals(3, edges);
 
-        // and back: a UML class made on that diagram becomes a source of the package
-        DiagramElement made = ((RegisteredNode)d.getRegisteredDiagram().getRegisteredElement("UMLClass")).createNode(null, false, d);
-        d.addShape((oracle.bm.diagrammer.shape.DiagramShape)made);
-        JavaClassDiagramFixture.click(classes, made.getPrimaryElement(), 0);
-        transform.updateAction(Ide.getMainWindow().getContext());
+        // and back: a UML class placed on that diagram from the palette becomes a source of the package
+        Item item = new Item();
+        item.setType(d.getDiagramType());
+        item.setInfo("UMLClass");
+        PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+        JavaClassDiagramFixture.click(classes, new Point2D.Float(400, 300), 0);
+        DiagramElement made = ((BaseDiagramView)classes).getSingleSelection();
         JavaClassDiagramFixture.runPressingOk(transform);
         String name = made.getName();
         assertTrue(f.read("zoo/" + name + ".java").contains("public class " + name));
