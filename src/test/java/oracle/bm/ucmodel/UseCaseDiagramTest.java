@@ -21,12 +21,15 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.PageView;
 import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.diagrammer.shape.TextShape;
+import oracle.bm.ucmodel.html.dom.UmlNode;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMCommunicates;
 import oracle.bm.ucmodel.shape.UMUseCase;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActor;
 import oracle.bm.uml.metamodel.MMCommunicate;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUseCase;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -34,7 +37,9 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
@@ -43,7 +48,9 @@ import org.junit.Test;
 
 /**
  * Job: on a new use case diagram, add an actor and a use case from the palette and draw a
- * communicates relation from the actor to the use case.
+ * communicates relation from the actor to the use case; each shape shows its element's name. The
+ * diagram is saved; after a new start, the diagram opened again shows the actor, the use case and
+ * their relation, read from the element documents that the project tree lists.
  */
 public class UseCaseDiagramTest
 {
@@ -122,5 +129,28 @@ public class UseCaseDiagramTest
     assertEquals(element(actor).getId(), communicates.getProperty(MMCommunicate.ACTOR_REFERENCE));
     assertEquals(element(useCase).getId(), communicates.getProperty(MMCommunicate.USECASE_REFERENCE));
     assertTrue(diagram.isModified());
+    assertEquals("Actor1", ((TextShape)((UMActor)actor).getShape("nameOfShape")).getText());
+    assertEquals("UseCase1", ((TextShape)((UMUseCase)useCase).getShape("nameOfShape")).getText());
+
+    Editor editor = (Editor)diagram.getApplicationContext();
+    Node node = editor.getContext().getNode();
+    node.save();
+    EditorManager.getEditorManager().closeEditor(editor);
+    Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class);
+    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
+    // as on a new start: the IDE's nodes and the project's model are gone, the project tree lists the files
+    IDEModelerProjectContext.unloadContextFor(editor.getContext().getProject());
+    for (URL file : URLFileSystem.list(URLFileSystem.getParent(node.getURL())))
+    {
+      NodeFactory.uncache(file);
+      NodeFactory.findOrCreate(file);
+    }
+    node = NodeFactory.findOrCreate(node.getURL());
+    editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, editor.getContext().getProject(), node, null));
+    Diagram again = ((AppContext)editor).getCurrentDiagram();
+    actor = (DiagramElement)shapes(again, UMActor.class).get(0);
+    assertEquals("Actor1", element(actor).getProperty(MMModelElement.NAME));
+    assertEquals("UseCase1", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
+    assertEquals(1, shapes(again, UMCommunicates.class).size());
   }
 }

@@ -22,7 +22,7 @@ public interface ShapeTypes
 
   RegisteredFormattedShape s_TEXTTYPE_RS = new RBaseShape.NonPresentableShape(TextShape.class);
   RegisteredFormattedShape s_LISTTYPE_RS = new RBaseShape.NonPresentableShape(ListShape.class);
-  RegisteredFormattedShape s_FORMATTEDTYPE_RS = new RBaseShape.NonPresentableShape(BaseFormattedShape.class);
+  RegisteredFormattedShape s_FORMATTEDTYPE_RS = new RBaseShape.NonPresentableShape(MutliLineTextShape.class);
   RegisteredFormattedShape s_IMAGETYPE_RS = new RBaseShape.NonPresentableShape(ImageShape.class);
 
   Set s_RESERVED_TYPES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[] {

@@ -192,13 +192,11 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
                                PersistedTypesRegistry.getInstance().getType(URLFileSystem.getSuffix(file)), umlPath);
   }
 
-  /** The document's node as the IDE holds it (with unsaved edits), else read from the file. */
+  /** The document's node as the IDE holds it (with unsaved edits), else read from the file; opened. */
   private static UmlNode document(URL file) throws Exception
   {
     Node node = NodeFactory.find(file);
-    if (node instanceof UmlNode)
-      return (UmlNode)node;
-    UmlNode read = new UmlNode(file);
+    UmlNode read = node instanceof UmlNode ? (UmlNode)node : new UmlNode(file);
     read.open();
     return read;
   }
