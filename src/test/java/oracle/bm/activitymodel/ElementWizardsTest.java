@@ -1,10 +1,12 @@
 package oracle.bm.activitymodel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -21,20 +23,25 @@ import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.uml.addin.UMLAddin;
+import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMEvent;
 import oracle.bm.uml.metamodel.MMObject;
+import oracle.bm.uml.metamodel.MMPartition;
 import oracle.bm.uml.metamodel.MMSignal;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 
 import org.junit.Test;
 
 /**
- * Job: New > Object, Event and Signal (the activity add-in's gallery wizards) each make one
- * element of their type once the element's dialog is accepted. (The diagram's palette makes
- * objects through object states; events and signals have no palette entry.)
+ * Job: New > Activity, Object, Event, Signal and Swimlane (the activity add-in's gallery wizards)
+ * each make one element of their type once the element's dialog is accepted; after Save All each
+ * is kept in its file and read back by a new session. (The diagram's palette makes objects through
+ * object states; events and signals have no palette entry.)
  */
 public class ElementWizardsTest
 {
@@ -63,16 +70,28 @@ public class ElementWizardsTest
     ok.start();
     try
     {
-      ModelElementWizard[] wizards = { new AMObjectWizard(), new AMEventWizard(), new AMSignalWizard() };
-      MetaElement[] types = { MMObject.ME$, MMEvent.ME$, MMSignal.ME$ };
-      String[] names = { "Object1", "Event1", "Signal1" };
+      ModelElementWizard[] wizards = { new AMActivityWizard(), new AMObjectWizard(), new AMEventWizard(), new AMSignalWizard(),
+                                       new AMSwimlaneWizard() };
+      MetaElement[] types = { MMActivity.ME$, MMObject.ME$, MMEvent.ME$, MMSignal.ME$, MMPartition.ME$ };
+      String[] names = { "Activity1", "Object1", "Event1", "Signal1", "Swimlane1" };
+      DataElement[] made = new DataElement[wizards.length];
       for (int i = 0; i < wizards.length; i++)
       {
         String name = names[i];
         wizards[i].invoke(new Context(null, project, null, null));
-        DataElement made = cache.findDataElementByName(MMModelElement.ME$, 3, name, ".$", IUnresolvedElementManager.s_NULL_OBJECT);
-        assertTrue(name, made != null && made.getMetaType() == types[i]);
+        made[i] = cache.findDataElementByName(MMModelElement.ME$, 3, name, ".$", IUnresolvedElementManager.s_NULL_OBJECT);
+        assertTrue(name, made[i] != null && made[i].getMetaType() == types[i]);
       }
+      for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext();)
+      {
+        Node node = (Node)it.next();
+        if (node.isDirty())
+          node.save();
+      }
+      IDEModelerProjectContext.unloadContextFor(project);
+      for (int i = 0; i < made.length; i++)
+        assertEquals(names[i], IDEModelerProjectContext.getContextFor(project).getCache().getDataElementById(made[i].getId())
+                     .getProperty(MMModelElement.NAME));
     }
     finally
     {
