@@ -361,14 +361,15 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     return onCmdUI(new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null)) == CmdUIReceiver.Result.HANDLED;
   }
 
+  /** The IDE's actions are this editor's while it is the one in front. */
   public boolean handleEvent(IdeAction ideAction, Context context)
   {
-    return handleEvent(ideAction);
+    return EditorManager.getEditorManager().getCurrentEditor() == this && handleEvent(ideAction);
   }
 
   public boolean update(IdeAction ideAction, Context context)
   {
-    if (!m_cmdUI.hasInterest(ideAction.getCommandId()))
+    if (EditorManager.getEditorManager().getCurrentEditor() != this || !m_cmdUI.hasInterest(ideAction.getCommandId()))
       return false;
     CmdUIItem item = new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null);
     m_cmdUI.onUpdateCmdUI(item);

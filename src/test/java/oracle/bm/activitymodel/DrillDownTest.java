@@ -18,9 +18,11 @@ import oracle.ide.editor.EditorManager;
 import org.junit.Test;
 
 /**
- * Job: select an activity and drill down: the activity's own diagram opens, showing that activity;
- * drill up from it: the first diagram is shown again. (Drill down used to fail silently: it cast
- * the whole selection to an activity.)
+ * Job: select an activity and Model > Drill Down: the activity's own diagram opens, showing that
+ * activity; Model > Drill Up from it: the first diagram is shown again, its activity named as
+ * before, and drilling down again opens the same diagram. (Drill down used to fail silently: it
+ * cast the whole selection to an activity; the menu's action then reached the framework's drill
+ * down, which expanded the activity's shape and lost its name.)
  */
 public class DrillDownTest
 {
@@ -37,15 +39,17 @@ public class DrillDownTest
     view.clearSelection();
     view.addToSelection(ship);
 
-    view.doCommand(DiagramConstants.CMD_DRILL_DOWN_DIAGRAM);
+    DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
     AMDiagram sub = (AMDiagram)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
     assertNotSame(orders, sub);
     assertEquals("Activity Diagram " + activity.getProperty(MMModelElement.NAME), sub.getDiagramObject().getProperty(MMModelElement.NAME));
     assertEquals(activity.getId(), sub.getParentActivity().getReferenceID());
     assertEquals(sub.getDiagramObject().getId(), activity.getProperty(MMActivity.DIAGRAM_REFERENCE));
 
-    ((AMDiagramView)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView())
-      .doCommand(DiagramConstants.CMD_DRILL_UP_DIAGRAM);
+    DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
     assertSame(orders, ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram());
+    assertEquals(activity.getProperty(MMModelElement.NAME), ship.getName());
+    DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
+    assertSame(sub, ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram());
   }
 }

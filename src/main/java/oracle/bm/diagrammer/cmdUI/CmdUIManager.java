@@ -27,11 +27,15 @@ public class CmdUIManager implements CmdUIDistributor
     return new CmdUIManager$1(this);
   }
 
+  /** A view's receiver for the command takes the place of the one the view registered before. */
   public void registerInterest(CmdUIReceiver receiver, int cmdId, Object view, CmdUIDelegate delegate)
   {
     List list = (List)m_receivers.get(new Integer(cmdId));
     if (list == null)
       m_receivers.put(new Integer(cmdId), list = new ArrayList());
+    for (Iterator entries = list.iterator(); entries.hasNext(); )
+      if (((Object[])entries.next())[1] == view)
+        entries.remove();
     list.add(new Object[] {receiver, view});
   }
 
