@@ -156,9 +156,12 @@ public final class URLFileSystem
     return f != null ? f.getPath() : url.toString();
   }
 
-  /** The last path segment, with its extension. */
+  /** The last path segment, with its extension (a file's name as the file system has it). */
   public static String getFileName(URL url)
   {
+    File f = toFile(url);
+    if (f != null)
+      return f.getName();
     String p = url.getPath();
     if (p.endsWith("/"))
       p = p.substring(0, p.length() - 1);

@@ -35,6 +35,7 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
@@ -97,6 +98,37 @@ public class ActivityDiagramTest
   static DataElement element(DiagramElement shape) throws Exception
   {
     return (DataElement)shape.getPrimaryElement().getElementReferenced(shape.getDiagram().getApplicationContext());
+  }
+
+  /** File > Save All: every changed node is saved. */
+  public static void saveAll() throws Exception
+  {
+    for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext();)
+    {
+      Node node = (Node)it.next();
+      if (node.isDirty())
+        node.save();
+    }
+  }
+
+  /**
+   * Save All, quit and a new start: the editors, the IDE's nodes and the project's model are gone,
+   * the project tree lists the files of the editor's folder again, and the editor's file is opened.
+   */
+  public static AppContext reopenAfterNewStart(Editor editor) throws Exception
+  {
+    saveAll();
+    Node node = editor.getContext().getNode();
+    Project project = editor.getContext().getProject();
+    for (Object open : new ArrayList(EditorManager.getEditorManager().getEditors()))
+      EditorManager.getEditorManager().closeEditor((Editor)open);
+    IDEModelerProjectContext.unloadContextFor(project);
+    for (URL file : URLFileSystem.list(URLFileSystem.getParent(node.getURL())))
+    {
+      NodeFactory.uncache(file);
+      NodeFactory.findOrCreate(file);
+    }
+    return (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(node.getURL()), null));
   }
 
   @Test

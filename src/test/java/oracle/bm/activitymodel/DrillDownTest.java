@@ -4,52 +4,80 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
 import oracle.bm.activitymodel.shape.AMActivityNode;
+import oracle.bm.common.BaseDiagram;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMPseudostate;
 import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 
 import org.junit.Test;
 
 /**
- * Job: select an activity and Model > Drill Down: the activity's own diagram opens, showing that
- * activity; Model > Drill Up from it: the first diagram is shown again, its activity named as
- * before, and drilling down again opens the same diagram. (Drill down used to fail silently: it
- * cast the whole selection to an activity; the menu's action then reached the framework's drill
- * down, which expanded the activity's shape and lost its name.)
+ * Job: on a diagram with a start state, Drill Down from an activity's context menu: the activity's
+ * own diagram opens, showing that activity; Model > Drill Up from it: the first diagram is shown
+ * again, its activity named as before, and Model > Drill Down opens the same diagram again. After
+ * Save All and a new start, the diagram drills down and up as before. (Drill down used to fail
+ * silently: it cast the whole selection to an activity; the menu's action then reached the
+ * framework's drill down, which expanded the activity's shape and lost its name.)
  */
 public class DrillDownTest
 {
   @Test
   public void drillDownIntoAnActivityAndBack() throws Exception
   {
+    SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
     AMDiagramView view = ActivityDiagramTest.openNewDiagram("flow/Orders.oxd_oam");
     AMDiagram orders = (AMDiagram)view.getDoc();
     Ide.setActiveProject(((AMAppContext)orders.getApplicationContext()).getContext().getProject());
+    LaneCommandsTest.click(view, MMPseudostate.TYPE$, 300, 30);
     ActivityDiagramTest.palette(MMActivity.TYPE$);
     ActivityDiagramTest.drag(view, 20, 60, 130, 100);
     AMActivityNode ship = (AMActivityNode)ActivityDiagramTest.shapes(orders, AMActivityNode.class).get(0);
     DataElement activity = ActivityDiagramTest.element(ship);
-    view.clearSelection();
-    view.addToSelection(ship);
 
-    DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
-    AMDiagram sub = (AMDiagram)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+    Component panel = view.getDrawingPanel();
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                       InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3));
+    SwingUtilities.invokeAndWait(() -> { });
+    LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Drill Down").doClick();
+    AMDiagram sub = (AMDiagram)current();
     assertNotSame(orders, sub);
     assertEquals("Activity Diagram " + activity.getProperty(MMModelElement.NAME), sub.getDiagramObject().getProperty(MMModelElement.NAME));
     assertEquals(activity.getId(), sub.getParentActivity().getReferenceID());
     assertEquals(sub.getDiagramObject().getId(), activity.getProperty(MMActivity.DIAGRAM_REFERENCE));
 
     DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
-    assertSame(orders, ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram());
+    assertSame(orders, current());
     assertEquals(activity.getProperty(MMModelElement.NAME), ship.getName());
     DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
-    assertSame(sub, ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram());
+    assertSame(sub, current());
+
+    AppContext again = ActivityDiagramTest.reopenAfterNewStart((Editor)orders.getApplicationContext());
+    ((AMDiagramView)again.getCurrentView()).addToSelection((AMActivityNode)ActivityDiagramTest
+      .shapes((AMDiagram)again.getCurrentDiagram(), AMActivityNode.class).get(0));
+    DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
+    assertEquals(sub.getDiagramObject().getId(), current().getDiagramObject().getId());
+    DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
+    assertEquals(orders.getDiagramObject().getId(), current().getDiagramObject().getId());
+  }
+
+  private static BaseDiagram current()
+  {
+    return (BaseDiagram)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
   }
 }

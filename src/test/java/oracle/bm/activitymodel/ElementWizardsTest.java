@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -30,8 +29,6 @@ import oracle.bm.uml.metamodel.MMPartition;
 import oracle.bm.uml.metamodel.MMSignal;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.model.Node;
-import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 
@@ -82,12 +79,7 @@ public class ElementWizardsTest
         made[i] = cache.findDataElementByName(MMModelElement.ME$, 3, name, ".$", IUnresolvedElementManager.s_NULL_OBJECT);
         assertTrue(name, made[i] != null && made[i].getMetaType() == types[i]);
       }
-      for (Iterator it = NodeFactory.getCachedNodes(); it.hasNext();)
-      {
-        Node node = (Node)it.next();
-        if (node.isDirty())
-          node.save();
-      }
+      ActivityDiagramTest.saveAll();
       IDEModelerProjectContext.unloadContextFor(project);
       for (int i = 0; i < made.length; i++)
         assertEquals(names[i], IDEModelerProjectContext.getContextFor(project).getCache().getDataElementById(made[i].getId())

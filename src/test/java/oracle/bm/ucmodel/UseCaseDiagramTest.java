@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.data.DataElement;
@@ -39,7 +40,6 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
-import oracle.ide.net.URLFileSystem;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
@@ -133,21 +133,10 @@ public class UseCaseDiagramTest
     assertEquals("UseCase1", ((TextShape)((UMUseCase)useCase).getShape("nameOfShape")).getText());
 
     Editor editor = (Editor)diagram.getApplicationContext();
-    Node node = editor.getContext().getNode();
-    node.save();
-    EditorManager.getEditorManager().closeEditor(editor);
+    editor.getContext().getNode().save();
     Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class);
     Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
-    // as on a new start: the IDE's nodes and the project's model are gone, the project tree lists the files
-    IDEModelerProjectContext.unloadContextFor(editor.getContext().getProject());
-    for (URL file : URLFileSystem.list(URLFileSystem.getParent(node.getURL())))
-    {
-      NodeFactory.uncache(file);
-      NodeFactory.findOrCreate(file);
-    }
-    node = NodeFactory.findOrCreate(node.getURL());
-    editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, editor.getContext().getProject(), node, null));
-    Diagram again = ((AppContext)editor).getCurrentDiagram();
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart(editor).getCurrentDiagram();
     actor = (DiagramElement)shapes(again, UMActor.class).get(0);
     assertEquals("Actor1", element(actor).getProperty(MMModelElement.NAME));
     assertEquals("UseCase1", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
