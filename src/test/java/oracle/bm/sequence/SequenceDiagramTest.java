@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.net.URL;
@@ -14,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
@@ -25,16 +29,19 @@ import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.diagrammer.util.HighlightShapeSet;
 import oracle.bm.sequence.registry.RLifeline;
 import oracle.bm.sequence.registry.RMessage;
 import oracle.bm.sequence.shape.ExecutionOccurrence;
 import oracle.bm.sequence.shape.SMLifeline;
+import oracle.bm.sequence.shape.SMMessage;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMCollaboration;
 import oracle.bm.uml.metamodel.MMEventOccurrence;
 import oracle.bm.uml.metamodel.MMLifeline;
+import oracle.bm.uml.metamodel.MMMessage;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMProperty;
 import oracle.ide.Context;
@@ -44,6 +51,9 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
 import oracle.jdeveloper.model.JavaProject;
 
 import org.junit.Test;
@@ -192,6 +202,45 @@ public class SequenceDiagramTest
     ExecutionOccurrence constructor = (ExecutionOccurrence)message.getDstNode();
     assertTrue(constructor.isConstructor());
     assertEquals(again.getShapeByReference(server.getPrimaryElement()), constructor.getParentDiagramElement());
+  }
+
+  /** Presses the palette's item of the type at the first point, drags it to the second and releases it. */
+  private void drag(String shapeType, int x1, int y1, int x2, int y2)
+  {
+    Item item = new Item();
+    item.setType("oxd_seq");
+    item.setInfo(shapeType);
+    PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+    Component panel = m_editor.getCurrentView().getDrawingPanel();
+    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED })
+      panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, id == MouseEvent.MOUSE_PRESSED ? x1 : x2,
+                                         id == MouseEvent.MOUSE_PRESSED ? y1 : y2, 1, false, MouseEvent.BUTTON1));
+  }
+
+  /**
+   * Job: a lifeline from the palette shows its name; a message dragged down the lifeline is a
+   * message to self, drawn with an arrowhead, and is there again after Save All and a new start.
+   */
+  @Test
+  public void aMessageToSelfFromThePaletteIsDrawnAndKept() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    drag(MMLifeline.TYPE$, 60, 40, 60, 40);
+    SMLifeline lifeline = (SMLifeline)diagram.getShapeSet().shapes(SMLifeline.class).next();
+    assertEquals("Lifeline1", lifeline.getName());
+    int x = (int)lifeline.getExtent(new Rectangle2D.Float()).getCenterX();
+    drag(MMMessage.TYPE$, x, 150, x, 200);
+    assertEquals(1, diagram.getShapeSet().size(SMMessage.class));
+
+    BaseDiagram again = (BaseDiagram)ActivityDiagramTest.reopenAfterNewStart((Editor)m_editor).getCurrentDiagram();
+    DiagramEdge self = (DiagramEdge)again.getShapeSet().shapes(SMMessage.class).next();
+    lifeline = (SMLifeline)again.getShapeSet().shapes(SMLifeline.class).next();
+    assertSame(lifeline, ((ExecutionOccurrence)self.getSrcNode()).getParentDiagramElement());
+    assertSame(lifeline, ((ExecutionOccurrence)self.getDstNode()).getParentDiagramElement());
+    assertNotSame(self.getSrcNode(), self.getDstNode());
+    assertEquals("out of the lifeline and back", 4, self.getPathRef().getPointCount());
+    assertTrue(self.getPathRef().getLastGlyph() instanceof ArrowHead);
+    assertEquals("Lifeline1", lifeline.getName());
   }
 
   @Test

@@ -340,6 +340,7 @@ public class RLifeline extends CRBaseNode
         lifeline.setProperty( MMLifeline.INTERACTION,
                               interaction.getId() );
         lifeline.setProperty( MMLifeline.NAMESPACE_REFERENCE, interaction.getId() );
+        super.middleCreateUpdate( cache, cntnr, lifeline, hint, parent );
 
         // set the REPRESENTS property on the line for this diagram
         DataElement collaboration = Util.getCollaborationForDiagram(cntnr.getDiagram());
@@ -347,6 +348,8 @@ public class RLifeline extends CRBaseNode
         // on this property.
         DataElement property = cache.createDeferredDataElement(MMProperty.ME$);
         property.setProperty(MMProperty.OWNER, collaboration.getId());
+        // the lifeline shows the property's name: it starts as the lifeline's
+        property.setProperty(MMProperty.NAME, lifeline.getProperty(MMLifeline.NAME));
 
         lifeline.setProperty( MMLifeline.REPRESENTS, property.getId() );
     }

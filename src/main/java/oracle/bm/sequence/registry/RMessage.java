@@ -33,7 +33,8 @@ import oracle.bm.uml.metamodel.MMModelElement;
  * sender, starting from the sender's execution) and its receive event (covering the receiver,
  * finishing in a new execution of the receiver); and on the diagram the receiver's execution
  * occurrence, level with the sender's, and the arrow between them. A create message makes the
- * receiver's occurrence its constructor.
+ * receiver's occurrence its constructor. A message to self (not a create message) ends on a new
+ * occurrence of its own lifeline.
  */
 public class RMessage extends CRBaseEdge
 {
@@ -63,7 +64,7 @@ public class RMessage extends CRBaseEdge
 
   public boolean isValidConnection(EdgeTargetElement source, EdgeTargetElement destination)
   {
-    return isValidSource(source) && lifelineOf(destination) != null && lifelineOf(source) != lifelineOf(destination);
+    return isValidSource(source) && lifelineOf(destination) != null && (!m_create || lifelineOf(source) != lifelineOf(destination));
   }
 
   public DiagramEdge createEdge(boolean newEdge, RegisteredEdge.EdgeContext context) throws Exception
@@ -77,6 +78,8 @@ public class RMessage extends CRBaseEdge
                                ? (ExecutionOccurrence)context.getSourceElement() : null;
     float y = from != null ? Math.max(lowest(from) + 10, receiver.getBottomOfContents() + 20)
                            : Math.max(sender.getBottomOfContents(), receiver.getBottomOfContents()) + 20;
+    // a message to self from a new bar ends on a bar of its own, lower down
+    float yTo = from == null && sender == receiver ? y + ExecutionOccurrence.s_HEIGHT / 2 : y;
     DataElement message, execS, execD;
     cache.getTransactionManager().openTransaction();
     try
@@ -113,7 +116,7 @@ public class RMessage extends CRBaseEdge
       r.height = Math.max(r.height, y + ExecutionOccurrence.s_HEIGHT / 2 - r.y);
       from.setExtent(r);
     }
-    ExecutionOccurrence to = new ExecutionOccurrence(Util.makeER(execD), bar(receiver, y), m_create);
+    ExecutionOccurrence to = new ExecutionOccurrence(Util.makeER(execD), bar(receiver, yTo), m_create);
     receiver.addConnectionPoint(to);
     receiver.layoutContents();
     return createEdge(Util.makeER(message), new RegisteredEdge.EdgeContext(container, context.getModalContext(), from, to));
