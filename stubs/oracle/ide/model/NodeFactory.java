@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's node cache; only the members this code base calls.
 package oracle.ide.model;
 
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,7 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One node per URL; observers attached to a node class hear when such nodes are cached. */
+import oracle.ide.net.URLFileSystem;
+
+/**
+ * One node per URL (one per file, whether its URL escapes a space or not); observers attached to a
+ * node class hear when such nodes are cached.
+ */
 public final class NodeFactory
 {
   public static final int NODE_CACHED = 101;
@@ -23,7 +29,13 @@ public final class NodeFactory
 
   public static synchronized Node find(URL url)
   {
-    return url == null ? null : s_nodes.get(url.toString());
+    return url == null ? null : s_nodes.get(key(url));
+  }
+
+  private static String key(URL url)
+  {
+    File f = URLFileSystem.toFile(url);
+    return f == null ? url.toString() : f.getAbsolutePath();
   }
 
   public static Node findOrCreate(URL url) throws IllegalAccessException, InstantiationException
@@ -55,7 +67,7 @@ public final class NodeFactory
         throw ie;
       }
       node.setURL(url);
-      s_nodes.put(url.toString(), node);
+      s_nodes.put(key(url), node);
     }
     fire(node, NODE_CACHED);
     return node;
@@ -66,7 +78,7 @@ public final class NodeFactory
   {
     synchronized (NodeFactory.class)
     {
-      s_nodes.put(node.getURL().toString(), node);
+      s_nodes.put(key(node.getURL()), node);
     }
     fire(node, NODE_CACHED);
   }
@@ -76,7 +88,7 @@ public final class NodeFactory
     Node node;
     synchronized (NodeFactory.class)
     {
-      node = s_nodes.remove(url.toString());
+      node = s_nodes.remove(key(url));
     }
     if (node != null)
       fire(node, NODE_UNCACHED);

@@ -2,6 +2,7 @@
 package oracle.ide.navigator;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -10,12 +11,16 @@ import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
@@ -31,8 +36,10 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Observer;
 import oracle.ide.model.Project;
 import oracle.ide.model.RelativeDirectoryContextFolder;
+import oracle.ide.model.UpdateMessage;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.view.View;
@@ -48,7 +55,8 @@ import oracle.jdeveloper.xml.j2ee.ejb.Ejb;
  * and files (nodes from the NodeFactory); the objects of the offline database under its schema
  * folders, the beans of ejb-jar.xml under it. Double click opens the default editor; the right
  * button shows the context menu that the navigator manager's listeners fill. The selected
- * elements are dragged as a list of ELEMENTS_FLAVOR.
+ * elements are dragged as a list of ELEMENTS_FLAVOR. The tree reads the folder again when nodes
+ * are added to or removed from the project it shows.
  */
 public class NavigatorWindow extends View
 {
@@ -60,6 +68,11 @@ public class NavigatorWindow extends View
   private final JTree m_tree = new JTree(new DefaultMutableTreeNode());
   private final JScrollPane m_scroll = new JScrollPane(m_tree);
   private final List<IdeAction> m_actions = new ArrayList<IdeAction>();
+  /** Reads the folder again once the change is done (a new node's file is saved after it is added). */
+  private final Observer m_follow = (subject, msg) -> {
+    if (msg.getMessageID() == UpdateMessage.CHILD_ADDED || msg.getMessageID() == UpdateMessage.CHILD_REMOVED)
+      SwingUtilities.invokeLater(this::refresh);
+  };
 
   public NavigatorWindow(NavigatorManager manager)
   {
@@ -173,18 +186,50 @@ public class NavigatorWindow extends View
     return new Context(this, Ide.getActiveProject(), node, sel.toArray(new Element[0]));
   }
 
-  /** Reads the project's folder again. */
+  /**
+   * Reads the project's folder again; the open folders and the selection stay, and what is new in
+   * the project since the last reading is shown (its folders opened).
+   */
   public void refresh()
   {
     Project project = Ide.getActiveProject();
+    DefaultMutableTreeNode old = (DefaultMutableTreeNode)m_tree.getModel().getRoot();
+    if (old.getUserObject() instanceof Project && old.getUserObject() != project)
+      ((Project)old.getUserObject()).detach(m_follow);
+    Set<String> before = new HashSet<String>(), open = new HashSet<String>(), selected = new HashSet<String>();
+    for (Enumeration e = old.preorderEnumeration(); e.hasMoreElements();)
+    {
+      TreePath p = new TreePath(((DefaultMutableTreeNode)e.nextElement()).getPath());
+      before.add(p.toString());
+      if (m_tree.isExpanded(p))
+        open.add(p.toString());
+      if (m_tree.isPathSelected(p))
+        selected.add(p.toString());
+    }
     DefaultMutableTreeNode root = new DefaultMutableTreeNode(project);
     if (project != null)
     {
+      project.attach(m_follow);
       URL base = project.getBaseDirectory();
       fill(root, new URLPath(base), "", base);
     }
     m_tree.setModel(new DefaultTreeModel(root));
     m_tree.expandRow(0);
+    for (Enumeration e = root.preorderEnumeration(); e.hasMoreElements();)
+    {
+      TreePath p = new TreePath(((DefaultMutableTreeNode)e.nextElement()).getPath());
+      if (open.contains(p.toString()))
+        m_tree.expandPath(p);
+      else if (old.getUserObject() == project && !before.contains(p.toString()))
+      {
+        m_tree.makeVisible(p);
+        Rectangle b = m_tree.getPathBounds(p);
+        if (b != null)
+          m_tree.scrollRectToVisible(new Rectangle(0, b.y, 1, b.height));
+      }
+      if (selected.contains(p.toString()))
+        m_tree.addSelectionPath(p);
+    }
   }
 
   private void fill(DefaultMutableTreeNode parent, URLPath roots, String relPath, URL dir)

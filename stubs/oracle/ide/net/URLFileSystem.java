@@ -156,9 +156,12 @@ public final class URLFileSystem
     return f != null ? f.getPath() : url.toString();
   }
 
-  /** The last path segment, with its extension. */
+  /** The last path segment, with its extension (a file's name unescaped: "a b.txt" for a%20b.txt). */
   public static String getFileName(URL url)
   {
+    File f = toFile(url);
+    if (f != null && f.getName().length() > 0)
+      return f.getName();
     String p = url.getPath();
     if (p.endsWith("/"))
       p = p.substring(0, p.length() - 1);

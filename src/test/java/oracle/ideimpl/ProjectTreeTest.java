@@ -3,9 +3,12 @@ package oracle.ideimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -14,12 +17,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -35,6 +42,7 @@ import oracle.bm.jcm.shape.JCMAssociation;
 import oracle.bm.jcm.shape.JCMClassifier;
 import oracle.ide.Ide;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.model.Node;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.ejb.EjbContainer;
 import oracle.jdeveloper.model.JavaSourceNode;
@@ -45,7 +53,8 @@ import org.junit.Test;
 
 /**
  * The project tree: sources, tables of the offline database and beans of ejb-jar.xml dragged with
- * the mouse onto a diagram show there; its context menu generates the project's Javadoc.
+ * the mouse onto a diagram show there; its context menu generates the project's Javadoc; a diagram
+ * made with File > New shows in it at once.
  */
 public class ProjectTreeTest
 {
@@ -130,6 +139,53 @@ public class ProjectTreeTest
     assertTrue(new File(s_dir, "javadoc/diagrams/Doc.png").length() > 0);
     String all = new String(Files.readAllBytes(new File(s_dir, "javadoc/allDiagrams.html").toPath()), "UTF-8");
     assertTrue(all, all.contains("diagrams/Doc.html"));
+  }
+
+  @Test
+  public void aDiagramMadeWithFileNewShowsAtOnce() throws Exception
+  {
+    // the gallery's Class Diagram, then OK in the diagram's dialog
+    Timer ok = new Timer(300, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+        {
+          List<Component> all = new ArrayList<Component>();
+          components(w, all);
+          for (Component c : all)
+            if (c instanceof JList)
+              for (int i = 0; i < ((JList)c).getModel().getSize(); i++)
+                if (String.valueOf(((JList)c).getModel().getElementAt(i)).equals("Class Diagram"))
+                  ((JList)c).setSelectedIndex(i);
+          for (Component c : all)
+            if (c instanceof JButton && "OK".equals(((JButton)c).getText()))
+              ((JButton)c).doClick();
+        }
+    });
+    ok.start();
+    try
+    {
+      SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());
+    }
+    finally
+    {
+      ok.stop();
+    }
+    List<Object> shown = new ArrayList<Object>();
+    SwingUtilities.invokeAndWait(() -> {
+      for (int r = 0; r < tree().getRowCount(); r++)
+        shown.add(((DefaultMutableTreeNode)tree().getPathForRow(r).getLastPathComponent()).getUserObject());
+    });
+    Node made = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
+    assertEquals("Class Diagram1.oxd_ana", made.getShortLabel());
+    assertTrue(shown.toString(), shown.contains(made));
+  }
+
+  private static void components(Component c, List<Component> found)
+  {
+    found.add(c);
+    if (c instanceof Container)
+      for (Component child : ((Container)c).getComponents())
+        components(child, found);
   }
 
   private static JTree tree()
