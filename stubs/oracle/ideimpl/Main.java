@@ -108,7 +108,10 @@ public final class Main
       project.open();
       if (!new File(folder, folder.getName() + ".jpr").exists())
         project.save();
-      Ide.setActiveProject(project);
+      // the active project is the main window's (its listeners update the window's actions):
+      // with no display there is no window, and the project is only opened
+      if (!GraphicsEnvironment.isHeadless())
+        Ide.setActiveProject(project);
       Ide.log("project: " + folder);
     }
     catch (Exception e)

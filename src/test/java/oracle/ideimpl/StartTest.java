@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The start: every entry of the add-ins' manifest whose class is in the build loads, and each
- * entry is named in the log as loaded or not loaded.
+ * entry is named in the log as loaded or not loaded; a start without a display opens the project.
  */
 public class StartTest
 {
@@ -56,5 +57,17 @@ public class StartTest
     }
     assertTrue(log.toString(), named >= 17);
     assertEquals(new ArrayList<String>(), failed);
+  }
+
+  @Test
+  public void aStartWithoutADisplayOpensTheProject() throws Exception
+  {
+    String dir = Files.createTempDirectory("headless").toString();
+    Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                                   "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"),
+                                   Main.class.getName(), dir).redirectErrorStream(true).start();
+    String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
+    assertEquals(out, 0, p.waitFor());
+    assertTrue(out, out.contains("project: " + dir) && !out.contains("Exception in thread"));
   }
 }
