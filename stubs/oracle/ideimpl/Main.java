@@ -311,6 +311,8 @@ public final class Main
     {
       node.save();
       Ide.getStatusBar().setText("saved " + node.getShortLabel());
+      // saving writes the files of new elements too
+      Ide.getMainWindow().getNavigator().refresh();
     }
     catch (Exception e)
     {
