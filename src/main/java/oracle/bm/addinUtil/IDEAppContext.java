@@ -361,25 +361,20 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     return onCmdUI(new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null)) == CmdUIReceiver.Result.HANDLED;
   }
 
-  /** Commands of a context in another view (another editor, the project tree) are left to it. */
+  /** The IDE's actions are this editor's while it is the one in front. */
   public boolean handleEvent(IdeAction ideAction, Context context)
   {
-    return !isOtherView(context) && handleEvent(ideAction);
+    return EditorManager.getEditorManager().getCurrentEditor() == this && handleEvent(ideAction);
   }
 
   public boolean update(IdeAction ideAction, Context context)
   {
-    if (isOtherView(context) || !m_cmdUI.hasInterest(ideAction.getCommandId()))
+    if (EditorManager.getEditorManager().getCurrentEditor() != this || !m_cmdUI.hasInterest(ideAction.getCommandId()))
       return false;
     CmdUIItem item = new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null);
     m_cmdUI.onUpdateCmdUI(item);
     ideAction.setEnabled(item.isEnabled());
     return true;
-  }
-
-  private boolean isOtherView(Context context)
-  {
-    return context != null && context.getView() != null && context.getView() != this;
   }
 
   public CmdUIReceiver.Result onCmdUI(CmdUIItem item)

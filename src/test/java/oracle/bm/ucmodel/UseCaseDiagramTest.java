@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.data.DataElement;
@@ -21,12 +22,15 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.PageView;
 import oracle.bm.typemodel.TMModelAddin;
+import oracle.bm.diagrammer.shape.TextShape;
+import oracle.bm.ucmodel.html.dom.UmlNode;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMCommunicates;
 import oracle.bm.ucmodel.shape.UMUseCase;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActor;
 import oracle.bm.uml.metamodel.MMCommunicate;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUseCase;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -34,6 +38,7 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
@@ -43,7 +48,9 @@ import org.junit.Test;
 
 /**
  * Job: on a new use case diagram, add an actor and a use case from the palette and draw a
- * communicates relation from the actor to the use case.
+ * communicates relation from the actor to the use case; each shape shows its element's name. The
+ * diagram is saved; after a new start, the diagram opened again shows the actor, the use case and
+ * their relation, read from the element documents that the project tree lists.
  */
 public class UseCaseDiagramTest
 {
@@ -122,5 +129,17 @@ public class UseCaseDiagramTest
     assertEquals(element(actor).getId(), communicates.getProperty(MMCommunicate.ACTOR_REFERENCE));
     assertEquals(element(useCase).getId(), communicates.getProperty(MMCommunicate.USECASE_REFERENCE));
     assertTrue(diagram.isModified());
+    assertEquals("Actor1", ((TextShape)((UMActor)actor).getShape("nameOfShape")).getText());
+    assertEquals("UseCase1", ((TextShape)((UMUseCase)useCase).getShape("nameOfShape")).getText());
+
+    Editor editor = (Editor)diagram.getApplicationContext();
+    editor.getContext().getNode().save();
+    Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class);
+    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart(editor).getCurrentDiagram();
+    actor = (DiagramElement)shapes(again, UMActor.class).get(0);
+    assertEquals("Actor1", element(actor).getProperty(MMModelElement.NAME));
+    assertEquals("UseCase1", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
+    assertEquals(1, shapes(again, UMCommunicates.class).size());
   }
 }
