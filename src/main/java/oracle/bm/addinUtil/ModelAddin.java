@@ -130,8 +130,12 @@ public class ModelAddin implements Addin
     {
       ComponentDiagram d = (ComponentDiagram)it.next();
       if (d.m_base == base)
+      {
         d.share(component);
+        addPalettePage(d);
+      }
     }
+    addPalettePage(base);
   }
 
   private static List list(Map map, String type)
@@ -174,7 +178,10 @@ public class ModelAddin implements Addin
     }
   }
 
-  /** One palette item for each presentable node and edge type of the diagram, on the type's default page. */
+  /**
+   * One palette item for each presentable node and edge type of the diagram, on the type's default
+   * page; run again when components join the type, it adds the items of their types.
+   */
   private static void addPalettePage(RegisteredDiagram diagram)
   {
     Object page = diagram.getProperty(RegisteredDiagram.s_DEFAULT_PALETTE_PAGE);
@@ -262,6 +269,7 @@ public class ModelAddin implements Addin
       RegisteredDiagram[] shared = base.getDiagramComponents();
       for (int i = 0; i < shared.length; i++)
         share(shared[i]);
+      addPalettePage(this);
       synchronized (ModelAddin.class)
       {
         if (!s_derived.contains(this))

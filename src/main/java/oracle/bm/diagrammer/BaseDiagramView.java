@@ -52,6 +52,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
 import oracle.bm.diagrammer.track.ModularTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.track.ReporterTracker;
 import oracle.bm.diagrammer.track.RestrictedTracker;
 import oracle.bm.diagrammer.track.SelectionTracker;
@@ -437,14 +438,15 @@ public class BaseDiagramView extends PageView
       Rectangle2D.Float r = new Rectangle2D.Float();
       for (Iterator it = m_selection.shapes(); it.hasNext(); )
       {
-        DiagramShape shape = (DiagramShape)it.next();
+        Object shape = it.next(); // a selected data slot has no grab bars
         if (!(shape instanceof DiagramNode))
           continue;
-        shape.getExtent(r);
+        DiagramNode node = (DiagramNode)shape;
+        node.getExtent(r);
         getTransform().LPtoDP(r);
         int where = grabBarAt(r, p);
         if (where != 0)
-          return new HitTest(shape, HitTest.HIT_GRAB, where);
+          return new HitTest(node, HitTest.HIT_GRAB, where);
       }
     }
     HitTest ht = getContents().hitTestDP(getTransform(), p, shapes, typeSet, false);
@@ -487,9 +489,10 @@ public class BaseDiagramView extends PageView
     getStack().draw(dc);
   }
 
+  /** Where the in-place editor lies on the drawing panel, or null when no text is being edited. */
   public Rectangle getInPlaceEditBounds()
   {
-    return null;
+    return getStack().peek() instanceof RedactorTracker ? ((RedactorTracker)getStack().peek()).getBoundsDP() : null;
   }
 
   // ---- palette and modes

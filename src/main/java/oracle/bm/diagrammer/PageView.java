@@ -363,6 +363,7 @@ public abstract class PageView extends JPanel implements DiagramView
     PageViewPanel(PageView view)
     {
       this$0 = view;
+      setLayout(null); // its only child, the in-place editor, lies where it is put
       setBackground(Color.white);
       setFocusable(true);
       enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK

@@ -1,5 +1,6 @@
 package oracle.bm.diagrammer.redact;
 
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
@@ -68,7 +69,7 @@ public abstract class BaseRedactor implements Redactor
 
   protected JTextComponent createComponent()
   {
-    return new JTextField();
+    return isMultiLine() ? new JTextArea() : new JTextField();
   }
 
   public String getComponentText()
@@ -128,6 +129,16 @@ public abstract class BaseRedactor implements Redactor
 
   protected void abortRedactIntl() throws CWException
   {
+  }
+
+  public boolean isMultiLine()
+  {
+    return false;
+  }
+
+  public boolean isCommitOnEnter()
+  {
+    return !isMultiLine();
   }
 
   public boolean isMassCreateRedactor()

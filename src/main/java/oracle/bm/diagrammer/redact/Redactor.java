@@ -27,6 +27,12 @@ public interface Redactor
 
   void abortRedact() throws CWException;
 
+  /** Whether the text may run over several lines. */
+  boolean isMultiLine();
+
+  /** Whether Enter ends the edit (else it breaks the line, and a press outside ends it). */
+  boolean isCommitOnEnter();
+
   /** Whether ending an edit on a new line goes straight on to create the next element. */
   boolean isMassCreateRedactor();
 }

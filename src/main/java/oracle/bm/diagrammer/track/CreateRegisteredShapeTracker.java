@@ -15,6 +15,7 @@ import oracle.bm.diagrammer.event.DiagramTrackerEvent;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -227,11 +228,15 @@ public class CreateRegisteredShapeTracker extends ModularTracker
   }
 
   /**
-   * Prepares in-place editing of a new shape. Text is edited through the element's edit command
-   * (RegisteredElement.editContents), so nothing is started here.
+   * Starts in-place editing of a new shape's text (its name), when its registered element gives a
+   * redactor for it.
    */
   static void mav$doInplaceEditPrep(CreateRegisteredShapeTracker tracker, DiagramView view, TopLevelShape shape,
                                     boolean selectAll) throws Exception
   {
+    DataSlot slot = RedactorTracker.getTextSlot(shape);
+    RedactorTracker redactor = slot == null ? null : new RedactorTracker(view.getStack(), view, slot, selectAll);
+    if (redactor != null && redactor.isValid())
+      view.getStack().push(redactor);
   }
 }

@@ -1,17 +1,23 @@
 package oracle.bm.diagrammer.track;
 
+import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
 
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.HitTest;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
+import oracle.bm.diagrammer.event.DiagramKeyEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.event.DiagramTrackerEvent;
+import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.ShapeMap;
+import oracle.bm.diagrammer.util.ShapeSet;
+import oracle.ide.controller.IdeAction;
 
 /**
  * The view's default tracker. A press on empty diagram starts a selection rubber band; on a grab
@@ -22,6 +28,8 @@ public class SelectionTracker extends ModularTracker
 {
   ShapeMap m_lastShapeMap;
   private DiagramNode m_resizeNode;
+  /** The text a click edits, noted at the press. */
+  private DataSlot m_editSlot;
 
   public SelectionTracker(TrackerStack stack)
   {
@@ -41,6 +49,9 @@ public class SelectionTracker extends ModularTracker
     boolean add = (e.getModifiersEx() & ADD_TO_LIST_MODIFIER) != 0;
     HitTest ht = e.getHitTest(view.getFontReadable());
     DiagramElement element = selectable(ht);
+    // a click on a selected shape's text (or on the selected text) edits it
+    m_editSlot = !add && element != null && element.isDataSlot()
+      && (view.isSelected(element) || view.isSelected(topLevel(element))) ? (DataSlot)element : null;
     if (ht.getHowHit() == HitTest.HIT_NONE || element == null || element.isDiagram())
     {
       m_lastShapeMap = view.getDoc().getContentMap();
@@ -71,6 +82,48 @@ public class SelectionTracker extends ModularTracker
     view.updateView();
     if (!e.isConsumed())
       e.consume();
+  }
+
+  /**
+   * A click on the text noted at the press starts editing it in place; a double click on a shape
+   * edits its contents (the element's dialog).
+   */
+  public void mouseClicked(DiagramMouseEvent e) throws Exception
+  {
+    DiagramView view = e.getView();
+    if (e.getClickCount() > 1 && e.getHitTest(view.getFontReadable()).getShape() != null)
+      view.getDoc().getApplicationContext().handleEvent(IdeAction.find(BaseDiagramView.CMD_EDIT_CONTENTS));
+    else if (e.getClickCount() == 1 && m_editSlot != null)
+      edit(view, m_editSlot);
+    m_editSlot = null;
+  }
+
+  /** F2 edits the text of the selection in place: the selected slot, or the selected shape's name. */
+  public void keyPressed(DiagramKeyEvent e) throws Exception
+  {
+    ShapeSet selection = e.getView().getSelection();
+    if (e.getKeyCode() != KeyEvent.VK_F2 || selection.size() != 1)
+      return;
+    DiagramElement selected = selection.getLastElement();
+    DataSlot slot = selected.isDataSlot() ? (DataSlot)selected
+      : selected.isDiagramShape() ? RedactorTracker.getTextSlot((DiagramShape)selected) : null;
+    if (slot != null)
+      edit(e.getView(), slot);
+    e.consume();
+  }
+
+  private void edit(DiagramView view, DataSlot slot) throws Exception
+  {
+    RedactorTracker redactor = new RedactorTracker(getStack(), view, slot, true);
+    if (redactor.isValid())
+      getStack().push(redactor);
+  }
+
+  private static DiagramElement topLevel(DiagramElement element)
+  {
+    while (element != null && !element.isTopLevelShape())
+      element = element.getParentDiagramElement();
+    return element;
   }
 
   /**

@@ -23,9 +23,14 @@ public class NoteRedactor extends BaseRedactor
     super(appContext, view);
   }
 
+  public boolean isMultiLine()
+  {
+    return true;
+  }
+
   protected JTextComponent createComponent()
   {
-    JTextArea area = new JTextArea();
+    JTextArea area = (JTextArea)super.createComponent();
     area.setLineWrap(true);
     area.setWrapStyleWord(true);
     return area;
