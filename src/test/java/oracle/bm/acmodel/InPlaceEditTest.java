@@ -65,41 +65,26 @@ import org.junit.Test;
  */
 public class InPlaceEditTest
 {
-  private Project m_project;
-  private Node m_node;
   private Editor m_editor;
 
-  @BeforeClass
-  public static void addins()
-  {
-    // in the order of the manifest: the class diagram's type registers before the type it is made on
-    new ModelersServices().initialize();
-    new UMLAddin().initialize();
-    new ANModelAddin().initialize();
-    new ACModelAddin().initialize();
-    new MSModelAddin().initialize();
-    new TMModelAddin().initialize();
-  }
-
+  /** A new class diagram, its view as big as it is drawn here. */
   private DiagramView open() throws Exception
   {
-    File dir = Files.createTempDirectory("ipe").toFile();
-    m_project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
-    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(m_project);
-    ctx.ensureModelerProjectSettings();
-    m_node = NodeFactory.findOrCreate(URLFactory.newURL(ctx.getDefaultLocation(), "shop/Shop.oxd_ana"));
-    return reopen(false);
+    new ANModelAddin().initialize();
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("ipe").toFile(), "App.jpr")));
+    m_editor = ClassDiagramEdgesTest.openNewDiagram(project, "shop/Shop.oxd_ana");
+    return view();
   }
 
-  private DiagramView reopen(boolean save) throws Exception
+  /** Saved, closed, and opened again in a new session. */
+  private DiagramView reopen() throws Exception
   {
-    if (save)
-    {
-      m_node.markDirty(true);
-      m_node.save();
-      EditorManager.getEditorManager().closeEditor(m_editor);
-    }
-    m_editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
+    m_editor = ClassDiagramEdgesTest.saveAndReopen(m_editor);
+    return view();
+  }
+
+  private DiagramView view()
+  {
     DiagramView view = ((AppContext)m_editor).getCurrentView();
     view.getDrawingPanel().setSize(500, 400);
     return view;
@@ -116,12 +101,23 @@ public class InPlaceEditTest
     PaletteController.getInstance().setSelectedItem(found);
   }
 
+  /** A mouse event on the drawing panel, handled on the event thread as the user's are. */
   private static void mouse(DiagramView view, int id, float x, float y, int count) throws Exception
   {
     Method process = BaseDiagramView.class.getDeclaredMethod("processPanelMouseEvent", MouseEvent.class);
     process.setAccessible(true);
-    process.invoke(view, new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
-                                        InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, count, false, MouseEvent.BUTTON1));
+    MouseEvent e = new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                                  (int)x, (int)y, count, false, MouseEvent.BUTTON1);
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        process.invoke(view, e);
+      }
+      catch (Exception failed)
+      {
+        throw new IllegalStateException(failed);
+      }
+    });
   }
 
   /** A click, or a double click. */
@@ -268,7 +264,7 @@ public class InPlaceEditTest
     closer.stop();
     assertEquals(1, seen.size());
 
-    view = reopen(true);
+    view = reopen();
     order = view.getDoc().getContents().getLastElement();
     assertEquals("Order", element(order).getProperty(MMModelElement.NAME));
     assertEquals("total", ((DataElement)element(order).getCacheUser().getReferencingElements(element(order),
@@ -283,6 +279,7 @@ public class InPlaceEditTest
     palette("UMLClass");
     click(view, 250, 50, 1);
     key(view, KeyEvent.VK_ENTER);
+
     palette("DiagramNote");
     drag(view, 40, 60, 160, 120);
     type(view, "checks stock");
@@ -293,7 +290,7 @@ public class InPlaceEditTest
     palette("DiagramNoteConnector");
     drag(view, 100, 90, 300, 100);
 
-    view = reopen(true);
+    view = reopen();
     UMLNoteShape note = (UMLNoteShape)view.getDoc().getContents().shapes(UMLNoteShape.class).next();
     assertEquals("checks stock\ndaily", note.getText());
     DiagramEdge attach = (DiagramEdge)view.getDoc().getContents().shapes(DiagramEdge.class).next();
