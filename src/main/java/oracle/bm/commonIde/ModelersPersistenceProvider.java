@@ -53,6 +53,7 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
 
   public IArtifactPersistIn getPersistInServiceFor(MetaElement type)
   {
+    getMappingManager(); // the reader finds an element by its id through it (a renamed one in a new session)
     return s_services.containsKey(type) ? (IArtifactPersistIn)s_services.get(type) : m_artifacts;
   }
 

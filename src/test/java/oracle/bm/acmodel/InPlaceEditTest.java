@@ -53,6 +53,7 @@ import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteImpl;
+import oracle.ideimpl.ReopenTest;
 import oracle.ideimpl.palette.PaletteItemImpl;
 
 import org.junit.BeforeClass;
@@ -68,9 +69,15 @@ public class InPlaceEditTest
   private Editor m_editor;
 
   /** A new class diagram, its view as big as it is drawn here. */
-  private DiagramView open() throws Exception
+  /** The add-ins of a class diagram, in the order of the manifest, as the edges test's diagram wants them. */
+  @BeforeClass
+  public static void addins()
   {
     new ANModelAddin().initialize();
+  }
+
+  private DiagramView open() throws Exception
+  {
     Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("ipe").toFile(), "App.jpr")));
     m_editor = ClassDiagramEdgesTest.openNewDiagram(project, "shop/Shop.oxd_ana");
     return view();
@@ -264,11 +271,20 @@ public class InPlaceEditTest
     closer.stop();
     assertEquals(1, seen.size());
 
-    view = reopen();
-    order = view.getDoc().getContents().getLastElement();
-    assertEquals("Order", element(order).getProperty(MMModelElement.NAME));
-    assertEquals("total", ((DataElement)element(order).getCacheUser().getReferencingElements(element(order),
-      MMUMLOperation.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$).get(0)).getProperty(MMModelElement.NAME));
+    reopen();
+    assertEquals("the renamed class and its operation in a new start", 0,
+                 ReopenTest.run(InPlaceEditTest.class.getName(), m_editor.getContext().getProject().getURL().getPath()));
+  }
+
+  /** A new start on the project: exits 0 when the diagram's class is Order with the operation total. */
+  public static void main(String[] args) throws Exception
+  {
+    addins();
+    Editor editor = ClassDiagramEdgesTest.openNewDiagram(new Project(URLFactory.newFileURL(new File(args[0]))), "shop/Shop.oxd_ana");
+    DataElement order = element(((AppContext)editor).getCurrentDiagram().getContents().getLastElement());
+    List ops = order.getCacheUser().getReferencingElements(order, MMUMLOperation.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$);
+    System.exit("Order".equals(order.getProperty(MMModelElement.NAME)) && ops.size() == 1
+                && "total".equals(((DataElement)ops.get(0)).getProperty(MMModelElement.NAME)) ? 0 : 1);
   }
 
   /** The class diagram's palette offers the note and its connector of the type it is made on. */
