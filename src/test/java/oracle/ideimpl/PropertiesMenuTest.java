@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -29,13 +30,15 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.modeler.diagram.registry.RBaseEJB;
 
 import org.junit.Test;
 
 /**
  * Edit > Properties... is enabled where the selected element can be edited: on a Java class (its
- * source opens at the class), not on a bean (nothing edits it as a whole); each open diagram answers for itself.
+ * source opens at the class, as a double click opens it), not on a bean (nothing edits it as a whole, a double click
+ * does nothing; its name, fields and methods are typed on its shape); each open diagram answers for itself.
  */
 public class PropertiesMenuTest
 {
@@ -74,9 +77,20 @@ public class PropertiesMenuTest
         JTextArea text = (JTextArea)((JScrollPane)source.getGUI()).getViewport().getView();
         assertTrue(text.getText().startsWith("public class Lion", text.getCaretPosition()));
 
+        // a double click edits the class as well
+        show(views[0]);
+        JavaClassDiagramFixture.click(views[0], JCMResolveUtil.makeER("zoo.Lion"), 0, 2);
+        assertEquals("Lion.java", EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getShortLabel());
+
         show(views[1]);
         JavaClassDiagramFixture.click(views[1], bean[0].getPrimaryElement(), 0);
         assertFalse(properties().isEnabled());
+        JavaClassDiagramFixture.click(views[1], bean[0].getPrimaryElement(), 0, 2);
+        assertEquals("Beans.oxd_ejb", EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getShortLabel());
+        // what edits a bean is on its shape: its name (a click on it once it is selected), typed in place
+        JavaClassDiagramFixture.clickSlot(views[1], bean[0], "nameOfShape", 0);
+        JavaClassDiagramFixture.type(views[1], "Gate", KeyEvent.VK_ENTER);
+        assertEquals("Gate", ((EjbEngine)bean[0].getPrimaryElement().getElementReferenced(views[1].getDoc().getApplicationContext())).getEjbName());
     }
 
     private static DiagramView open(String path) throws Exception

@@ -2,7 +2,6 @@ package oracle.bm.jcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertThrows;
 
 import java.awt.geom.Point2D;
 import java.io.File;
@@ -20,14 +19,13 @@ import oracle.bm.diagrammer.registry.RegisteredNode;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMClassifier;
-import oracle.bm.util.alert.CWException;
 
 import org.junit.Test;
 
 /**
  * A class made on the diagram, and members written on a class of a Java class diagram go to its source file: a field, a method and
  * a constructor (the updater used to create no method and a constructor without its parameters); a method
- * that returns a value returns its type's default, and a name that is not a Java identifier is refused with a message.
+ * that returns a value returns its type's default, so the class compiles.
  */
 public class EditSourceFromDiagramTest
 {
@@ -52,11 +50,6 @@ public class EditSourceFromDiagramTest
         // the methods return their type's default, so the class compiles
         assertEquals(src, 0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d",
             Files.createTempDirectory("out").toString(), new File(f.m_src, "shop/Book.java").getPath()));
-        // a name that is not a Java identifier is refused with the type model's message
-        Redactor r = redactor(f.m_view, "JavaField", book);
-        r.getComponent().setText("9bad : int");
-        assertEquals("The field name is not a valid Java identifier", assertThrows(CWException.class, r::endRedact).getMessage());
-        assertEquals(src, f.read("shop/Book.java"));
         // a class made on the diagram is a new source file in the package of the diagram's folder
         DiagramNode made = ((RegisteredNode)d.getRegisteredDiagram().getRegisteredElement("JavaInterface"))
             .createNode(null, false, (DiagramElementContainer)d);
@@ -68,17 +61,10 @@ public class EditSourceFromDiagramTest
 
     private static void edit(DiagramView v, String slotType, ElementReference owner, String text) throws Exception
     {
-        Redactor r = redactor(v, slotType, owner);
-        r.getComponent().setText(text);
-        assertTrue(text, r.endRedact());
-    }
-
-    /** The in-place editor of a new row of the slot type, started. */
-    private static Redactor redactor(DiagramView v, String slotType, ElementReference owner) throws Exception
-    {
         Redactor r = v.getDoc().getRegisteredDiagram().getRegisteredElement(slotType).getRedactor(v, slotType, null);
         r.createNewObject(owner, null);
         r.startRedact();
-        return r;
+        r.getComponent().setText(text);
+        assertTrue(text, r.endRedact());
     }
 }

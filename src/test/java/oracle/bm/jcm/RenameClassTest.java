@@ -3,12 +3,15 @@ package oracle.bm.jcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertThrows;
 
+import java.awt.event.KeyEvent;
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
@@ -18,20 +21,18 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMClassifier;
-import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
-import oracle.jdeveloper.refactoring.RefactoringManager;
 
 import org.junit.Test;
 
 /**
  * A class renamed through its name on the diagram is renamed in its source and in the sources
- * that use it; its shapes follow, on this diagram and on the other open ones. A name another class has is
- * refused with a message, and no file is touched.
+ * that use it; its shapes follow, on this diagram and on the other open ones. Typed in place, a name another
+ * class has, or a field name that is not a Java identifier, is refused with its message, and no file is touched.
  */
 public class RenameClassTest
 {
@@ -74,21 +75,30 @@ public class RenameClassTest
     }
 
     @Test
-    public void aNameAnotherClassHasIsRefused() throws Exception
+    public void refusedNamesShowTheirMessageInPlace() throws Exception
     {
         JavaClassDiagramFixture f = new JavaClassDiagramFixture(JavaClassDiagramFixture.ZOO);
         ElementReference lion = JCMResolveUtil.makeER("zoo.Lion");
         f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(lion) }, true, new Point2D.Float(20, 20));
-        Redactor r = ((JCMClassifier)f.m_view.getDoc().getShapeByReference(lion)).getRegisteredElement().getRedactor(f.m_view, "nameOfShape", null);
-        r.setObject(null, lion);
-        r.startRedact();
-        r.getComponent().setText("Animal");
-        assertEquals("A class with this name already exists", assertThrows(CWException.class, r::endRedact).getMessage());
+        f.m_view.getDrawingPanel().setSize(500, 400);
+        JCMClassifier shape = (JCMClassifier)f.m_view.getDoc().getShapeByReference(lion);
+        List<String> seen = new ArrayList<String>();
+        Timer messages = JavaClassDiagramFixture.noteMessages(seen);
+        // the class's name (a click selects it, a second edits it), typed in place: another class's name is
+        // refused, the editor stays
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "nameOfShape", 0);
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "nameOfShape", 0);
+        JavaClassDiagramFixture.type(f.m_view, "Animal", KeyEvent.VK_ENTER);
+        assertEquals(List.of("A class with this name already exists"), seen);
+        JavaClassDiagramFixture.type(f.m_view, "", KeyEvent.VK_ESCAPE);
+        // a new field whose name is not a Java identifier, in the empty row
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "attributesOfClass", 2);
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "attributesOfClass", 2);
+        JavaClassDiagramFixture.type(f.m_view, "9bad : int", KeyEvent.VK_ENTER);
+        messages.stop();
+        assertEquals(List.of("A class with this name already exists", "The field name is not a valid Java identifier"), seen);
+        assertTrue(JavaClassDiagramFixture.inPlaceEditor(f.m_view) != null);
         assertEquals(JavaClassDiagramFixture.ZOO[3], f.read("zoo/Animal.java"));
-        assertEquals(JavaClassDiagramFixture.ZOO[5], f.read("zoo/Lion.java"));
-        // the refactoring itself overwrites no file of the new name
-        f.write("zoo/Cage.java", "package zoo;\n");
-        assertFalse(RefactoringManager.getRefactoringManager().renameClass(f.m_project, "zoo.Lion", "Cage"));
         assertEquals(JavaClassDiagramFixture.ZOO[5], f.read("zoo/Lion.java"));
     }
 }

@@ -59,7 +59,7 @@ public class TransformMenuTest
         new UMLJavaAddin().initialize();
         ElementReference keeper = JCMResolveUtil.makeER("zoo.Keeper"), lion = JCMResolveUtil.makeER("zoo.Lion");
         DiagramAddInUtil.createShapes(f.m_view.getDoc(), new ElementReference[] { keeper, lion }, true);
-        JavaClassDiagramFixture.click(f.m_view, new Point2D.Float(500, 500), 0);
+        JavaClassDiagramFixture.click(f.m_view, new Point2D.Float(500, 500), 0, 1);
         JMenu menu = ModelerMenuAddin.getInstance().getTransformMenu();
         IdeAction transform = (IdeAction)menu.getItem(menu.getItemCount() - 1).getAction();
         transform.updateAction(Ide.getMainWindow().getContext());
@@ -94,7 +94,7 @@ public class TransformMenuTest
         item.setType(d.getDiagramType());
         item.setInfo("UMLClass");
         PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
-        JavaClassDiagramFixture.click(classes, new Point2D.Float(400, 300), 0);
+        JavaClassDiagramFixture.click(classes, new Point2D.Float(400, 300), 0, 1);
         DiagramElement made = ((BaseDiagramView)classes).getSingleSelection();
         JavaClassDiagramFixture.runPressingOk(transform);
         String name = made.getName();
