@@ -1,6 +1,7 @@
 package oracle.bm.acmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -117,6 +118,7 @@ public class ClassDiagramEdgesTest
     assertEquals(1, again.getShapeSet().size(TMAssociation.class));
     TMExtends generalization = (TMExtends)again.getShapeSet().shapes(TMExtends.class).next();
     assertTrue(generalization.getSrcNode().getExtent(new Rectangle2D.Float()).x < generalization.getDstNode().getExtent(new Rectangle2D.Float()).x);
+    assertNotNull("the generalization keeps its arrowhead", generalization.getPathRef().getLastGlyph());
     DataElement sub = element(again, generalization.getSrcNode());
     DataElement sup = element(again, generalization.getDstNode());
     assertEquals(sub.getId(), element(again, generalization).getProperty(MMClassifierGeneralization.SUBTYPE_REFERENCE));

@@ -20,6 +20,7 @@ import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.helper.ConnectionPoint;
+import oracle.bm.diagrammer.shape.helper.Glyph;
 import oracle.bm.diagrammer.shape.helper.Polyline;
 import oracle.bm.diagrammer.shape.helper.linestraighten.XNodeLineStraightener;
 import oracle.bm.diagrammer.shape.layout.BaseEdgeLayoutManager;
@@ -46,6 +47,8 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   public static final String s_SOURCE_REF = "sourceShapeRef";
   public static final String s_DESTINATION_REF = "destinationShapeRef";
   public static final String s_POINTS = "elementPoints";
+  private static final String s_FIRST_GLYPH = "firstGlyph";
+  private static final String s_LAST_GLYPH = "lastGlyph";
   public static final String s_EDGE_TYPE = "edgeType";
   public static final String s_USER_MOVED = "userMoved";
   /** how near (in display points) a click must be to the line to hit it */
@@ -97,11 +100,7 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     super(root);
     m_labelMask = labelMask;
     init();
-    Object pts = getGraphicalData().get(s_POINTS);
-    if (pts instanceof Point2D.Float[])
-    {
-      m_path.setPoints((Point2D.Float[])pts);
-    }
+    restorePath();
   }
 
   private void init()
@@ -1135,6 +1134,8 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
         pts[i] = new Point2D.Float(pts[i].x, pts[i].y);
       }
       getGraphicalData().put(s_POINTS, pts);
+      storeGlyph(s_FIRST_GLYPH, m_path.getFirstGlyph());
+      storeGlyph(s_LAST_GLYPH, m_path.getLastGlyph());
     }
     if (m_layout != null)
     {
@@ -1147,10 +1148,57 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   public void restoreGraphicalData()
   {
     super.restoreGraphicalData();
+    if (m_path != null)
+    {
+      restorePath();
+    }
+  }
+
+  /** The path's points and end glyphs as stored in the graphical data. */
+  private void restorePath()
+  {
     Object pts = getGraphicalData().get(s_POINTS);
-    if (pts instanceof Point2D.Float[] && m_path != null)
+    if (pts instanceof Point2D.Float[])
     {
       m_path.setPoints((Point2D.Float[])pts);
+    }
+    m_path.setFirstGlyph(glyph(getGraphicalData().get(s_FIRST_GLYPH), m_path.getFirstGlyph()));
+    m_path.setLastGlyph(glyph(getGraphicalData().get(s_LAST_GLYPH), m_path.getLastGlyph()));
+  }
+
+  /** A glyph is kept as its class and the arguments of its (style, width, height, weight) constructor. */
+  private void storeGlyph(String key, Glyph g)
+  {
+    if (g == null)
+    {
+      getGraphicalData().remove(key);
+      return;
+    }
+    InfoMap m = new InfoMap();
+    m.put("class", g.getClass().getName());
+    m.put("style", Integer.valueOf(g.getStyle()));
+    m.put("width", Float.valueOf(g.getWidth()));
+    m.put("height", Float.valueOf(g.getHeight()));
+    m.put("weight", Float.valueOf(g.getWeight()));
+    getGraphicalData().put(key, m);
+  }
+
+  private static Glyph glyph(Object data, Glyph current)
+  {
+    if (!(data instanceof InfoMap))
+    {
+      return current;
+    }
+    InfoMap m = (InfoMap)data;
+    try
+    {
+      return (Glyph)Class.forName((String)m.get("class"))
+        .getConstructor(int.class, float.class, float.class, float.class)
+        .newInstance(m.get("style"), m.get("width"), m.get("height"), m.get("weight"));
+    }
+    catch (ReflectiveOperationException | RuntimeException e)
+    {
+      return current;
     }
   }
 
