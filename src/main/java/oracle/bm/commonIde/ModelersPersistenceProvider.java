@@ -185,6 +185,7 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
             markChanged(ctx, e.getCreatedDataElements());
             markChanged(ctx, e.getUpdatedDataElements());
             markChanged(ctx, e.getDeletedDataElements());
+            markChanged(ctx, e.getTypeChangeDataElements());
             return true;
           }
 

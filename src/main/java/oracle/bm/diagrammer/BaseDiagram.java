@@ -620,6 +620,11 @@ public class BaseDiagram implements Diagram, Serializable
     for (Iterator it = contents(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
+      // an element converted to another type keeps its shapes, which now refer to it by its new type
+      ElementReference ref = e.getPrimaryElement();
+      for (int i = 0; ref != null && ref.getReferenceID() != null && !refs.contains(ref) && i < refs.size(); i++)
+        if (ref.getReferenceID().equals(((ElementReference)refs.get(i)).getReferenceID()) && e.isDiagramShape())
+          ((DiagramShape)e).setPrimaryElement((ElementReference)refs.get(i));
       if (e.isDiagramShape() && (refs.isEmpty() || refs.contains(e.getPrimaryElement()) || m_contentMap.isInterested(e, refs)))
       {
         try

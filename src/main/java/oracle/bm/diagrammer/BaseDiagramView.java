@@ -663,7 +663,10 @@ public class BaseDiagramView extends PageView
                                                             System.currentTimeMillis(), 0, x, y, 1, true), this));
   }
 
-  /** The diagram's items, then those of each registered element of the selection (once each). */
+  /**
+   * The diagram's items, then those of each registered element of the selection (once each); a
+   * part of a shape whose registration has no items of its own (a name label) offers its shape's.
+   */
   public void addPopupItems(ContextMenu popup, PopupMenu menu)
   {
     getDoc().addPopupItems(popup, menu);
@@ -673,6 +676,9 @@ public class BaseDiagramView extends PageView
       for (Iterator it = getSelection().elements(); it.hasNext(); )
       {
         DiagramElement element = (DiagramElement)it.next();
+        while (!element.isTopLevelShape() && element.getParentDiagramElement() != null
+               && (element.getRegisteredElement() == null || !element.getRegisteredElement().hasPopupItems(element)))
+          element = element.getParentDiagramElement();
         RegisteredElement re = element.getRegisteredElement();
         if (re != null && asked.add(re))
           re.addPopupItems(element, popup, menu);

@@ -18,9 +18,6 @@ import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.common.BaseDiagram;
-import oracle.bm.common.CmnAppContext;
-import oracle.bm.data.CID;
-import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.uml.metamodel.MMUMLClass;
@@ -33,8 +30,9 @@ import oracle.ide.net.URLFactory;
 import org.junit.Test;
 
 /**
- * Job: right-click a class on a class diagram; the context menu the view opens offers the class's
- * own items, and Convert To Interface (answered Yes) makes it an interface.
+ * Job: right-click a class's name on a class diagram; the context menu the view opens offers the
+ * class's own items, and Convert To Interface (answered Yes) makes it an interface, shown as one
+ * at once and again after Save in a new session.
  */
 public class ShapeContextMenuTest
 {
@@ -47,11 +45,10 @@ public class ShapeContextMenuTest
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
     DiagramElement shape = diagram.getContents().getLastElement();
-    CID id = ClassDiagramEdgesTest.element(diagram, shape).getId();
 
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
     panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 60, 72, 1, true, MouseEvent.BUTTON3));
+                                       InputEvent.BUTTON3_DOWN_MASK, 60, 50, 1, true, MouseEvent.BUTTON3));
     SwingUtilities.invokeAndWait(() -> { });
     MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
     AbstractButton convert = LaneCommandsTest.find((JPopupMenu)shown[0], "Convert To Interface");
@@ -59,8 +56,10 @@ public class ShapeContextMenuTest
     AtomicInteger asked = LaneCommandsTest.answerYes();
     convert.doClick();
     assertEquals(1, asked.get());
+    assertEquals("the shape shows an interface at once", MMUMLInterface.TYPE$, shape.getPrimaryElement().getType());
 
-    DataElement converted = ((CmnAppContext)diagram.getApplicationContext()).getModelerCache().getDataElementById(id);
-    assertEquals(MMUMLInterface.TYPE$, converted.getType());
+    BaseDiagram again = (BaseDiagram)((AppContext)ClassDiagramEdgesTest.saveAndReopen(editor)).getCurrentDiagram();
+    DiagramElement reopened = again.getContents().getLastElement();
+    assertEquals(MMUMLInterface.TYPE$, ClassDiagramEdgesTest.element(again, reopened).getType());
   }
 }

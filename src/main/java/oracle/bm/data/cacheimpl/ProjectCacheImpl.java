@@ -241,11 +241,38 @@ public class ProjectCacheImpl extends ElementViewBase
       .copyDataElement(this, source, container);
   }
 
+  /**
+   * Outside a transaction the conversion runs in one of its own, so that the type change is
+   * recorded, told to the listeners and kept; a veto of its commit is the ValidationException.
+   */
   public DataElement convertDataElement(DataElement element, MetaElement targetMetaType)
     throws ValidationException
   {
-    return ElementFactory.getInstance().getDataElementFactory(element.getMetaType())
-      .convertDataElement(this, this, element, targetMetaType);
+    boolean own = m_transaction == null;
+    if (own)
+      openTransaction();
+    DataElement converted;
+    try
+    {
+      converted = ElementFactory.getInstance().getDataElementFactory(element.getMetaType())
+        .convertDataElement(this, this, element, targetMetaType);
+    }
+    catch (RuntimeException e)
+    {
+      if (own)
+        abortTransaction();
+      throw e;
+    }
+    try
+    {
+      if (own)
+        closeTransaction();
+    }
+    catch (UnresolvedElementException e)
+    {
+      throw new ValidationException(e);
+    }
+    return converted;
   }
 
   /**
