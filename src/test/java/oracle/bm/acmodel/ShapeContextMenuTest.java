@@ -47,14 +47,14 @@ public class ShapeContextMenuTest
     DiagramElement shape = diagram.getContents().getLastElement();
 
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 60, 50, 1, true, MouseEvent.BUTTON3));
-    SwingUtilities.invokeAndWait(() -> { });
+    // the press and the click are handled on the event thread, as the user's are
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED,
+      System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 60, 50, 1, true, MouseEvent.BUTTON3)));
     MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
     AbstractButton convert = LaneCommandsTest.find((JPopupMenu)shown[0], "Convert To Interface");
     assertNotNull("the class's item is on its context menu", convert);
     AtomicInteger asked = LaneCommandsTest.answerYes();
-    convert.doClick();
+    SwingUtilities.invokeAndWait(convert::doClick);
     assertEquals(1, asked.get());
     assertEquals("the shape shows an interface at once", MMUMLInterface.TYPE$, shape.getPrimaryElement().getType());
 
