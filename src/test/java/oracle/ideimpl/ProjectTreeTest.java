@@ -228,8 +228,13 @@ public class ProjectTreeTest
     robot.setAutoDelay(20);
     robot.mouseMove(from[0].x, from[0].y);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    // each step is seen before the next, so a busy machine starts and ends the drag as a person would
     for (int i = 1; i <= 10; i++)
+    {
       robot.mouseMove(from[0].x + (to.x - from[0].x) * i / 10, from[0].y + (to.y - from[0].y) * i / 10);
+      robot.waitForIdle();
+      Thread.sleep(50);
+    }
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     Diagram d = view[0].getDoc();
     // the drop lays the shapes out on a thread of its own
