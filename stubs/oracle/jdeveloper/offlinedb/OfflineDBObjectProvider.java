@@ -254,8 +254,8 @@ public class OfflineDBObjectProvider implements DBObjectProvider
 
   public void validateObject(DBObject object) throws ValidationException
   {
-    if (!(object instanceof SQLFragment) && !isValidName(getExternalName(object.getName(), object.getType())))
-      fail(object, "Invalid name " + object.getName());
+    if (!(object instanceof SQLFragment))
+      checkName(object);
     if (object instanceof Table)
     {
       Table t = (Table)object;
@@ -263,6 +263,7 @@ public class OfflineDBObjectProvider implements DBObjectProvider
       List<String> names = new ArrayList<String>();
       for (Column c : t.getColumns())
       {
+        checkName(c);
         if (names.contains(c.getName()))
           fail(c, "Column " + c.getName() + " occurs twice");
         names.add(c.getName());
@@ -289,6 +290,17 @@ public class OfflineDBObjectProvider implements DBObjectProvider
     if (object instanceof CheckConstraint && (((CheckConstraint)object).getCheckCondition() == null ||
                                               ((CheckConstraint)object).getCheckCondition().trim().length() == 0))
       fail(object, "Check constraint " + object.getName() + " has no condition");
+  }
+
+  /**
+   * Refuses a name that is not valid as written, such as BAD NAME!, unless the stored object or
+   * part of the same ID has it already (a name given in quotes is kept without them).
+   */
+  private void checkName(DBObject o) throws ValidationException
+  {
+    DBObject stored = o.getID() instanceof OfflineDBObjectID ? findObjectByID(((OfflineDBObjectID)o.getID()).getID()) : null;
+    if (!isValidName(o.getName()) && (stored == null || !stored.getName().equals(o.getName())))
+      fail(o, o.getName() + " is not a valid name for an object of type " + o.getType().charAt(0) + o.getType().substring(1).toLowerCase());
   }
 
   private static void fail(DBObject o, String message) throws ValidationException

@@ -8,12 +8,18 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigInteger;
 import java.net.URL;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.geom.Rectangle2D;
 import java.awt.dnd.DnDConstants;
 import java.awt.geom.Point2D;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.common.CmnAppContext;
@@ -22,6 +28,8 @@ import oracle.bm.data.InfoMap;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.ViewEvents;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
@@ -34,6 +42,7 @@ import oracle.bm.migration.common.XMLUpgrade;
 import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.migration.MigrationInfo;
@@ -41,6 +50,7 @@ import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.DialogAnswers;
 import oracle.javatools.db.FKConstraint;
 import oracle.javatools.db.PKConstraint;
 import oracle.javatools.db.Schema;
@@ -378,5 +388,55 @@ public class DatabaseDiagramTest
     assertTrue(wizard.getDiagramURL().getPath().endsWith("/Orders.oxd_db"));
     assertTrue(new File(wizard.getDiagramURL().toURI()).isFile());
     assertTrue(NodeFactory.find(wizard.getDiagramURL()) instanceof DBNode);
+  }
+
+  /** In the table's Properties: renames the column DEPTNO in the table's text, then OK. */
+  private static Function<Container, String> renameDeptno(String name)
+  {
+    return d -> {
+      JTextArea xml = DialogAnswers.find(d, JTextArea.class, null);
+      xml.setText(xml.getText().replace("\"DEPTNO\"", "\"" + name + "\""));
+      return "OK";
+    };
+  }
+
+  @Test
+  public void theTablesPropertiesRefuseAnInvalidColumnNameAndStayOpen() throws Exception
+  {
+    IdeAction properties = IdeAction.get(56, null, "Properties...", null, null, null, null, true);  // Edit > Properties...
+    BaseDiagram diagram = openDiagram();
+    DiagramNode shape = table(diagram, null, "DEPTNO : NUMBER(2)", "\"Loc Name\" : VARCHAR2(13)");
+    Rectangle2D.Float at = shape.getExtent(new Rectangle2D.Float());
+    ViewEvents.click((BaseDiagramView)m_editor.getCurrentView(), at.getCenterX(), at.getCenterY());
+    Context context = new Context(null, m_project, m_node, null);
+    properties.updateAction(context);
+    assertTrue(properties.isEnabled());
+
+    String[] seen = new String[2];
+    DialogAnswers answers = new DialogAnswers(
+      renameDeptno("BAD NAME!"),
+      d -> {
+        seen[0] = (String)DialogAnswers.find(d, JOptionPane.class, null).getMessage();
+        return "OK";
+      },
+      d -> {
+        seen[1] = DialogAnswers.find(d, JTextArea.class, null).getText();
+        return "Cancel";
+      });
+    properties.performAction(context);
+    assertTrue(answers.finish());
+    assertEquals("BAD NAME! is not a valid name for an object of type Column", seen[0]);
+    assertTrue("the dialog stays open with the text typed", seen[1].contains("\"BAD NAME!\""));
+    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
+    assertEquals("DEPTNO", table.getColumns()[0].getName());
+    assertTrue(new String(Files.readAllBytes(new File(m_dir, "database/" + table.getSchema().getName() + "/" + table.getName()
+                                                      + ".table.xml").toPath()), "UTF-8").contains("\"DEPTNO\""));
+
+    // a valid name is taken; the name first given in quotes stays valid
+    answers = new DialogAnswers(renameDeptno("DEPT_NO"));
+    properties.performAction(context);
+    assertTrue(answers.finish());
+    assertEquals("DEPT_NO", table.getColumns()[0].getName());
+    assertEquals("Loc Name", table.getColumns()[1].getName());
   }
 }
