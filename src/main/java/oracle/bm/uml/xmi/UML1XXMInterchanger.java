@@ -32,11 +32,14 @@ import oracle.bm.common.util.FileHelper;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.cache.ScalarCacheSegment;
 import oracle.bm.data.cacheimpl.AbstractDataElement;
 import oracle.bm.data.validation.ValidationException;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.meta.MetaDomain;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaLOV;
@@ -45,6 +48,8 @@ import oracle.bm.meta.MetaProperty;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.browse.LoadedMini;
 import oracle.bm.uml.browse.MiniDataElement;
+import oracle.bm.uml.metamodel.MMAssociation;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMClassifier;
 import oracle.bm.uml.metamodel.MMInternalContainer;
 import oracle.bm.uml.metamodel.MMLibraryContainer;
@@ -82,6 +87,8 @@ public abstract class UML1XXMInterchanger
   /** Names of the metamodel's types and properties in XMI where they differ. */
   private static final Map s_XMI_NAMES = new HashMap();
   private static final Map s_TYPES = new HashMap();
+  /** The values XMI gives an association end's attributes left out. */
+  private static final Map s_END_DEFAULTS = new HashMap();
 
   static
   {
@@ -99,6 +106,10 @@ public abstract class UML1XXMInterchanger
       s_XMI_NAMES.put(names[i], names[i + 1]);
       s_TYPES.put(names[i + 1], names[i]);
     }
+    String[] endDefaults = { "name", "", "visibility", "public", "isNavigable", "true", "aggregation", "none",
+                             "multiplicity", "" };
+    for (int i = 0; i < endDefaults.length; i += 2)
+      s_END_DEFAULTS.put(endDefaults[i], endDefaults[i + 1]);
   }
 
   private final String m_umlVersion;
@@ -413,13 +424,14 @@ public abstract class UML1XXMInterchanger
         return Collections.EMPTY_LIST;
       }
       monitor.setPhase(getString("XMIImportProgress.validating"));
-      cache.closeTransaction();
     }
     catch (RuntimeException e)
     {
       cache.abortTransaction();
       throw e;
     }
+    // a failure here rolls the transaction back and ends it: nothing is left to abort
+    cache.closeTransaction();
     if (created.isEmpty())
       m_warnings.add(getString("XMIImport.noelementsfound"));
     else if (diagrams != MODEL_ONLY)
@@ -454,9 +466,19 @@ public abstract class UML1XXMInterchanger
     URL top = URLFactory.newURL(context.getDefaultLocation(), (pkg.length() == 0 ? "" : pkg.replace('.', '/') + "/") +
                                 getString("XMIImportTopDiagram.text") + s_CLASS_DIAGRAM);
     final Map diagrams = new LinkedHashMap();  // URL -> element references
+    final List edges = new ArrayList();        // associations, from their first end's classifier to the second's
     for (int i = 0; i < created.size(); i++)
     {
       DataElement e = (DataElement)created.get(i);
+      List ends = e.getMetaType().isTypeOf(MMAssociation.ME$) ? cache.getReferencingElements(
+        e, MMAssociationEnd.ASSOCIATION_REFERENCE, MMAssociationEnd.TYPE$) : Collections.EMPTY_LIST;
+      if (ends.size() == 2)
+      {
+        InfoMap edge = new InfoMap(Util.makeER(e));
+        edge.put(BaseDiagramEdge.s_SOURCE_REF, Util.makeER((CID)((DataElement)ends.get(0)).getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE)));
+        edge.put(BaseDiagramEdge.s_DESTINATION_REF, Util.makeER((CID)((DataElement)ends.get(1)).getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE)));
+        edges.add(edge);
+      }
       boolean isPackage = e.getMetaType().isTypeOf(MMUMLPackage.ME$);
       if (isPackage && perPackage)
       {
@@ -482,8 +504,25 @@ public abstract class UML1XXMInterchanger
       {
         Map.Entry entry = (Map.Entry)it.next();
         List refs = (List)entry.getValue();
-        DiagramAddInUtil.createNewDiagram(context, (URL)entry.getKey(),
-                                          (ElementReference[])refs.toArray(new ElementReference[refs.size()]));
+        Diagram diagram = DiagramAddInUtil.createNewDiagram(context, (URL)entry.getKey(),
+                                                            (ElementReference[])refs.toArray(new ElementReference[refs.size()]));
+        // the associations between classifiers of the diagram
+        List between = new ArrayList();
+        for (int i = 0; i < edges.size(); i++)
+        {
+          InfoMap edge = (InfoMap)edges.get(i);
+          if (refs.contains(edge.get(BaseDiagramEdge.s_SOURCE_REF)) && refs.contains(edge.get(BaseDiagramEdge.s_DESTINATION_REF)))
+            between.add(edge);
+        }
+        try
+        {
+          if (diagram != null && diagram.createShapesFromInfo((InfoMap[])between.toArray(new InfoMap[between.size()]), false, null) > 0)
+            diagram.saveDiagram(false, false);
+        }
+        catch (Exception e)
+        {
+          throw new IllegalStateException(e);
+        }
       }
     };
     if (SwingUtilities.isEventDispatchThread())
@@ -543,6 +582,8 @@ public abstract class UML1XXMInterchanger
       MetaProperty p = type.getPropertyAt(i);
       String name = attributeName(p);
       String text = el.hasAttribute(name) ? el.getAttribute(name) : idref(el, name);
+      if (text == null && type.isTypeOf(MMAssociationEnd.ME$))
+        text = (String)s_END_DEFAULTS.get(name);
       if (text == null)
         continue;
       Object value = text;

@@ -1,14 +1,25 @@
 package oracle.bm.uml.xmi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.acmodel.ACModelAddin;
@@ -18,18 +29,35 @@ import oracle.bm.data.BMCache;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagram;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.ViewEvents;
+import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.umlmisc.MSModelAddin;
+import oracle.bm.uml.metamodel.MMAssociationEnd;
+import oracle.bm.uml.metamodel.MMD_Boolean;
+import oracle.bm.uml.metamodel.MMD_VisibilityKind;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLContainer;
 import oracle.bm.uml.metamodel.MMUMLPackage;
+import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.DialogAnswers;
 import oracle.jdeveloper.model.JavaProject;
 
 import org.junit.Test;
@@ -48,10 +76,8 @@ public class XMIImportDiagramsTest
     return e;
   }
 
-  private static synchronized byte[] exported() throws Exception
+  private static void loadAddins()
   {
-    if (s_xmi != null)
-      return s_xmi;
     new ModelersServices().initialize();
     new UMLAddin().initialize();
     // the class diagram add-ins, in the order of their manifest
@@ -60,6 +86,13 @@ public class XMIImportDiagramsTest
     new TMModelAddin().initialize();
     if (Ide.getMainWindow() == null)
       new IdeMainWindow();
+  }
+
+  private static synchronized byte[] exported() throws Exception
+  {
+    if (s_xmi != null)
+      return s_xmi;
+    loadAddins();
     final IProjectCache[] holder = new IProjectCache[1];
     IModelerProjectContext from = (IModelerProjectContext)Proxy.newProxyInstance(
       XMIImportDiagramsTest.class.getClassLoader(), new Class[] { IModelerProjectContext.class },
@@ -78,17 +111,101 @@ public class XMIImportDiagramsTest
     return s_xmi = out.toByteArray();
   }
 
-  private static IDEModelerProjectContext importInto(String name, int diagrams) throws Exception
+  private static IDEModelerProjectContext newProject(String name) throws Exception
   {
-    byte[] xmi = exported();
     File dir = Files.createTempDirectory(name).toFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, name + ".jpr")));
     Ide.setActiveProject(project);  // the wizard imports into the selected project
     JavaProject.getInstance(project).setDefaultPackage("app");
     IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
     ctx.ensureModelerProjectSettings();
+    return ctx;
+  }
+
+  private static IDEModelerProjectContext importInto(String name, int diagrams) throws Exception
+  {
+    byte[] xmi = exported();
+    IDEModelerProjectContext ctx = newProject(name);
     new UML14XMInterchanger().importModel(ctx, new ByteArrayInputStream(xmi), diagrams, new XMIProgressMonitor());
     return ctx;
+  }
+
+  /**
+   * File > New > UML as XMI (or UML from XMI, Single Diagram) with the file, on the project; the
+   * steps answer the dialogs that follow. Returns once the wizard's work is done.
+   */
+  @SafeVarargs
+  private static void wizard(boolean export, File xmi, IDEModelerProjectContext ctx, Function<Container, String>... then)
+    throws Exception
+  {
+    List<Function<Container, String>> steps = new ArrayList<Function<Container, String>>(Arrays.asList(then));
+    steps.add(0, d -> {
+      DialogAnswers.find(d, JTextField.class, null).setText(xmi.getPath());
+      if (!export)
+        DialogAnswers.find(d, AbstractButton.class, "Single Diagram").doClick();
+      return "OK";
+    });
+    DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
+    Context context = new Context(null, ctx.getProject(), null, null);
+    assertTrue(export ? new XMIExportWizard().invoke(context) : new XMIImportWizard().invoke(context));
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      if (t.getName().equals(export ? "XMI export" : "XMI import"))
+        t.join();
+    assertTrue(answers.finish());
+  }
+
+  /** The diagram open in the current editor. */
+  private static Diagram current()
+  {
+    return ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+  }
+
+  /** The edge on the diagram of the current editor, if any. */
+  private static DiagramEdge edge()
+  {
+    DiagramEdge edge = null;
+    for (Iterator it = current().contents(); it.hasNext();)
+    {
+      Object shape = it.next();
+      if (shape instanceof DiagramEdge)
+        edge = (DiagramEdge)shape;
+    }
+    return edge;
+  }
+
+  @Test
+  public void anAssociationOnAClassDiagramSurvivesExportAndImport() throws Exception
+  {
+    loadAddins();
+    IDEModelerProjectContext from = newProject("from");
+    Editor editor = EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, from.getProject(),
+      NodeFactory.findOrCreate(URLFactory.newURL(from.getDefaultLocation(), "app/Shop.oxd_ana")), null));
+    BaseDiagramView view = (BaseDiagramView)((AppContext)editor).getCurrentView();
+    for (int x = 20; x < 400; x += 280)
+    {
+      ViewEvents.palette("oxd_ana", MMUMLClass.TYPE$);
+      ViewEvents.drag(view, x, 20, x + 100, 80);
+    }
+    List classes = new ArrayList();
+    for (Iterator it = current().contents(); it.hasNext();)
+      classes.add(it.next());
+    // as the palette's aggregation does at the end of its drag (drawing it with the mouse is filed with the framework)
+    BaseDiagram diagram = (BaseDiagram)current();
+    DiagramEdge drawn = ((RegisteredEdge)diagram.getRegisteredShape("Association$RAss1MS")).createEdge(false,
+      new RegisteredEdge.EdgeContext(diagram, null, (EdgeTargetElement)classes.get(0), (EdgeTargetElement)classes.get(1)));
+    if (drawn.getParentDiagramElement() == null)
+      diagram.addShape(drawn);
+    File xmi = new File(Files.createTempDirectory("xmi").toFile(), "shop.xmi");
+    wizard(true, xmi, from);
+
+    IDEModelerProjectContext to = newProject("to");
+    wizard(false, xmi, to);
+    DataElement places = to.getCache().getDataElementByIdNoLoad((CID)drawn.getPrimaryElement().getReferenceID());
+    assertEquals(2, to.getCache().getReferencingElements(places, MMAssociationEnd.ASSOCIATION_REFERENCE, MMAssociationEnd.TYPE$).size());
+    DiagramEdge edge = edge();
+    assertEquals(drawn.getPrimaryElement(), edge.getPrimaryElement());
+    assertEquals(((DiagramNode)classes.get(0)).getPrimaryElement(), ((DiagramNode)edge.getSrcNode()).getPrimaryElement());
+    assertEquals(((DiagramNode)classes.get(1)).getPrimaryElement(), ((DiagramNode)edge.getDstNode()).getPrimaryElement());
   }
 
   /** The diagram file's text: an element's id is in it only through the element's shape. */
@@ -97,6 +214,45 @@ public class XMIImportDiagramsTest
     File file = new File(URLFactory.newURL(ctx.getDefaultLocation(), path).getPath());
     assertTrue(file.getPath(), file.exists());
     return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+  }
+
+  /** Two classes and an association whose second end, if any, is of the given class; its ends leave attributes out. */
+  private static File foreign(String name, String second) throws Exception
+  {
+    File xmi = new File(Files.createTempDirectory(name).toFile(), name + ".xmi");
+    Files.write(xmi.toPath(), ("<XMI xmi.version='1.1' xmlns:UML='org.omg.xmi.namespace.UML'><XMI.content><UML:Model xmi.id='m'>"
+      + "<UML:Namespace.ownedElement><UML:Class xmi.id='o' name='Order'/><UML:Class xmi.id='c' name='Customer'/>"
+      + "<UML:Association xmi.id='p' name='places'><UML:Association.connection>"
+      + "<UML:AssociationEnd xmi.id='e0' name='orders' aggregation='none' classifier='o'/>"
+      + (second == null ? "" : "<UML:AssociationEnd xmi.id='e1' classifier='" + second + "'/>")
+      + "</UML:Association.connection></UML:Association></UML:Namespace.ownedElement></UML:Model></XMI.content></XMI>").getBytes("UTF-8"));
+    return xmi;
+  }
+
+  @Test
+  public void endsTakeWhatXMIGivesAttributesLeftOutAndAFileThatCannotBeImportedSaysWhy() throws Exception
+  {
+    loadAddins();
+    IDEModelerProjectContext ctx = newProject("ends");
+    wizard(false, foreign("ends", "c"), ctx);
+    for (Object o : ctx.getCache().getDataElementsByType(MMAssociationEnd.TYPE$))
+    {
+      DataElement end = (DataElement)o;
+      assertEquals(MMD_Boolean.TRUE, end.getProperty(MMAssociationEnd.IS_NAVIGABLE));
+      assertEquals(MMD_VisibilityKind.PUBLIC, end.getProperty(MMAssociationEnd.VISIBILITY));
+      assertEquals("", end.getProperty(MMAssociationEnd.MULTIPLICITY));
+    }
+    assertEquals("p", ((CID)edge().getPrimaryElement().getReferenceID()).getID());
+
+    // an association of one end
+    String[] said = new String[1];
+    IDEModelerProjectContext none = newProject("none");
+    wizard(false, foreign("none", null), none, d -> {
+      said[0] = DialogAnswers.find(d, JTextArea.class, null).getText();
+      return "OK";
+    });
+    assertTrue(said[0], said[0].contains("ArrayIndexOutOfBoundsException"));  // what validation met, not a closed transaction
+    assertFalse(UML1XXMInterchanger.hasModel(none.getCache()));
   }
 
   @Test

@@ -76,6 +76,12 @@ public class XMIRoundTripTest
       end.setProperty(MMAssociationEnd.ASSOCIATION_REFERENCE, places.getId());
       end.setProperty(MMAssociationEnd.CLASSIFIER_REFERENCE, (i == 0 ? order : customer).getId());
       end.setProperty(MMAssociationEnd.SEQUENCE, Integer.valueOf(1 - i));
+      // ends with their values set: one left out comes back with the value XMI gives it
+      end.setProperty(MMAssociationEnd.NAME, "end" + i);
+      end.setProperty(MMAssociationEnd.VISIBILITY, "PRIVATE");
+      end.setProperty(MMAssociationEnd.IS_NAVIGABLE, i == 0 ? "FALSE" : "TRUE");
+      end.setProperty(MMAssociationEnd.AGGREGATION, "COMPOSITE");
+      end.setProperty(MMAssociationEnd.MULTIPLICITY, "0..*");
     }
     cache.closeTransaction();
 
