@@ -517,7 +517,10 @@ public abstract class UML1XXMInterchanger
         try
         {
           if (diagram != null && diagram.createShapesFromInfo((InfoMap[])between.toArray(new InfoMap[between.size()]), false, null) > 0)
+          {
+            diagram.doAutoLayout(diagram.getShapeSet());
             diagram.saveDiagram(false, false);
+          }
         }
         catch (Exception e)
         {
