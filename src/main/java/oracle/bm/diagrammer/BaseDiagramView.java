@@ -52,6 +52,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
 import oracle.bm.diagrammer.track.ModularTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.track.ReporterTracker;
 import oracle.bm.diagrammer.track.RestrictedTracker;
 import oracle.bm.diagrammer.track.SelectionTracker;
@@ -68,6 +69,7 @@ import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRViewportTransform;
 import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.model.Element;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
@@ -437,14 +439,15 @@ public class BaseDiagramView extends PageView
       Rectangle2D.Float r = new Rectangle2D.Float();
       for (Iterator it = m_selection.shapes(); it.hasNext(); )
       {
-        DiagramShape shape = (DiagramShape)it.next();
+        Object shape = it.next(); // a selected data slot has no grab bars
         if (!(shape instanceof DiagramNode))
           continue;
-        shape.getExtent(r);
+        DiagramNode node = (DiagramNode)shape;
+        node.getExtent(r);
         getTransform().LPtoDP(r);
         int where = grabBarAt(r, p);
         if (where != 0)
-          return new HitTest(shape, HitTest.HIT_GRAB, where);
+          return new HitTest(node, HitTest.HIT_GRAB, where);
       }
     }
     HitTest ht = getContents().hitTestDP(getTransform(), p, shapes, typeSet, false);
@@ -487,9 +490,10 @@ public class BaseDiagramView extends PageView
     getStack().draw(dc);
   }
 
+  /** Where the in-place editor lies on the drawing panel, or null when no text is being edited. */
   public Rectangle getInPlaceEditBounds()
   {
-    return null;
+    return getStack().peek() instanceof RedactorTracker ? ((RedactorTracker)getStack().peek()).getBoundsDP() : null;
   }
 
   // ---- palette and modes
@@ -619,7 +623,16 @@ public class BaseDiagramView extends PageView
       addToSelection(element);
     }
     AppContext context = getDoc().getApplicationContext();
-    ContextMenu menu = new ContextMenu(context != null ? context.getContext() : null);
+    ContextMenu menu = new ContextMenu(context != null ? context.getContext() : null)
+      {
+        /** A command the view has no receiver of goes to the selected shape's registered element. */
+        public javax.swing.JMenuItem createMenuItem(IdeAction action)
+        {
+          if (!m_eventHandlers.containsKey(new Integer(action.getCommandId())))
+            register(action.getCommandId(), new BaseDiagramView$52(BaseDiagramView.this));
+          return super.createMenuItem(action);
+        }
+      };
     addPopupItems(menu, new PopupMenu(this, event));
     setContextMouseMenuShowing(event, true);
     menu.getGUI().addPopupMenuListener(new javax.swing.event.PopupMenuListener()
@@ -650,9 +663,25 @@ public class BaseDiagramView extends PageView
                                                             System.currentTimeMillis(), 0, x, y, 1, true), this));
   }
 
+  /** The diagram's items, then those of each registered element of the selection (once each). */
   public void addPopupItems(ContextMenu popup, PopupMenu menu)
   {
     getDoc().addPopupItems(popup, menu);
+    java.util.Set asked = new java.util.HashSet();
+    try
+    {
+      for (Iterator it = getSelection().elements(); it.hasNext(); )
+      {
+        DiagramElement element = (DiagramElement)it.next();
+        RegisteredElement re = element.getRegisteredElement();
+        if (re != null && asked.add(re))
+          re.addPopupItems(element, popup, menu);
+      }
+    }
+    catch (Exception e)
+    {
+      failed(e);
+    }
   }
 
   public void hidePopupMenuIfNecessary()
