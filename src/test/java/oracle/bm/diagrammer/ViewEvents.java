@@ -3,6 +3,8 @@ package oracle.bm.diagrammer;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
@@ -18,11 +20,19 @@ public class ViewEvents
     PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
   }
 
+  /** A mouse event on the drawing panel, handled on the event thread as the user's are. */
   public static void mouse(BaseDiagramView view, int id, double x, double y)
   {
-    view.processPanelMouseEvent(new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
-                                               InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1, false,
-                                               MouseEvent.BUTTON1));
+    try
+    {
+      SwingUtilities.invokeAndWait(() -> view.processPanelMouseEvent(new MouseEvent(
+        view.getDrawingPanel(), id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1,
+        false, MouseEvent.BUTTON1)));
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   public static void click(BaseDiagramView view, double x, double y)

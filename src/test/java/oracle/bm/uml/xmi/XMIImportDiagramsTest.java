@@ -30,18 +30,16 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
-import oracle.bm.diagrammer.BaseDiagram;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.ViewEvents;
-import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
-import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.umlmisc.MSModelAddin;
+import oracle.bm.uml.metamodel.MMAssociation;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMD_Boolean;
 import oracle.bm.uml.metamodel.MMD_VisibilityKind;
@@ -186,15 +184,12 @@ public class XMIImportDiagramsTest
       ViewEvents.palette("oxd_ana", MMUMLClass.TYPE$);
       ViewEvents.drag(view, x, 20, x + 100, 80);
     }
+    ViewEvents.palette("oxd_ana", MMAssociation.TYPE$);
+    ViewEvents.drag(view, 70, 50, 350, 50);
     List classes = new ArrayList();
     for (Iterator it = current().contents(); it.hasNext();)
       classes.add(it.next());
-    // as the palette's aggregation does at the end of its drag (drawing it with the mouse is filed with the framework)
-    BaseDiagram diagram = (BaseDiagram)current();
-    DiagramEdge drawn = ((RegisteredEdge)diagram.getRegisteredShape("Association$RAss1MS")).createEdge(false,
-      new RegisteredEdge.EdgeContext(diagram, null, (EdgeTargetElement)classes.get(0), (EdgeTargetElement)classes.get(1)));
-    if (drawn.getParentDiagramElement() == null)
-      diagram.addShape(drawn);
+    DiagramEdge drawn = edge();
     File xmi = new File(Files.createTempDirectory("xmi").toFile(), "shop.xmi");
     wizard(true, xmi, from);
 
