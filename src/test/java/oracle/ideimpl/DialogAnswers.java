@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
@@ -22,6 +23,7 @@ public class DialogAnswers extends Thread
   private final Function<Container, String>[] m_steps;
   private volatile int m_answered;
   private volatile int m_unexpected;
+  private final List<Window> m_seen = new ArrayList<Window>(Arrays.asList(Window.getWindows()));  // none is the job's
 
   @SafeVarargs
   public DialogAnswers(Function<Container, String>... steps)
@@ -47,15 +49,14 @@ public class DialogAnswers extends Thread
 
   public void run()
   {
-    List<Window> seen = new ArrayList<Window>();
     try
     {
       while (!isInterrupted())
       {
         for (Window w : Window.getWindows())
-          if (w instanceof JDialog && w.isShowing() && !seen.contains(w) && find(w, AbstractButton.class, "OK") != null)
+          if (w instanceof JDialog && w.isShowing() && !m_seen.contains(w) && find(w, AbstractButton.class, "OK") != null)
           {
-            seen.add(w);
+            m_seen.add(w);
             Function<Container, String> step = m_answered < m_steps.length ? m_steps[m_answered++] : null;
             boolean[] pressed = { false };
             SwingUtilities.invokeAndWait(() -> {
@@ -70,7 +71,10 @@ public class DialogAnswers extends Thread
                 e.printStackTrace();
               }
               if (!pressed[0])
+              {
+                System.err.println("closed a dialog no step answered: " + ((JDialog)w).getTitle());
                 w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+              }
             });
             if (!pressed[0])
               m_unexpected++;
