@@ -158,6 +158,9 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     super.restoreDiagrammerProperties(layers);
     if (layers.get(s_PARENT_ACTIVITY) instanceof ElementReference)
       m_parentActivity = (ElementReference)layers.get(s_PARENT_ACTIVITY);
+    // the start and end states and transitions on the diagram are parts of its activity: they
+    // are read with it, before the shapes look for them
+    resolve(m_parentActivity);
   }
 
   private DataElement resolve(ElementReference er)

@@ -200,10 +200,13 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker
                             MetaElementFetcher.fetchMetaElement(MMPartition.TYPE$);
                             // A null element means creation was cancelled or failed. The action
                             // then returns false before any name, shape or document change.
+                            // the partition is made in a transaction, so that it gets its path and is kept
+                            cache.openTransaction();
                             DataElement newNodeElement = CRBaseUtil.createAndSetContianer(cache, doc, MMPartition.ME$, true);
                             if(newNodeElement==null)
                             {
                                 //the creation was cancelled or failed
+                               cache.abortTransaction();
                                return new Boolean(false);
                             }
                             //give the new partition a unique name
@@ -218,6 +221,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker
                                 newNodeElement.setProperty(MMPartition.PARTITION_REFERENCE, swimlane.getID());
 
                             }
+                            cache.closeTransaction();
 
                             if(newNodeElement==null)
                             {

@@ -25,7 +25,8 @@ public interface IValidationElement
   int getState();
 
   /**
-   * The element as it was before the transaction, null if it was created in it.
+   * The element as it was before the transaction, null if it was created in it; for a changed
+   * element its owner holds, one with no values if it was created in it.
    */
   DataElement getPrevElt();
 

@@ -12,6 +12,7 @@ import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.cacheimpl.NonShareableDataElement;
 import oracle.bm.data.transaction.ITransactionChange;
 import oracle.bm.meta.MetaElement;
 
@@ -81,8 +82,9 @@ public class ValidationEngine
           top = new ValidationObject(cache, primary, IValidationElement.s_STRUCTURE, primary);
           tops.put(primary.getId(), top);
         }
-        top.addChild(new ValidationObject(cache, element, stateOf(change),
-                                          change.getPreChangeElement()));
+        // a part made in the transaction was before it an element of its id with no values
+        top.addChild(new ValidationObject(cache, element, stateOf(change), change.isCreated()
+                                          ? new NonShareableDataElement(cache, element.getId()) : change.getPreChangeElement()));
       }
     }
     return tops;
