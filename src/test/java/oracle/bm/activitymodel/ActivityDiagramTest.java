@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import oracle.bm.activitymodel.shape.AMActivityNode;
 import oracle.bm.activitymodel.shape.AMPartition;
 import oracle.bm.activitymodel.shape.AMTransition;
@@ -72,12 +74,26 @@ public class ActivityDiagramTest
     PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
   }
 
+  /**
+   * On the event thread, as the view gets a user's input: the painting and the work a new shape
+   * queues there run before or after it, never at the same time.
+   */
   static void mouse(AMDiagramView view, int id, float x, float y) throws Exception
   {
     Method process = BaseDiagramView.class.getDeclaredMethod("processPanelMouseEvent", MouseEvent.class);
     process.setAccessible(true);
-    process.invoke(view, new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
-                                        InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1, false, MouseEvent.BUTTON1));
+    MouseEvent e = new MouseEvent(view.getDrawingPanel(), id, System.currentTimeMillis(),
+                                  InputEvent.BUTTON1_DOWN_MASK, (int)x, (int)y, 1, false, MouseEvent.BUTTON1);
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        process.invoke(view, e);
+      }
+      catch (ReflectiveOperationException failed)
+      {
+        throw new IllegalStateException(failed);
+      }
+    });
   }
 
   static void drag(AMDiagramView view, float x1, float y1, float x2, float y2) throws Exception

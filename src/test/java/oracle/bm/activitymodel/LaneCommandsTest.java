@@ -87,7 +87,7 @@ public class LaneCommandsTest
     click(view, MMPseudostate.TYPE$, 300, 400);
     assertEquals("one start state", 1, ActivityDiagramTest.shapes(diagram, AMPseudoStateNode.class).size());
 
-    diagram.setShowSwimlanes(true);
+    SwingUtilities.invokeAndWait(() -> diagram.setShowSwimlanes(true));
     click(view, MMPartition.TYPE$, 400, 100);
     click(view, MMPartition.TYPE$, 400, 100);
     AMPartition second = (AMPartition)ActivityDiagramTest.shapes(diagram, AMPartition.class).get(0);
@@ -95,15 +95,17 @@ public class LaneCommandsTest
     ActivityDiagramTest.palette(MMActivity.TYPE$);
     ActivityDiagramTest.drag(view, 20, 60, 130, 100);
     AMActivityNode activity = (AMActivityNode)ActivityDiagramTest.shapes(diagram, AMActivityNode.class).get(0);
-    view.clearSelection();
+    SwingUtilities.invokeAndWait(view::clearSelection);
     Rectangle2D.Float r = activity.getExtent(new Rectangle2D.Float());
     ActivityDiagramTest.drag(view, (float)r.getCenterX(), (float)r.getCenterY(), (float)r.getCenterX() + 150, (float)r.getCenterY());
     assertEquals(second.getID(), ActivityDiagramTest.element(activity).getProperty(MMActivity.PARTITION_REFERENCE));
 
-    view.clearSelection();
-    view.addToSelection(second);
     AtomicInteger asked = answerYes();
-    view.doCommand(BaseDiagramView.CMD_REMOVE);
+    SwingUtilities.invokeAndWait(() -> {
+      view.clearSelection();
+      view.addToSelection(second);
+      view.doCommand(BaseDiagramView.CMD_REMOVE);
+    });
     assertEquals(1, asked.get());
     assertTrue(!diagram.contains(second) && !diagram.contains(activity));
   }
