@@ -1,6 +1,9 @@
 package oracle.bm.ucmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.geom.Rectangle2D;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,6 +11,7 @@ import java.util.List;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.PageView;
+import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.ucmodel.shape.UMSubject;
 import oracle.bm.ucmodel.shape.UMUseCase;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -17,7 +21,10 @@ import oracle.bm.uml.metamodel.MMUseCase;
 
 import org.junit.Test;
 
-/** Job: a use case placed in a subject on the diagram is in the subject's scope. */
+/**
+ * Job: a use case placed in a subject on the diagram is in the subject's scope; the subject shows
+ * its name at its top.
+ */
 public class ScopeTest
 {
   @Test
@@ -37,5 +44,15 @@ public class ScopeTest
     assertEquals(1, scopes.size());
     assertEquals(u.getId(), ((DataElement)scopes.get(0)).getProperty(MMScopeOf.ELEMENT_REFERENCE));
     assertEquals(s.getProperty(MMModelElement.NAMESPACE_REFERENCE), u.getProperty(MMModelElement.NAMESPACE_REFERENCE));
+
+    TextShape name = (TextShape)subject.getShape("nameOfShape");
+    boolean drawn = false;
+    for (Iterator it = subject.getShapes(); it.hasNext();)
+      drawn |= name != null && it.next() == name;
+    assertTrue("the subject draws its name", drawn);
+    assertEquals(s.getProperty(MMModelElement.NAME), name.getText());
+    Rectangle2D.Float r = name.getExtent(new Rectangle2D.Float()), box = subject.getExtent(new Rectangle2D.Float());
+    assertTrue("at the subject's top, above the use case", r.height > 0 && box.contains(r)
+               && r.getMaxY() <= useCase.getExtent(new Rectangle2D.Float()).y);
   }
 }

@@ -49,11 +49,15 @@ public class SystemBoundaryLayout extends BaseContainerShapeLayout {
       m_path = (FormattedShape) sh;
     } else
       throw new IllegalStateException("You're not on my list, you cannot come in");
+    // the node draws and hit tests the shapes its layout holds
+    m_named.put(symbolicRef, sh);
+    sh.setParentDiagramElement(getOwner());
   }
 
   //@override
   public synchronized void removeShape(String symbolicRef) {
     // Unknown names are ignored here rather than rejected.
+    m_named.remove(symbolicRef);
     if (symbolicRef.equals("nameOfShape")) {
       m_name = null;
     } else if (symbolicRef.equals("stereotypeOfClass")) {
