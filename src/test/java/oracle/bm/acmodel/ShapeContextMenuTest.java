@@ -8,6 +8,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
@@ -34,7 +37,8 @@ import org.junit.Test;
 
 /**
  * Job: right-click a class on a class diagram; the context menu the view opens offers the class's
- * own items, and Convert To Interface (answered Yes) makes it an interface.
+ * own items, each once (Navigate, for a class with an edge, came once for its edges and again for
+ * its components), and Convert To Interface (answered Yes) makes it an interface.
  */
 public class ShapeContextMenuTest
 {
@@ -47,6 +51,8 @@ public class ShapeContextMenuTest
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
     DiagramElement shape = diagram.getContents().getLastElement();
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
+    ClassDiagramEdgesTest.drag(editor, "Association$RAss1M", 60, 40, 340, 40);
     CID id = ClassDiagramEdgesTest.element(diagram, shape).getId();
 
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
@@ -56,6 +62,11 @@ public class ShapeContextMenuTest
     MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
     AbstractButton convert = LaneCommandsTest.find((JPopupMenu)shown[0], "Convert To Interface");
     assertNotNull("the class's item is on its context menu", convert);
+    List<String> labels = new ArrayList<String>();
+    for (Component item : ((JPopupMenu)shown[0]).getComponents())
+      if (item instanceof AbstractButton)
+        labels.add(((AbstractButton)item).getText());
+    assertEquals("each item once: " + labels, new HashSet<String>(labels).size(), labels.size());
     AtomicInteger asked = LaneCommandsTest.answerYes();
     convert.doClick();
     assertEquals(1, asked.get());

@@ -1,5 +1,7 @@
 package oracle.bm.diagrammer.ui;
 
+import java.awt.Component;
+
 import javax.swing.JMenu;
 
 import oracle.bm.diagrammer.DiagramView;
@@ -31,9 +33,15 @@ public class PopupMenu
     return m_mouseEvent;
   }
 
-  /** Adds a submenu named menuName, labelled from resources, to the menu's section. */
+  /**
+   * Adds a submenu named menuName, labelled from resources, to the menu's section; the one of that
+   * name the menu holds already, if any, is given back instead.
+   */
   public static JMenu createAddSubMenu(ContextMenu contextMenu, String menuName, ResourcePicker resources, float section)
   {
+    for (Component item : contextMenu.getGUI().getComponents())
+      if (item instanceof JMenu && menuName.equals(item.getName()))
+        return (JMenu)item;
     JMenu menu = new JMenu();
     menu.setName(menuName);
     resources.start(menu);
