@@ -52,6 +52,26 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
      */
     public DiagramNode createNode(Frame parent, boolean b,
                                   DiagramElementContainer caller) throws Exception {
+        // the three are made in one transaction, so that they get their paths and are kept
+        IProjectCache cache = ((CmnAppContext)caller.getDiagram().getApplicationContext()).getModelerCache();
+        cache.openTransaction();
+        ElementReference flowState;
+        try {
+            flowState = createElements(caller);
+        } catch (Exception e) {
+            if (cache.hasTransaction())
+                cache.abortTransaction();
+            throw e;
+        }
+        if (flowState == null) {
+            cache.abortTransaction();
+            return null;
+        }
+        cache.closeTransaction();
+        return createNode(flowState, caller);
+    }
+
+    private ElementReference createElements(DiagramElementContainer caller) throws Exception {
 
         AMDiagram diagram = (AMDiagram)caller.getDiagram();
         CmnAppContext objAppContext =
@@ -132,7 +152,7 @@ public class RAMObjectStateNode extends RAMBaseObjectStateNode {
         // The reference points at the flow state, not the object or the state.
         ElementReference theRE = Util.makeER(objStateMembershipElem);
 
-        return createNode(theRE, caller);
+        return theRE;
     }
 
     public DiagramNode createNode(ElementReference er,

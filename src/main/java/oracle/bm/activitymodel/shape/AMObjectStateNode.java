@@ -73,6 +73,7 @@ public class AMObjectStateNode extends AMBaseObjectStateNode
 
     // Start with the default (non-swimlane aware) extent
     m_extentManager = new AMDiagramNode((DiagramNode) this, false);
+    m_extentManager.restoreGraphicalData();
   }
 
   public String getNameFromDB()

@@ -51,6 +51,7 @@ public class AMUMLNoteShape extends UMLNoteShape
     // Built from a stored map, this shape keeps m_bSwimlanesShowing at its default false and
     // starts its extent manager non-swimlane aware.
     m_extentManager = new AMDiagramNode((DiagramNode) this, false);
+    m_extentManager.restoreGraphicalData();
   }
 
   public Object clone() {

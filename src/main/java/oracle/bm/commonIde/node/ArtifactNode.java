@@ -101,9 +101,11 @@ public class ArtifactNode extends ModelNode
   protected void saveImpl() throws IOException
   {
     DataElement e = m_context == null ? null : m_context.getCache().getDataElementByIdNoLoad(m_cacheId);
+    // the element's file as the element names it (this node's URL may spell it otherwise)
+    URL url = e == null ? null : urlOf(e);
     // a deleted element's file goes, and so does the old file of a renamed or moved one
     boolean gone = e == null ? m_context != null && ((IPersistenceBackDoor)m_context.getCache()).isDataElementDeleted(m_cacheId)
-                             : !getURL().toString().equals(urlOf(e).toString());
+                             : !URLFileSystem.getPlatformPathName(getURL()).equals(URLFileSystem.getPlatformPathName(url));
     if (gone)
       URLFileSystem.delete(getURL());
     if (e == null || gone)
@@ -113,8 +115,8 @@ public class ArtifactNode extends ModelNode
     URL[] roots = m_context.getModelersPathEntries();
     for (int i = 0; i < roots.length; i++)
     {
-      String rel = URLFileSystem.toRelativeSpec(getURL(), roots[i], true);
-      if (rel != null && URLFileSystem.isBaseURLFor(roots[i], getURL()))
+      String rel = URLFileSystem.toRelativeSpec(url, roots[i], true);
+      if (rel != null && URLFileSystem.isBaseURLFor(roots[i], url))
         mm.updateMapping(e.getId(), rel.substring(0, rel.lastIndexOf('.')).replace('/', '.'), roots[i]);
     }
   }
