@@ -113,7 +113,8 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
   public void setDiagramObject(DataElement diagramObject, URL url)
   {
     super.setDiagramObject(diagramObject, url);
-    if (diagramObject == null || m_parentActivity != null)
+    // a diagram read from its file takes its activity from the file (restoreDiagrammerProperties)
+    if (diagramObject == null || m_parentActivity != null || URLFileSystem.exists(url))
       return;
     IProjectCache cache = cache();
     List refs = cache.getReferencingElements(diagramObject, MMActivity.DIAGRAM_REFERENCE, MMActivity.TYPE$);
@@ -158,6 +159,8 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     super.restoreDiagrammerProperties(layers);
     if (layers.get(s_PARENT_ACTIVITY) instanceof ElementReference)
       m_parentActivity = (ElementReference)layers.get(s_PARENT_ACTIVITY);
+    else
+      setDiagramObject(getDiagramObject(), null); // a file naming no activity: as a new diagram
     // the start and end states and transitions on the diagram are parts of its activity: they
     // are read with it, before the shapes look for them
     resolve(m_parentActivity);
