@@ -11,6 +11,8 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
+import javax.swing.SwingUtilities;
+
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
@@ -76,10 +78,19 @@ public class ClassDiagramEdgesTest
     mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2);
   }
 
-  static void mouse(Component panel, int id, int x, int y)
+  /** On the event thread, as a user's input comes: the view's painting does not run meanwhile. */
+  public static void mouse(Component panel, int id, int x, int y)
   {
-    panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
-                                       false, MouseEvent.BUTTON1));
+    MouseEvent e = new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
+                                  MouseEvent.BUTTON1);
+    try
+    {
+      SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(e));
+    }
+    catch (Exception failed)
+    {
+      throw new IllegalStateException(failed);
+    }
   }
 
   static Editor saveAndReopen(Editor editor) throws Exception

@@ -56,8 +56,8 @@ public class ShapeContextMenuTest
     CID id = ClassDiagramEdgesTest.element(diagram, shape).getId();
 
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 60, 72, 1, true, MouseEvent.BUTTON3));
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                                                          InputEvent.BUTTON3_DOWN_MASK, 60, 72, 1, true, MouseEvent.BUTTON3)));
     SwingUtilities.invokeAndWait(() -> { });
     MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
     AbstractButton convert = LaneCommandsTest.find((JPopupMenu)shown[0], "Convert To Interface");
@@ -68,7 +68,7 @@ public class ShapeContextMenuTest
         labels.add(((AbstractButton)item).getText());
     assertEquals("each item once: " + labels, new HashSet<String>(labels).size(), labels.size());
     AtomicInteger asked = LaneCommandsTest.answerYes();
-    convert.doClick();
+    SwingUtilities.invokeAndWait(convert::doClick);
     assertEquals(1, asked.get());
 
     DataElement converted = ((CmnAppContext)diagram.getApplicationContext()).getModelerCache().getDataElementById(id);

@@ -3,8 +3,6 @@ package oracle.bm.ucmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
@@ -13,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
@@ -80,9 +79,7 @@ public class UseCaseDiagramTest
 
   static void mouse(PageView view, int id, int x, int y)
   {
-    Component panel = view.getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
-                                       false, MouseEvent.BUTTON1));
+    ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), id, x, y);
   }
 
   static void click(PageView view, int x, int y)
