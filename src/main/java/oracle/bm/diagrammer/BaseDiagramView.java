@@ -52,6 +52,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
 import oracle.bm.diagrammer.track.ModularTracker;
+import oracle.bm.diagrammer.track.RedactorTracker;
 import oracle.bm.diagrammer.track.ReporterTracker;
 import oracle.bm.diagrammer.track.RestrictedTracker;
 import oracle.bm.diagrammer.track.SelectionTracker;
@@ -438,14 +439,15 @@ public class BaseDiagramView extends PageView
       Rectangle2D.Float r = new Rectangle2D.Float();
       for (Iterator it = m_selection.shapes(); it.hasNext(); )
       {
-        DiagramShape shape = (DiagramShape)it.next();
+        Object shape = it.next(); // a selected data slot has no grab bars
         if (!(shape instanceof DiagramNode))
           continue;
-        shape.getExtent(r);
+        DiagramNode node = (DiagramNode)shape;
+        node.getExtent(r);
         getTransform().LPtoDP(r);
         int where = grabBarAt(r, p);
         if (where != 0)
-          return new HitTest(shape, HitTest.HIT_GRAB, where);
+          return new HitTest(node, HitTest.HIT_GRAB, where);
       }
     }
     HitTest ht = getContents().hitTestDP(getTransform(), p, shapes, typeSet, false);
@@ -488,9 +490,10 @@ public class BaseDiagramView extends PageView
     getStack().draw(dc);
   }
 
+  /** Where the in-place editor lies on the drawing panel, or null when no text is being edited. */
   public Rectangle getInPlaceEditBounds()
   {
-    return null;
+    return getStack().peek() instanceof RedactorTracker ? ((RedactorTracker)getStack().peek()).getBoundsDP() : null;
   }
 
   // ---- palette and modes
@@ -660,7 +663,10 @@ public class BaseDiagramView extends PageView
                                                             System.currentTimeMillis(), 0, x, y, 1, true), this));
   }
 
-  /** The diagram's items, then those of each registered element of the selection (once each). */
+  /**
+   * The diagram's items, then those of each registered element of the selection (once each); a
+   * part of a shape whose registration has no items of its own (a name label) offers its shape's.
+   */
   public void addPopupItems(ContextMenu popup, PopupMenu menu)
   {
     getDoc().addPopupItems(popup, menu);
@@ -670,6 +676,9 @@ public class BaseDiagramView extends PageView
       for (Iterator it = getSelection().elements(); it.hasNext(); )
       {
         DiagramElement element = (DiagramElement)it.next();
+        while (!element.isTopLevelShape() && element.getParentDiagramElement() != null
+               && (element.getRegisteredElement() == null || !element.getRegisteredElement().hasPopupItems(element)))
+          element = element.getParentDiagramElement();
         RegisteredElement re = element.getRegisteredElement();
         if (re != null && asked.add(re))
           re.addPopupItems(element, popup, menu);

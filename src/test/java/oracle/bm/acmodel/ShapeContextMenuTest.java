@@ -15,17 +15,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.common.BaseDiagram;
-import oracle.bm.common.CmnAppContext;
-import oracle.bm.data.CID;
-import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.uml.metamodel.MMRealization;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
 import oracle.ide.IdeMainWindow;
@@ -36,9 +34,9 @@ import oracle.ide.net.URLFactory;
 import org.junit.Test;
 
 /**
- * Job: right-click a class on a class diagram; the context menu the view opens offers the class's
- * own items, each once (Navigate, for a class with an edge, came once for its edges and again for
- * its components), and Convert To Interface (answered Yes) makes it an interface.
+ * Job: right-click a class's name on a class diagram; the context menu the view opens offers the
+ * class's own items, and Convert To Interface (answered Yes) makes it an interface, shown as one
+ * at once and again after Save in a new session; there, given an edge, its items stand once each.
  */
 public class ShapeContextMenuTest
 {
@@ -51,27 +49,38 @@ public class ShapeContextMenuTest
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
     DiagramElement shape = diagram.getContents().getLastElement();
-    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
-    ClassDiagramEdgesTest.drag(editor, "Association$RAss1M", 60, 40, 340, 40);
-    CID id = ClassDiagramEdgesTest.element(diagram, shape).getId();
 
-    Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
-    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                                                          InputEvent.BUTTON3_DOWN_MASK, 60, 72, 1, true, MouseEvent.BUTTON3)));
-    SwingUtilities.invokeAndWait(() -> { });
-    MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
-    AbstractButton convert = LaneCommandsTest.find((JPopupMenu)shown[0], "Convert To Interface");
+    JPopupMenu shown = rightClick(editor);
+    AbstractButton convert = LaneCommandsTest.find(shown, "Convert To Interface");
     assertNotNull("the class's item is on its context menu", convert);
-    List<String> labels = new ArrayList<String>();
-    for (Component item : ((JPopupMenu)shown[0]).getComponents())
-      if (item instanceof AbstractButton)
-        labels.add(((AbstractButton)item).getText());
-    assertEquals("each item once: " + labels, new HashSet<String>(labels).size(), labels.size());
     AtomicInteger asked = LaneCommandsTest.answerYes();
     SwingUtilities.invokeAndWait(convert::doClick);
     assertEquals(1, asked.get());
+    assertEquals("the shape shows an interface at once", MMUMLInterface.TYPE$, shape.getPrimaryElement().getType());
 
-    DataElement converted = ((CmnAppContext)diagram.getApplicationContext()).getModelerCache().getDataElementById(id);
-    assertEquals(MMUMLInterface.TYPE$, converted.getType());
+    editor = ClassDiagramEdgesTest.saveAndReopen(editor);
+    BaseDiagram again = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
+    DiagramElement reopened = again.getContents().getLastElement();
+    assertEquals(MMUMLInterface.TYPE$, ClassDiagramEdgesTest.element(again, reopened).getType());
+
+    // realized by a new class, the interface has an edge and components: its menu's items stand
+    // once each (Navigate came once for its edges and again for its components)
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
+    ClassDiagramEdgesTest.drag(editor, MMRealization.TYPE$, 340, 40, 60, 40);
+    assertEquals(1, again.getShapeSet().size(DiagramEdge.class));
+    List<String> labels = new ArrayList<String>();
+    for (Component item : rightClick(editor).getComponents())
+      if (item instanceof AbstractButton)
+        labels.add(((AbstractButton)item).getText());
+    assertEquals("each item once: " + labels, new HashSet<String>(labels).size(), labels.size());
+  }
+
+  /** The press is handled on the event thread, as the user's is; the menu it opens. */
+  private static JPopupMenu rightClick(Editor editor) throws Exception
+  {
+    Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED,
+      System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 60, 50, 1, true, MouseEvent.BUTTON3)));
+    return (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
   }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.geom.Point2D;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.tools.ToolProvider;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
@@ -20,7 +24,8 @@ import org.junit.Test;
 
 /**
  * A class made on the diagram, and members written on a class of a Java class diagram go to its source file: a field, a method and
- * a constructor (the updater used to create no method and a constructor without its parameters).
+ * a constructor (the updater used to create no method and a constructor without its parameters); a method
+ * that returns a value returns its type's default, so the class compiles.
  */
 public class EditSourceFromDiagramTest
 {
@@ -36,11 +41,15 @@ public class EditSourceFromDiagramTest
         edit(f.m_view, "JavaField", book, "count : int");
         edit(f.m_view, "JavaMethod", book, "String find(int key, String name)");
         edit(f.m_view, "JavaMethod", book, "Book(String title)");
+        edit(f.m_view, "JavaMethod", book, "boolean hunt(Book b, int hours)");
 
         String src = f.read("shop/Book.java");
         assertTrue(src, src.contains("int count;"));
         assertTrue(src, src.contains("public String find(int key, String name)"));
         assertTrue(src, src.contains("public Book(String title)"));
+        // the methods return their type's default, so the class compiles
+        assertEquals(src, 0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d",
+            Files.createTempDirectory("out").toString(), new File(f.m_src, "shop/Book.java").getPath()));
         // a class made on the diagram is a new source file in the package of the diagram's folder
         DiagramNode made = ((RegisteredNode)d.getRegisteredDiagram().getRegisteredElement("JavaInterface"))
             .createNode(null, false, (DiagramElementContainer)d);

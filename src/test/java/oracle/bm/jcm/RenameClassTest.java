@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
@@ -27,7 +31,8 @@ import org.junit.Test;
 
 /**
  * A class renamed through its name on the diagram is renamed in its source and in the sources
- * that use it; its shapes follow, on this diagram and on the other open ones.
+ * that use it; its shapes follow, on this diagram and on the other open ones. Typed in place, a name another
+ * class has, or a field name that is not a Java identifier, is refused with its message, and no file is touched.
  */
 public class RenameClassTest
 {
@@ -67,5 +72,33 @@ public class RenameClassTest
         SwingUtilities.invokeAndWait(() -> {});
         JCMClassifier inOther = (JCMClassifier)other.getShapeByReference(JCMResolveUtil.makeER("shop.Volume"));
         assertEquals("Volume", inOther.getJavaClass().getName());
+    }
+
+    @Test
+    public void refusedNamesShowTheirMessageInPlace() throws Exception
+    {
+        JavaClassDiagramFixture f = new JavaClassDiagramFixture(JavaClassDiagramFixture.ZOO);
+        ElementReference lion = JCMResolveUtil.makeER("zoo.Lion");
+        f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(lion) }, true, new Point2D.Float(20, 20));
+        f.m_view.getDrawingPanel().setSize(500, 400);
+        JCMClassifier shape = (JCMClassifier)f.m_view.getDoc().getShapeByReference(lion);
+        List<String> seen = new ArrayList<String>();
+        Timer messages = JavaClassDiagramFixture.noteMessages(seen);
+        // the class's name (a click selects it, a second edits it), typed in place: another class's name is
+        // refused, the editor stays
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "nameOfShape", 0);
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "nameOfShape", 0);
+        JavaClassDiagramFixture.type(f.m_view, "Animal", KeyEvent.VK_ENTER);
+        assertEquals(List.of("A class with this name already exists"), seen);
+        JavaClassDiagramFixture.type(f.m_view, "", KeyEvent.VK_ESCAPE);
+        // a new field whose name is not a Java identifier, in the empty row
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "attributesOfClass", 2);
+        JavaClassDiagramFixture.clickSlot(f.m_view, shape, "attributesOfClass", 2);
+        JavaClassDiagramFixture.type(f.m_view, "9bad : int", KeyEvent.VK_ENTER);
+        messages.stop();
+        assertEquals(List.of("A class with this name already exists", "The field name is not a valid Java identifier"), seen);
+        assertTrue(JavaClassDiagramFixture.inPlaceEditor(f.m_view) != null);
+        assertEquals(JavaClassDiagramFixture.ZOO[3], f.read("zoo/Animal.java"));
+        assertEquals(JavaClassDiagramFixture.ZOO[5], f.read("zoo/Lion.java"));
     }
 }
