@@ -1,6 +1,7 @@
 package oracle.bm.acmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.common.BaseDiagram;
@@ -35,12 +37,14 @@ import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
 import oracle.bm.umlmisc.MSModelAddin;
 import oracle.ide.Context;
+import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
@@ -50,7 +54,8 @@ import org.junit.Test;
 /**
  * Job: on a new class diagram, draw two classes and an interface, then an association, a
  * generalization and a dependency from the first class to the second and a realization from the
- * first class to the interface, each from the palette; save, close, open again in a new session.
+ * first class to the interface, each from the palette (a generalization back, circular, is refused
+ * with its message); save, close, open again in a new session.
  */
 public class ClassDiagramEdgesTest
 {
@@ -123,6 +128,20 @@ public class ClassDiagramEdgesTest
     drag(editor, MMDependency.TYPE$, 100, 50, 320, 50);
     drag(editor, MMRealization.TYPE$, 60, 70, 60, 270);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
+    assertEquals(4, diagram.getShapeSet().size(DiagramEdge.class));
+
+    // a generalization back is circular: its message shows, and nothing else goes wrong
+    String[] said = new String[1];
+    DialogAnswers answers = new DialogAnswers(d -> {
+      said[0] = DialogAnswers.find(d, JTextArea.class, null).getText();
+      return "OK";
+    });
+    Ide.getStatusBar().setText("");
+    drag(editor, MMClassifierGeneralization.TYPE$, 340, 60, 60, 60);
+    assertTrue(answers.finish());
+    assertEquals("Circular generalization/realization detected", said[0]);
+    assertEquals("no error after the message", "", Ide.getStatusBar().getText());
+    assertFalse(IDEModelerProjectContext.getContextFor(project).getCache().hasTransaction());
     assertEquals(4, diagram.getShapeSet().size(DiagramEdge.class));
 
     BaseDiagram again = (BaseDiagram)((AppContext)saveAndReopen(editor)).getCurrentDiagram();

@@ -62,7 +62,8 @@ import org.junit.Test;
 /**
  * Jobs on a class diagram, through the palette, the mouse on the drawing panel and keys on the
  * editor that appears on it: a placed class's name, a click on a selected class's row, Enter,
- * Escape, a refused text, a double click, and a note attached to a class; saved and reopened.
+ * Escape, a refused text (the saved class file keeps no trace of it), a double click, and a note
+ * attached to a class; saved and reopened.
  */
 public class InPlaceEditTest
 {
@@ -272,6 +273,10 @@ public class InPlaceEditTest
     assertEquals(1, seen.size());
 
     reopen();
+    File saved = new File(URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_editor.getContext().getProject())
+      .getDefaultLocation(), "shop/Order.umlclass").getPath());
+    assertEquals("the class file refers back to its operation, not to the refused one", 1,
+                 new String(Files.readAllBytes(saved.toPath()), "UTF-8").split("::UMLOperation\" ownerCid").length - 1);
     assertEquals("the renamed class and its operation in a new start", 0,
                  ReopenTest.run(InPlaceEditTest.class.getName(), m_editor.getContext().getProject().getURL().getPath()));
   }

@@ -107,40 +107,37 @@ public abstract class AbstractDataElement extends AStandardElementModel
     ProjectCacheImpl cache = (m_cacheUser instanceof ProjectCacheImpl) ? (ProjectCacheImpl)m_cacheUser : null;
     IModelerProjectContext ctx = (cache == null) ? null : cache.getModelerProjectContext();
     propertyChange(ctx, key, current, value, this);
-    try
-    {
-      maintainBackRefs(ctx, key, current, this, true);
-    }
-    catch (UnresolvedElementException x)
-    {
-    }
     IModelChangeSink sink = (cache == null) ? null : cache.getChangeSink();
     if (sink != null)
       sink.addUpdatePreChange(this, key);
     restoreProperty(key, value);
     if (sink != null)
       sink.addUpdatePostChange(this, key);
+    return true;
+  }
+
+  /**
+   * Writes without recording, keeping the segment's owner index and the back references of the
+   * elements the old and new values point at (used by rollback too).
+   */
+  void restoreProperty(MetaProperty key, Object value)
+  {
+    IModelerProjectContext ctx = (m_cacheUser instanceof ProjectCacheImpl)
+      ? ((ProjectCacheImpl)m_cacheUser).getModelerProjectContext() : null;
+    MetaReference owning = getMetaType().getOwningReference();
+    Object old = _getProperty(key);
     try
     {
+      maintainBackRefs(ctx, key, old, this, true);
+      _setProperty(key, value);
+      if (m_segment != null && owning != null && owning.equals(key))
+        m_segment.ownerChanged(this, (old instanceof CID) ? (CID)old : null,
+                               (value instanceof CID) ? (CID)value : null);
       maintainBackRefs(ctx, key, value, this, false);
     }
     catch (UnresolvedElementException x)
     {
     }
-    return true;
-  }
-
-  /**
-   * Writes without recording, keeping the segment's owner index (used by rollback too).
-   */
-  void restoreProperty(MetaProperty key, Object value)
-  {
-    MetaReference owning = getMetaType().getOwningReference();
-    Object old = _getProperty(key);
-    _setProperty(key, value);
-    if (m_segment != null && owning != null && owning.equals(key))
-      m_segment.ownerChanged(this, (old instanceof CID) ? (CID)old : null,
-                             (value instanceof CID) ? (CID)value : null);
   }
 
   protected void copyBase(AbstractDataElement el)

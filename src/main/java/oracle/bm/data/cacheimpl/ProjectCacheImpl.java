@@ -64,6 +64,7 @@ public class ProjectCacheImpl extends ElementViewBase
   private TransactionImpl m_transaction;
   private int m_depth;
   private boolean m_committing;
+  private boolean m_closeFailed;
 
   public ProjectCacheImpl(IModelerProjectContext context)
   {
@@ -400,7 +401,7 @@ public class ProjectCacheImpl extends ElementViewBase
   public void shutdown()
   {
     if (m_transaction != null)
-      abortTransaction();
+      rollbackAndEnd();
     m_listeners.clear();
     m_vetoListeners.clear();
   }
@@ -432,6 +433,7 @@ public class ProjectCacheImpl extends ElementViewBase
     if (m_transaction == null)
       m_transaction = new TransactionImpl(this);
     m_depth++;
+    m_closeFailed = false;
   }
 
   public synchronized void closeTransaction() throws ValidationException, UnresolvedElementException
@@ -449,8 +451,10 @@ public class ProjectCacheImpl extends ElementViewBase
     }
     catch (Throwable e)
     {
-      // a veto or any failure: nothing of the transaction stays
+      // a veto or any failure: nothing of the transaction stays, and the caller's abort of it is
+      // taken (a caller that does not abort leaves nothing open)
       rollbackAndEnd();
+      m_closeFailed = true;
       throw e;
     }
     finally
@@ -575,6 +579,11 @@ public class ProjectCacheImpl extends ElementViewBase
 
   public synchronized void abortTransaction()
   {
+    if (m_transaction == null && m_closeFailed)
+    {
+      m_closeFailed = false;
+      return;
+    }
     if (m_transaction == null)
       throw new NoActiveTransactionException();
     if (m_committing)
@@ -582,7 +591,10 @@ public class ProjectCacheImpl extends ElementViewBase
       // a nested abort during the commit: the commit fails and rolls back
       throw new IllegalStateException("Transaction aborted while committing");
     }
-    rollbackAndEnd();
+    // each level opened is aborted by its opener: the enclosing levels go on, without the changes
+    m_transaction.rollback();
+    if (--m_depth <= 0)
+      end();
   }
 
   public boolean hasTransaction()

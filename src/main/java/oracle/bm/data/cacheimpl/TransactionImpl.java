@@ -258,7 +258,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
   }
 
   /**
-   * Puts back every change, last first.
+   * Puts back every change, last first, and forgets them.
    */
   void rollback()
   {
@@ -271,6 +271,9 @@ class TransactionImpl implements Transaction, IModelChangeSink
       AbstractDataElement e = (AbstractDataElement)c.m_element;
       if (c.m_created)
       {
+        // its entries leave the back references of the elements it pointed at
+        for (Iterator it = c.m_oldValues.keySet().iterator(); it.hasNext(); )
+          e.restoreProperty((MetaProperty)it.next(), null);
         if (e.getCache() != null)
           e.getCache().removeElement(e, true);
         continue;
@@ -285,6 +288,7 @@ class TransactionImpl implements Transaction, IModelChangeSink
       if (c.m_deleted && e.getCache() != null)
         e.getCache().addElement(e, true);
     }
+    m_changes.clear();
   }
 
   private void fire(int type, DataElement element, MetaProperty key)

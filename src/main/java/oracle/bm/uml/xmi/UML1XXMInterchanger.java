@@ -424,14 +424,13 @@ public abstract class UML1XXMInterchanger
         return Collections.EMPTY_LIST;
       }
       monitor.setPhase(getString("XMIImportProgress.validating"));
+      cache.closeTransaction();
     }
     catch (RuntimeException e)
     {
       cache.abortTransaction();
       throw e;
     }
-    // a failure here rolls the transaction back and ends it: nothing is left to abort
-    cache.closeTransaction();
     if (created.isEmpty())
       m_warnings.add(getString("XMIImport.noelementsfound"));
     else if (diagrams != MODEL_ONLY)

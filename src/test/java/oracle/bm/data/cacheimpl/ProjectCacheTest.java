@@ -101,6 +101,7 @@ public class ProjectCacheTest
     m_committed.clear();
 
     m_cache.openTransaction();
+    m_cache.openTransaction();  // a helper's own level
     cls.setProperty(MMModelElement.NAME, "Invoice");
     DataElement attr = m_cache.createDataElement(MMUMLAttribute.ME$);
     attr.setProperty(MMUMLAttribute.CLASSIFIER_REFERENCE, cls.getId());
@@ -109,9 +110,13 @@ public class ProjectCacheTest
                  .getDataElementById(cls.getId()).getProperty(MMModelElement.NAME));
     m_cache.abortTransaction();
 
+    assertTrue("the enclosing level aborts in turn", m_cache.hasTransaction());
     assertEquals("Order", cls.getProperty(MMModelElement.NAME));
     assertNull(m_cache.getDataElementByIdNoLoad(attr.getId()));
     assertTrue(m_cache.getReferencingElements(cls, MMUMLAttribute.CLASSIFIER_REFERENCE).isEmpty());
+    assertTrue(((AbstractDataElement)cls).getBackReferences().isEmpty());
+    m_cache.abortTransaction();
+    assertFalse(m_cache.hasTransaction());
     assertTrue(m_committed.isEmpty());
   }
 
@@ -164,7 +169,7 @@ public class ProjectCacheTest
       }
       catch (ValidationException e)
       {
-        // rolled back
+        m_cache.abortTransaction();  // as its callers do: rolled back already, the abort is taken
       }
       assertFalse(m_cache.hasTransaction());
       assertNull(m_cache.getDataElementByIdNoLoad(bad.getId()));
