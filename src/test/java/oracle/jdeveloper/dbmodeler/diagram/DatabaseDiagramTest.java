@@ -8,9 +8,11 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigInteger;
 import java.net.URL;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.awt.dnd.DnDConstants;
 import java.awt.geom.Point2D;
 import java.nio.file.Files;
@@ -35,10 +37,12 @@ import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.migration.Version;
 import oracle.bm.migration.common.XMLUpgrade;
+import oracle.bm.render.geom.MRDimension;
 import oracle.bm.util.alert.CWException;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -390,12 +394,15 @@ public class DatabaseDiagramTest
     assertTrue(NodeFactory.find(wizard.getDiagramURL()) instanceof DBNode);
   }
 
-  /** In the table's Properties: renames the column DEPTNO in the table's text, then OK. */
-  private static Function<Container, String> renameDeptno(String name)
+  /** In the table's Properties: renames the column DEPTNO in the table's text, adds the columns given, then OK. */
+  private static Function<Container, String> renameDeptno(String name, String... added)
   {
     return d -> {
       JTextArea xml = DialogAnswers.find(d, JTextArea.class, null);
-      xml.setText(xml.getText().replace("\"DEPTNO\"", "\"" + name + "\""));
+      String columns = "";
+      for (String column : added)
+        columns += "<column name=\"" + column + "\"><datatype name=\"NUMBER\"/></column>";
+      xml.setText(xml.getText().replace("\"DEPTNO\"", "\"" + name + "\"").replace("</table>", columns + "</table>"));
       return "OK";
     };
   }
@@ -407,7 +414,7 @@ public class DatabaseDiagramTest
     BaseDiagram diagram = openDiagram();
     DiagramNode shape = table(diagram, null, "DEPTNO : NUMBER(2)", "\"Loc Name\" : VARCHAR2(13)");
     Rectangle2D.Float at = shape.getExtent(new Rectangle2D.Float());
-    ViewEvents.click((BaseDiagramView)m_editor.getCurrentView(), at.getCenterX(), at.getCenterY());
+    ViewEvents.click((BaseDiagramView)m_editor.getCurrentView(), at.getCenterX(), at.getY() + 5);  // on its header
     Context context = new Context(null, m_project, m_node, null);
     properties.updateAction(context);
     assertTrue(properties.isEnabled());
@@ -432,11 +439,19 @@ public class DatabaseDiagramTest
     assertTrue(new String(Files.readAllBytes(new File(m_dir, "database/" + table.getSchema().getName() + "/" + table.getName()
                                                       + ".table.xml").toPath()), "UTF-8").contains("\"DEPTNO\""));
 
-    // a valid name is taken; the name first given in quotes stays valid
-    answers = new DialogAnswers(renameDeptno("DEPT_NO"));
+    // a valid name is taken; the name first given in quotes stays valid; the shape shows the columns at once, grown to hold them
+    answers = new DialogAnswers(renameDeptno("DEPT_NO", "LOC", "SAL", "COMM", "MGR"));
     properties.performAction(context);
     assertTrue(answers.finish());
     assertEquals("DEPT_NO", table.getColumns()[0].getName());
     assertEquals("Loc Name", table.getColumns()[1].getName());
+    Component panel = m_editor.getCurrentView().getDrawingPanel();
+    panel.setSize(500, 400);
+    panel.paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+    ListShape columns = (ListShape)((DBTableShape)shape).getShape("attributesOfClass");
+    assertEquals("  DEPT_NO : NUMBER(2)", columns.getName(0));
+    assertEquals("  MGR : NUMBER", columns.getName(5));
+    assertTrue(shape.getExtent(new Rectangle2D.Float()).height > at.height);
+    assertEquals(columns.calcNaturalSize(new MRDimension()).height, columns.getExtent(new Rectangle2D.Float()).height, 0.01f);
   }
 }

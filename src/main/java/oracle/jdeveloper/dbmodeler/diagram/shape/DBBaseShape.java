@@ -1,6 +1,8 @@
 package oracle.jdeveloper.dbmodeler.diagram.shape;
 
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -17,6 +19,7 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
+import oracle.bm.diagrammer.shape.layout.NodeLayoutManager;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.ide.model.Project;
 import oracle.javatools.db.DBObject;
@@ -175,6 +178,7 @@ public abstract class DBBaseShape extends BaseDiagramNode {
           if (shp != null) {
             loadListCFrom((ListShape)shp, elemRef);
           }
+          showNewContent();
 
           // Contained elements are only loaded while the node is expanded.
           if (getNodeState().equals("expanded")) {
@@ -193,6 +197,20 @@ public abstract class DBBaseShape extends BaseDiagramNode {
       }
 
     }
+  }
+
+  /** The compartments show their new rows; a node whose content grew past its height grows to hold it. */
+  private void showNewContent() throws Exception {
+    float before = contentHeight();
+    for (Iterator it = getShapes(); it.hasNext();)
+      ((DiagramShape)it.next()).notifyChange();
+    float after = contentHeight();
+    if (after > before && after > getExtent(new Rectangle2D.Float()).height)
+      defaultSize(false, true);
+  }
+
+  private float contentHeight() {
+    return ((NodeLayoutManager)getLayoutManager()).calcDefaultSize(new Rectangle2D.Float(), true, false).height;
   }
 
   /**
