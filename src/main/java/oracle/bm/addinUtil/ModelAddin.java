@@ -190,10 +190,10 @@ public class ModelAddin implements Addin
     for (Iterator it = diagram.getRegisteredShapeTypes(); it.hasNext();)
     {
       String shapeType = (String)it.next();
-      if (PaletteImpl.getInstance().getPaletteItem(shapeType, (String)page) != null || !isPresentable(diagram, shapeType))
+      if (PaletteImpl.getInstance().getItems((String)page).stream().anyMatch(i -> shapeType.equals(i.getItem().getInfo())) || !isPresentable(diagram, shapeType))
         continue;
       Item item = new Item();
-      item.setShortLabel(shapeType);
+      item.setShortLabel(diagram.getRegisteredShape(shapeType).getPresentationName());
       item.setLongLabel(shapeType);
       item.setType(diagram.getType());
       item.setInfo(shapeType);

@@ -99,7 +99,7 @@ public class InPlaceEditTest
   }
 
   /** The item of the class diagram's palette page. */
-  private static void palette(String shapeType)
+  private static PaletteItemImpl palette(String shapeType)
   {
     PaletteItemImpl found = null;
     for (PaletteItemImpl i : PaletteImpl.getInstance().getItems("Class"))
@@ -107,6 +107,7 @@ public class InPlaceEditTest
         found = i;
     assertNotNull(shapeType + " on the palette", found);
     PaletteController.getInstance().setSelectedItem(found);
+    return found;
   }
 
   /** A mouse event on the drawing panel, handled on the event thread as the user's are. */
@@ -292,7 +293,7 @@ public class InPlaceEditTest
                 && "total".equals(((DataElement)ops.get(0)).getProperty(MMModelElement.NAME)) ? 0 : 1);
   }
 
-  /** The class diagram's palette offers the note and its connector of the type it is made on. */
+  /** The class diagram's palette offers the note and its connector of the type it is made on, by their names. */
   @Test
   public void aNoteIsAttachedToAClass() throws Exception
   {
@@ -301,7 +302,7 @@ public class InPlaceEditTest
     click(view, 250, 50, 1);
     key(view, KeyEvent.VK_ENTER);
 
-    palette("DiagramNote");
+    assertEquals("Note", palette("DiagramNote").getShortLabel());
     drag(view, 40, 60, 160, 120);
     type(view, "checks stock");
     key(view, KeyEvent.VK_ENTER);

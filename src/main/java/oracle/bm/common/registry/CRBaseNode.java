@@ -58,6 +58,12 @@ public abstract class CRBaseNode extends RBaseNode
     return m_resourceName;
   }
 
+  /** The NLS name of the node's metatype, as a CRBaseEdge names its edges. */
+  public String getPresentationName()
+  {
+    return getMetaElement().getNlsName();
+  }
+
   protected MetaElement getMetaElement()
   {
     return MetaElementFetcher.fetchMetaElement(m_type);

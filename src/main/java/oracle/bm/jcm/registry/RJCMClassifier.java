@@ -8,6 +8,7 @@ import java.io.Writer;
 import java.net.URL;
 
 import oracle.bm.common.inspector.CommonSelectedElement;
+import oracle.javatools.util.BundleLoader;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.inspector.PropertyInfo;
 import oracle.bm.diagrammer.DiagramElement;
@@ -51,6 +52,17 @@ public abstract class RJCMClassifier extends RBaseNode
   public String getType()
   {
     return m_elName;
+  }
+
+  public String getPresentationName()
+  {
+    return presentationName(m_elName);
+  }
+
+  /** The bundle's presentation name of a Java class diagram type (a variant "T$V" is named as T). */
+  static String presentationName(String type)
+  {
+    return BundleLoader.getBundle("oracle.bm.jcm.res.DiagramResource").getString(type.split("\\$")[0] + ".presentationName");
   }
 
   public PropertyInfo[] getPropertyData()

@@ -31,6 +31,11 @@ public abstract class RJCMEdge extends RBaseEdge
     return m_elName;
   }
 
+  public String getPresentationName()
+  {
+    return RJCMClassifier.presentationName(m_elName);
+  }
+
   /** Writes the relationship of the context's ends; its key, or null when nothing was written. */
   protected abstract String createRelationship(RegisteredEdge.EdgeContext ctx);
 

@@ -32,6 +32,11 @@ public class RJCMPackage extends RBaseNode
     return JCMConstants.s_R_PACKAGE;
   }
 
+  public String getPresentationName()
+  {
+    return RJCMClassifier.presentationName(JCMConstants.s_R_PACKAGE);
+  }
+
   public boolean canDrillDown(DiagramShape shape)
   {
     return true;

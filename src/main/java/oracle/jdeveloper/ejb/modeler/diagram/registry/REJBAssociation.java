@@ -11,6 +11,7 @@ import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
 import oracle.bm.diagrammer.ui.shape.ColorFontOptionsContentHandler;
+import oracle.javatools.util.BundleLoader;
 import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.EjbModuleEngine;
 import oracle.jdeveloper.ejb.modeler.EJBConstants;
@@ -115,6 +116,11 @@ public class REJBAssociation extends RBaseEdge
     {
       return null;
     }
+  }
+
+  public String getPresentationName()
+  {
+    return BundleLoader.getBundle("oracle.jdeveloper.ejb.modeler.diagram.res.DiagramResource").getString("EJBRelationship.presentationName");
   }
 
   public Object getPreferencesUI(RegisteredDiagram rd, String baseUniqueName, String elementNlsName)

@@ -11,6 +11,7 @@ import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
 import oracle.bm.diagrammer.ui.shape.ColorFontOptionsContentHandler;
+import oracle.javatools.util.BundleLoader;
 import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.modeler.EJBConstants;
 import oracle.jdeveloper.ejb.modeler.EJBUtil;
@@ -89,6 +90,11 @@ public class REJBRef extends RBaseEdge
         return new ElementReference[] { EJBUtil.makeER(src), EJBUtil.makeER(src.getEjbModuleEngine().getEjbEngine(target.getEjbName())) };
     }
     return null;
+  }
+
+  public String getPresentationName()
+  {
+    return BundleLoader.getBundle("oracle.jdeveloper.ejb.modeler.diagram.res.DiagramResource").getString("EJBRef.presentationName");
   }
 
   public Object getPreferencesUI(RegisteredDiagram rd, String baseUniqueName, String elementNlsName)

@@ -45,6 +45,8 @@ public class DiagramResource extends ListResourceBundle
     {"OpenViewAs.icon", "images/ejbdiagram.png"},
     {"FilePrefix.text", "EJB Diagram"},
     {"RenameClasses.text", "Rename EJB and EJB Classes"},
-    {"ModelWizard.ejb21Name", "EJB 2.1 Diagram"}
+    {"ModelWizard.ejb21Name", "EJB 2.1 Diagram"},
+    {"EJBRelationship.presentationName", "EJB Relationship"},
+    {"EJBRef.presentationName", "EJB Reference"}
   };
 }
