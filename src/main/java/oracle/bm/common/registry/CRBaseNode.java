@@ -74,7 +74,9 @@ public abstract class CRBaseNode extends RBaseNode
       middleCreateUpdate(cache, dec, de, getMetaElement(), frame);
       nameIfUnnamed(cache, de, getMetaElement());
       cache.getTransactionManager().closeTransaction();
-      return createNode(Util.makeER(de), dec);
+      // a container that shows the elements it holds (an expanded subject) made their node at the commit
+      DiagramElement shown = dec.getShapeSet().getShapeByReference(Util.makeER(de));
+      return shown instanceof DiagramNode ? (DiagramNode)shown : createNode(Util.makeER(de), dec);
     }
     catch (Exception e)
     {

@@ -16,7 +16,10 @@ import oracle.bm.diagrammer.LockedAction;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
+import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.shape.layout.NodeLayoutManager;
+import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.render.DrawingContext;
 import oracle.bm.render.geom.MRDimension;
@@ -40,8 +43,9 @@ public class MoveTracker extends ModularTracker
     for (Iterator it = selection.shapes(); it.hasNext(); )
     {
       DiagramElement el = (DiagramElement)it.next();
-      while (el != null && !(el instanceof DiagramShape))
-        el = el.getParentDiagramElement(); // a selected data slot moves its shape
+      // a selected data slot moves its shape, or the node that lays that shape out
+      while (el != null && (!(el instanceof DiagramShape) || !el.isTopLevelShape() && el.getParentDiagramElement() instanceof DiagramNode))
+        el = el.getParentDiagramElement();
       DiagramShape shape = (DiagramShape)el;
       if (shape == null || m_shapes.contains(shape) || shape.isDiagramEdge() || (shape.getParentNode() != null && selection.contains(shape.getParentNode())))
         continue;
@@ -96,6 +100,7 @@ public class MoveTracker extends ModularTracker
         {
           ActionLog log = doc.getActionLog();
           log.startTransaction("Move");
+          ShapeSet moved = new BaseShapeSet();
           for (Iterator it = m_shapes.iterator(); it.hasNext(); )
           {
             DiagramShape shape = (DiagramShape)it.next();
@@ -113,6 +118,11 @@ public class MoveTracker extends ModularTracker
             else
               shape.adjustOffset(dx, dy);
             shape.notifyChange();
+            // the node holding the shape (an expanded container) grows to hold it where it now is
+            DiagramElement holder = shape.getParentDiagramElement();
+            moved.addShapeNoNotify(shape);
+            if (holder instanceof DiagramNode && ((DiagramNode)holder).getLayoutManager() instanceof NodeLayoutManager)
+              ((NodeLayoutManager)((DiagramNode)holder).getLayoutManager()).performDragInternalShapeOperation(moved);
             step.storeRedoRequirements();
             log.addActionStep(step);
           }

@@ -46,6 +46,7 @@ import oracle.bm.ucmodel.html.cache.CacheConverter;
 import oracle.bm.ucmodel.html.xml.XmlConverter;
 import oracle.bm.uml.metamodel.MMActor;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMScopeOf;
 import oracle.bm.uml.metamodel.MMSubject;
 import oracle.bm.uml.metamodel.MMUMLContainer;
 import oracle.bm.uml.metamodel.MMUseCase;
@@ -242,6 +243,9 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
     {
       MetaReference owning = elements[i].getMetaType().getOwningReference();
       add(owning == null ? elements[i].getId() : elements[i].getProperty(owning), owners);
+      // a subject's document lists what it scopes
+      if (elements[i].getMetaType().isTypeOf(MMScopeOf.ME$))
+        add(elements[i].getProperty(MMScopeOf.SUBJECT_REFERENCE), owners);
       MetaReferenceList refs = elements[i].getMetaType().getReferencesToMe();
       for (int j = 0; referringToo && owning == null && j < refs.size(); j++)
         for (Iterator it = context.getCache().getReferencingElements(elements[i], refs.get(j)).iterator(); it.hasNext(); )
