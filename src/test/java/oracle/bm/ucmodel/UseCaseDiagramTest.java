@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -25,11 +26,13 @@ import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.ucmodel.html.dom.UmlNode;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMCommunicates;
+import oracle.bm.ucmodel.shape.UMSubject;
 import oracle.bm.ucmodel.shape.UMUseCase;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActor;
 import oracle.bm.uml.metamodel.MMCommunicate;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMSubject;
 import oracle.bm.uml.metamodel.MMUseCase;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -138,5 +141,44 @@ public class UseCaseDiagramTest
     assertEquals("Actor1", element(actor).getProperty(MMModelElement.NAME));
     assertEquals("UseCase1", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
     assertEquals(1, shapes(again, UMCommunicates.class).size());
+  }
+
+  /**
+   * Job: a use case placed in a subject is drawn once, where it was put, in the subject; dragged by
+   * its name beyond the subject's edge, the subject grows to hold it; it is there after a new start.
+   */
+  @Test
+  public void useCaseInSubjectKeptAfterNewStart() throws Exception
+  {
+    PageView view = openNewDiagram("req/Scope.oxd_usc");
+    palette(MMSubject.ME$.getName());
+    click(view, 20, 20);
+    palette(MMUseCase.ME$.getName());
+    click(view, 40, 150);
+    Diagram diagram = (Diagram)view.getDoc();
+    UMSubject subject = (UMSubject)shapes(diagram, UMSubject.class).get(0);
+    assertEquals(0, shapes(diagram, UMUseCase.class).size());
+    assertEquals(1, subject.getShapeSet().size(UMUseCase.class));
+    assertEquals(new Rectangle2D.Float(40, 150, 180, 60), extentOf(subject, UMUseCase.class));
+
+    click(view, 600, 500);
+    mouse(view, MouseEvent.MOUSE_PRESSED, 100, 180);
+    mouse(view, MouseEvent.MOUSE_DRAGGED, 200, 200);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 300, 400);
+    assertEquals(new Rectangle2D.Float(240, 370, 180, 60), extentOf(subject, UMUseCase.class));
+    assertTrue(subject.getExtent(new Rectangle2D.Float()).contains(extentOf(subject, UMUseCase.class)));
+
+    Editor editor = (Editor)diagram.getApplicationContext();
+    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
+    Recognizer.mapExtensionToClass("xhtml_sub", UmlNode.class);
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart(editor).getCurrentDiagram();
+    subject = (UMSubject)shapes(again, UMSubject.class).get(0);
+    assertEquals(1, subject.getShapeSet().size(UMUseCase.class));
+    assertEquals(new Rectangle2D.Float(240, 370, 180, 60), extentOf(subject, UMUseCase.class));
+  }
+
+  private static Rectangle2D.Float extentOf(UMSubject subject, Class type)
+  {
+    return ((DiagramElement)subject.getShapeSet().shapes(type).next()).getExtent(new Rectangle2D.Float());
   }
 }
