@@ -23,6 +23,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.typemodel.shape.TMDepends;
@@ -129,6 +130,9 @@ public class ClassDiagramEdgesTest
     drag(editor, MMRealization.TYPE$, 60, 70, 60, 270);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
     assertEquals(4, diagram.getShapeSet().size(DiagramEdge.class));
+    drag(editor, "Association$RAss1M", 200, 200, 220, 220); // started off any class: it ends, and the next item is taken
+    drag(editor, MMUMLClass.TYPE$, 300, 250, 400, 310);
+    assertEquals(4, diagram.getShapeSet().size(DiagramNode.class));
 
     // a generalization back is circular: its message shows, and nothing else goes wrong
     String[] said = new String[1];

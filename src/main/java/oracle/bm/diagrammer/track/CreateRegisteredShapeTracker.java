@@ -85,6 +85,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
       {
         m_source = null;
         e.getView().beepErr("Invalid source");
+        finish(); // as after an invalid target: the palette's next item is taken
       }
     }
     else
