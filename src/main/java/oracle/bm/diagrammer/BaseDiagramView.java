@@ -666,6 +666,8 @@ public class BaseDiagramView extends PageView
   /**
    * The diagram's items, then those of each registered element of the selection (once each); a
    * part of a shape whose registration has no items of its own (a name label) offers its shape's.
+   * A single selected row that gave none (an attribute) offers them too: its shape is then
+   * selected, as the items act on the selection.
    */
   public void addPopupItems(ContextMenu popup, PopupMenu menu)
   {
@@ -673,6 +675,7 @@ public class BaseDiagramView extends PageView
     java.util.Set asked = new java.util.HashSet();
     try
     {
+      int count = popup.getMenuCount();
       for (Iterator it = getSelection().elements(); it.hasNext(); )
       {
         DiagramElement element = (DiagramElement)it.next();
@@ -682,6 +685,13 @@ public class BaseDiagramView extends PageView
         RegisteredElement re = element.getRegisteredElement();
         if (re != null && asked.add(re))
           re.addPopupItems(element, popup, menu);
+      }
+      DiagramElement shape = SelectionTracker.topLevel(getSingleSelection());
+      if (popup.getMenuCount() == count && shape != null && shape != getSingleSelection())
+      {
+        clearSelection();
+        addToSelection(shape);
+        shape.getRegisteredElement().addPopupItems(shape, popup, menu);
       }
     }
     catch (Exception e)

@@ -99,7 +99,7 @@ public class InPlaceEditTest
   }
 
   /** The item of the class diagram's palette page. */
-  private static void palette(String shapeType)
+  static void palette(String shapeType)
   {
     PaletteItemImpl found = null;
     for (PaletteItemImpl i : PaletteImpl.getInstance().getItems("Class"))
@@ -129,7 +129,7 @@ public class InPlaceEditTest
   }
 
   /** A click, or a double click. */
-  private static void click(DiagramView view, float x, float y, int count) throws Exception
+  static void click(DiagramView view, float x, float y, int count) throws Exception
   {
     for (int i = 1; i <= count; i++)
     {
@@ -150,7 +150,7 @@ public class InPlaceEditTest
   }
 
   /** What the mouse queued has run, and the diagram is painted. */
-  private static void settle(DiagramView view) throws Exception
+  static void settle(DiagramView view) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() -> { });
@@ -158,7 +158,7 @@ public class InPlaceEditTest
   }
 
   /** A click in the middle of a slot of the shape's part. */
-  private static void clickSlot(DiagramView view, DiagramElement shape, String part, int slot) throws Exception
+  static void clickSlot(DiagramView view, DiagramElement shape, String part, int slot) throws Exception
   {
     Rectangle2D.Float r = ((DataSlotHolder)((TopLevelShape)shape).getShape(part)).getSlot(slot).getExtent(null);
     click(view, (float)r.getCenterX(), (float)r.getCenterY(), 1);
@@ -171,14 +171,14 @@ public class InPlaceEditTest
     return c.length == 0 ? null : (JTextComponent)c[0];
   }
 
-  private static void type(DiagramView view, String text) throws Exception
+  static void type(DiagramView view, String text) throws Exception
   {
     JTextComponent c = editor(view);
     for (char ch : text.toCharArray())
       key(c, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
   }
 
-  private static void key(DiagramView view, int code) throws Exception
+  static void key(DiagramView view, int code) throws Exception
   {
     key(editor(view), KeyEvent.KEY_PRESSED, code, KeyEvent.CHAR_UNDEFINED);
   }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,7 +24,10 @@ import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.TopLevelShape;
 import oracle.bm.uml.metamodel.MMRealization;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
@@ -34,9 +39,10 @@ import oracle.ide.net.URLFactory;
 import org.junit.Test;
 
 /**
- * Job: right-click a class's name on a class diagram; the context menu the view opens offers the
- * class's own items, and Convert To Interface (answered Yes) makes it an interface, shown as one
- * at once and again after Save in a new session; there, given an edge, its items stand once each.
+ * Job: right-click a class's operation row on a class diagram; the context menu the view opens
+ * offers the class's own items, and Convert To Interface (answered Yes) makes it an interface, shown
+ * as one at once and again after Save in a new session; there, given an edge, its items stand once
+ * each when its name is right-clicked.
  */
 public class ShapeContextMenuTest
 {
@@ -46,11 +52,18 @@ public class ShapeContextMenuTest
     SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
     Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("scm").toFile(), "App.jpr")));
     Editor editor = ClassDiagramEdgesTest.openNewDiagram(project, "shop/Orders.oxd_ana");
-    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 120);
     BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
     DiagramElement shape = diagram.getContents().getLastElement();
+    DiagramView view = ((AppContext)editor).getCurrentView();
+    InPlaceEditTest.settle(view);
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    InPlaceEditTest.clickSlot(view, shape, "operationsOfClass", 0);
+    InPlaceEditTest.type(view, "total() : int");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
 
-    JPopupMenu shown = rightClick(editor);
+    Rectangle2D.Float row = ((DataSlotHolder)((TopLevelShape)shape).getShape("operationsOfClass")).getSlot(0).getExtent(null);
+    JPopupMenu shown = rightClick(editor, (int)row.getCenterX(), (int)row.getCenterY());
     AbstractButton convert = LaneCommandsTest.find(shown, "Convert To Interface");
     assertNotNull("the class's item is on its context menu", convert);
     AtomicInteger asked = LaneCommandsTest.answerYes();
@@ -69,18 +82,18 @@ public class ShapeContextMenuTest
     ClassDiagramEdgesTest.drag(editor, MMRealization.TYPE$, 340, 40, 60, 40);
     assertEquals(1, again.getShapeSet().size(DiagramEdge.class));
     List<String> labels = new ArrayList<String>();
-    for (Component item : rightClick(editor).getComponents())
+    for (Component item : rightClick(editor, 60, 50).getComponents())
       if (item instanceof AbstractButton)
         labels.add(((AbstractButton)item).getText());
     assertEquals("each item once: " + labels, new HashSet<String>(labels).size(), labels.size());
   }
 
   /** The press is handled on the event thread, as the user's is; the menu it opens. */
-  private static JPopupMenu rightClick(Editor editor) throws Exception
+  private static JPopupMenu rightClick(Editor editor, int x, int y) throws Exception
   {
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
     SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED,
-      System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 60, 50, 1, true, MouseEvent.BUTTON3)));
+      System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3)));
     return (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
   }
 }

@@ -119,7 +119,7 @@ public class SelectionTracker extends ModularTracker
       getStack().push(redactor);
   }
 
-  private static DiagramElement topLevel(DiagramElement element)
+  public static DiagramElement topLevel(DiagramElement element)
   {
     while (element != null && !element.isTopLevelShape())
       element = element.getParentDiagramElement();
