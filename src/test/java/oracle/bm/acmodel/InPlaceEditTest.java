@@ -171,14 +171,14 @@ public class InPlaceEditTest
     return c.length == 0 ? null : (JTextComponent)c[0];
   }
 
-  static void type(DiagramView view, String text) throws Exception
+  public static void type(DiagramView view, String text) throws Exception
   {
     JTextComponent c = editor(view);
     for (char ch : text.toCharArray())
       key(c, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
   }
 
-  static void key(DiagramView view, int code) throws Exception
+  public static void key(DiagramView view, int code) throws Exception
   {
     key(editor(view), KeyEvent.KEY_PRESSED, code, KeyEvent.CHAR_UNDEFINED);
   }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -19,6 +20,7 @@ import javax.swing.SwingUtilities;
 import oracle.bm.activitymodel.shape.AMActivityNode;
 import oracle.bm.activitymodel.shape.AMPartition;
 import oracle.bm.activitymodel.shape.AMTransition;
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.annotation.ANModelAddin;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
@@ -45,8 +47,8 @@ import oracle.ideimpl.palette.model.Item;
 import org.junit.Test;
 
 /**
- * Job: on a new activity diagram, show the swimlanes, click a swimlane, drag an activity into it
- * and another below, and draw a transition from the first to the second.
+ * Job: on a new activity diagram, show the swimlanes, click a swimlane and name it (the next click
+ * makes no other), drag an activity into it and another below, and draw a transition from the first to the second.
  */
 public class ActivityDiagramTest
 {
@@ -158,8 +160,13 @@ public class ActivityDiagramTest
     palette(MMPartition.TYPE$);
     mouse(view, MouseEvent.MOUSE_PRESSED, 400, 100);
     mouse(view, MouseEvent.MOUSE_RELEASED, 400, 100);
-    assertEquals(1, shapes(diagram, AMPartition.class).size());
+    InPlaceEditTest.type(view, "Sales");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    mouse(view, MouseEvent.MOUSE_PRESSED, 400, 100);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 400, 100);
+    assertEquals("the named lane ends its creation", 1, shapes(diagram, AMPartition.class).size());
     AMPartition lane = (AMPartition)shapes(diagram, AMPartition.class).get(0);
+    assertEquals("Sales", element(lane).getProperty(MMPartition.NAME));
 
     palette(MMActivity.TYPE$);
     drag(view, 20, 60, 130, 100);

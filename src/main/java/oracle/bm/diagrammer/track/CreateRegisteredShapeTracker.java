@@ -138,6 +138,9 @@ public class CreateRegisteredShapeTracker extends ModularTracker
       getStack().getView().getDoc().performDiagramLockedAction(new CreateRegisteredShapeAction(this));
       finish();
     }
+    // the name of a shape this tracker made (a swimlane) was edited in place: its creation is done
+    else if (e.getState() == DiagramTrackerEvent.s_TRACKER_FINISHED && e.getTracker() instanceof RedactorTracker)
+      finish();
   }
 
   private void finish() throws Exception
