@@ -210,6 +210,8 @@ public abstract class PageView extends JPanel implements DiagramView
       : m_doc.getContents().getExtent(new Rectangle2D.Float());
     m_transform.LPtoDP(r);
     JViewport viewport = m_scrollPane.getViewport();
+    if (viewport.getViewRect().contains(r.getBounds()))
+      return; // in sight already: the view stays where the user has it
     Dimension visible = viewport.getExtentSize();
     Dimension size = m_pnMainPanel.getPreferredSize();
     int x = (int)(r.getCenterX() - visible.width / 2);

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
+
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RDefaultDiagramComponent;
@@ -20,12 +25,13 @@ import org.junit.Test;
 
 /**
  * Job: pick a note on the palette, drag a rectangle on the diagram; a note of that size is
- * created there, selected, and the palette is back to selection.
+ * created there, selected, and the palette is back to selection; the view, scrolled a little, stays
+ * where it was, as the note is in sight.
  */
 public class BaseDiagramViewPaletteTest
 {
   @Test
-  public void paletteItemCreatesANodeWhereDragged()
+  public void paletteItemCreatesANodeWhereDragged() throws Exception
   {
     DiagramRoot.registerDiagram("paletteTest", new RDefaultDiagramComponent()
       {
@@ -40,6 +46,11 @@ public class BaseDiagramViewPaletteTest
     item.setType("paletteTest");
     item.setInfo("DiagramNote");
     PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(item));
+    view.setSize(400, 300);
+    view.doLayout();
+    ((JScrollPane)view.getComponent(0)).doLayout();
+    JViewport viewport = ((JScrollPane)view.getComponent(0)).getViewport();
+    viewport.setViewPosition(new Point(20, 30));
 
     mouse(view, MouseEvent.MOUSE_PRESSED, 50, 60);
     mouse(view, MouseEvent.MOUSE_DRAGGED, 150, 120);
@@ -51,6 +62,9 @@ public class BaseDiagramViewPaletteTest
     assertEquals(new Rectangle2D.Float(50, 60, 100, 60), note.getExtent(new Rectangle2D.Float()));
     assertTrue(view.isSelected(note));
     assertNull(PaletteController.getInstance().getSelectedItem());
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals("a new shape in sight leaves the view where it was", new Point(20, 30), viewport.getViewPosition());
   }
 
   private static void mouse(BaseDiagramView view, int id, float x, float y)
