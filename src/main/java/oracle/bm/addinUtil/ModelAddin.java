@@ -9,6 +9,7 @@ import java.util.Map;
 
 import oracle.bm.common.util.MetaElementMap;
 import oracle.bm.diagrammer.registry.DiagramRoot;
+import oracle.bm.diagrammer.registry.RBaseCompoundEdge;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
@@ -206,12 +207,32 @@ public class ModelAddin implements Addin
     try
     {
       RegisteredShape rs = diagram.getRegisteredShape(shapeType);
-      return rs != null && (rs.isPresentable() || diagram instanceof RCompositeDiagram && Arrays.stream(((RCompositeDiagram)diagram).getDiagramComponents()).anyMatch(c -> c.getRegisteredShape(shapeType) != null && c.getRegisteredShape(shapeType).isPresentable())) && (rs.isRegisteredNode() || rs.isRegisteredEdge());
+      return rs != null && (rs.isPresentable() || diagram instanceof RCompositeDiagram && Arrays.stream(((RCompositeDiagram)diagram).getDiagramComponents()).anyMatch(c -> c.getRegisteredShape(shapeType) != null && c.getRegisteredShape(shapeType).isPresentable())) && (rs.isRegisteredNode() || rs.isRegisteredEdge())
+        && !(rs instanceof RBaseCompoundEdge && !((RBaseCompoundEdge)rs).hasVariants()) && isInScope(diagram, shapeType);
     }
     catch (RuntimeException | LinkageError e)
     {
       return false; // a type whose registration cannot be made
     }
+  }
+
+  /**
+   * Whether the component that registers the type serves the diagram's technology (its
+   * TechnologyScope.id): the UML parts of the base type have no place on a Java class, database or
+   * EJB diagram; a component of no technology (notes) serves every diagram.
+   */
+  private static boolean isInScope(RegisteredDiagram diagram, String shapeType)
+  {
+    if (!(diagram instanceof RCompositeDiagram))
+      return true;
+    RegisteredDiagram[] components = ((RCompositeDiagram)diagram).getDiagramComponents();
+    for (int i = 0; i < components.length; i++)
+      if (components[i].getRegisteredShape(shapeType) != null)
+      {
+        Object scope = components[i].getProperty(RegisteredDiagram.s_TECHNOLOGY_SCOPE_ID);
+        return scope == null || scope.equals(diagram.getProperty(RegisteredDiagram.s_TECHNOLOGY_SCOPE_ID));
+      }
+    return true;
   }
 
   /**

@@ -28,6 +28,12 @@ public abstract class RBaseCompoundEdge extends RBaseEdge
     m_variants.put(elementType, edge);
   }
 
+  /** False for a compound edge no component gave a variant: it can make no edge. */
+  public boolean hasVariants()
+  {
+    return !m_variants.isEmpty();
+  }
+
   public RegisteredEdge getVariant(String elementType)
   {
     return (RegisteredEdge)m_variants.get(elementType);
