@@ -16,6 +16,7 @@ import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 
 /**
  * Activities (and subactivity states) on an activity diagram: a new one is in the diagram's
@@ -49,6 +50,8 @@ public class RAMActivityNode extends RAMBaseActivityNode
                                     Frame frame) throws Exception
   {
     placeInActivity(de, dec, MMActivity.CONTAINER_REFERENCE);
+    if (de.getMetaType().isTypeOf(MMSubActivityMachine.ME$)) // a subactivity state is a part of its activity
+      de.setProperty(MMSubActivityMachine.OWNER_REFERENCE, de.getProperty(MMActivity.CONTAINER_REFERENCE));
     if (dec instanceof AMSwimlane && !((AMSwimlane)dec).isDefaultSwimlane())
       de.setProperty(AMActivityNode.partitionReference(de), ((AMSwimlane)dec).getID());
     super.middleCreateUpdate(cache, dec, de, context, frame);
