@@ -10,6 +10,8 @@ import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
@@ -83,6 +85,15 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   protected IDEAppContext(String type)
   {
     m_type = type;
+    // the thumbnail, once shown, follows the editor brought to the front
+    m_panel.addComponentListener(new ComponentAdapter()
+    {
+      public void componentShown(ComponentEvent e)
+      {
+        if (DockStation.getDockStation().getDockable(ThumbnailDockable.VIEW_ID) != null)
+          getThumbnailDockable().setView(m_view);
+      }
+    });
   }
 
   // access for the actions of this package

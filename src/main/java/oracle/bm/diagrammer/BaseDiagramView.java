@@ -67,6 +67,7 @@ import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.render.DrawingContext;
 import oracle.bm.render.geom.MRDimension;
 import oracle.bm.render.geom.MRViewportTransform;
+import oracle.bm.render.print.MRPrinterJob;
 import oracle.ide.Ide;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
@@ -103,6 +104,7 @@ public class BaseDiagramView extends PageView
   public static final int CMD_CLOSE = Ide.findOrCreateCmdID("Close");
   public static final int CMD_PRINT = Ide.findOrCreateCmdID("Print");
   public static final int CMD_PRINT_PREVIEW = Ide.findOrCreateCmdID("PrintPreview");
+  public static final int CMD_PAGE_SETUP = Ide.findOrCreateCmdID("PageSetup");
 
   /** Receivers by boxed command id. */
   protected Map m_eventHandlers = new HashMap();
@@ -185,6 +187,20 @@ public class BaseDiagramView extends PageView
     register(CMD_CLOSE, new BaseDiagramView$45(this));
     register(CMD_PRINT, new BaseDiagramView$46(this, this));
     register(CMD_PRINT_PREVIEW, new BaseDiagramView$47(this, this));
+    register(CMD_PAGE_SETUP, new CheckedCmdUIReceiver()
+      {
+        /** The page dialog starts from the diagram's page format; the one chosen becomes the diagram's. */
+        protected CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item) throws Exception
+        {
+          if (PrinterJob.lookupPrintServices().length == 0)
+            oracle.bm.util.alert.Util.throwException("oracle.bm.diagrammer", "PageSetupDialogNoPrinters");
+          MRPrinterJob job = new MRPrinterJob();
+          job.setPageFormat(getDoc().getPageFormat());
+          if (job.pageDialog(getParentFrame()))
+            getDoc().changePageFormat(job.getPageFormat());
+          return CmdUIReceiver.Result.HANDLED;
+        }
+      });
     register(CMD_SAVE_AS, new BaseDiagramView$48(this, this));
     register(CMD_SAVE_COPY, new BaseDiagramView$49(this, this));
     register(CMD_SAVE, new BaseDiagramView$50(this, this));
