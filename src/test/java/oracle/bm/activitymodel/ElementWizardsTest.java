@@ -9,9 +9,13 @@ import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
+import oracle.bm.acmodel.ACConstraintWizard;
 import oracle.bm.addinUtil.ModelElementWizard;
 import oracle.bm.annotation.ANModelAddin;
 import oracle.bm.commonIde.IDEModelerProjectContext;
@@ -23,10 +27,12 @@ import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMConstraint;
 import oracle.bm.uml.metamodel.MMEvent;
 import oracle.bm.uml.metamodel.MMObject;
 import oracle.bm.uml.metamodel.MMPartition;
 import oracle.bm.uml.metamodel.MMSignal;
+import oracle.ideimpl.DialogAnswers;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.model.Project;
@@ -36,9 +42,10 @@ import org.junit.Test;
 
 /**
  * Job: New > Activity, Object, Event, Signal and Swimlane (the activity add-in's gallery wizards)
- * each make one element of their type once the element's dialog is accepted; after Save All each
- * is kept in its file and read back by a new session. (The diagram's palette makes objects through
- * object states; events and signals have no palette entry.)
+ * and New > Constraint each make one element of their type once the element's dialog is accepted;
+ * after Save All each is kept in its file and read back by a new session. An empty name is refused
+ * with the validation's message and the dialog stays open. (The diagram's palette makes objects
+ * through object states; events and signals have no palette entry.)
  */
 public class ElementWizardsTest
 {
@@ -55,22 +62,46 @@ public class ElementWizardsTest
     ctx.ensureModelerProjectSettings();
     Ide.setActiveProject(project);
     IProjectCache cache = ctx.getCache();
+    // the first dialog with a name field is sent with none, its refusal answered, then cancelled
+    final int[] blank = { 0 };
+    final String[] said = { null };
     Timer ok = new Timer(300, e -> {
       for (Window w : Window.getWindows())
         if (w instanceof JDialog && w.isShowing())
         {
           AbstractButton b = LaneCommandsTest.find(w, UIManager.getString("OptionPane.okButtonText"));
-          if (b != null)
+          JTextField name = DialogAnswers.find(w, JTextField.class, null);
+          if (blank[0] == 0 && name != null)
+          {
+            blank[0] = 1;
+            name.setText("");
+            SwingUtilities.invokeLater(b::doClick);
+          }
+          else if (blank[0] == 1 && name == null)
+          {
+            blank[0] = 2;
+            said[0] = DialogAnswers.find(w, JLabel.class, null).getText();
+            b.doClick();
+          }
+          else if (blank[0] == 2)
+          {
+            blank[0] = 3;
+            LaneCommandsTest.find(w, UIManager.getString("OptionPane.cancelButtonText")).doClick();
+          }
+          else if (b != null && blank[0] != 1)
             b.doClick();
         }
     });
     ok.start();
     try
     {
+      new ACConstraintWizard().invoke(new Context(null, project, null, null));
+      assertEquals("The mandatory Name property of type Constraint has not been set", said[0]);
+      assertEquals("still open after the refusal, then cancelled", 3, blank[0]);
       ModelElementWizard[] wizards = { new AMActivityWizard(), new AMObjectWizard(), new AMEventWizard(), new AMSignalWizard(),
-                                       new AMSwimlaneWizard() };
-      MetaElement[] types = { MMActivity.ME$, MMObject.ME$, MMEvent.ME$, MMSignal.ME$, MMPartition.ME$ };
-      String[] names = { "Activity1", "Object1", "Event1", "Signal1", "Swimlane1" };
+                                       new AMSwimlaneWizard(), new ACConstraintWizard() };
+      MetaElement[] types = { MMActivity.ME$, MMObject.ME$, MMEvent.ME$, MMSignal.ME$, MMPartition.ME$, MMConstraint.ME$ };
+      String[] names = { "Activity1", "Object1", "Event1", "Signal1", "Swimlane1", "Constraint1" };
       DataElement[] made = new DataElement[wizards.length];
       for (int i = 0; i < wizards.length; i++)
       {
