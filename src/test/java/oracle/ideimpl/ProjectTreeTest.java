@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -59,6 +61,8 @@ import org.junit.Test;
 public class ProjectTreeTest
 {
   private static File s_dir;
+  /** Where the last drag dropped, on the diagram. */
+  private static Point2D.Float s_drop;
 
   @BeforeClass
   public static void start() throws Exception
@@ -105,6 +109,39 @@ public class ProjectTreeTest
   {
     Diagram d = drag("Staff.oxd_db", TableNode.class, 3);
     assertEquals(List.of("DBTableShape", "DBTableShape", "DBForeignKeyEdge"), kinds(d));
+    // side by side, around the drop point
+    Iterator it = d.getShapeSet().shapes(DiagramNode.class);
+    Rectangle2D a = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float()), b = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float());
+    assertTrue(a + " " + b + " " + s_drop, !a.intersects(b) && a.createUnion(b).contains(s_drop));
+  }
+
+  @Test
+  public void addToDiagramListsTheTablesAndPlacesThemApart() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+      IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), "Added.oxd_db")));
+    Diagram d = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+    DialogAnswers answers = new DialogAnswers(w -> {
+      JTree tree = DialogAnswers.find(w, JTree.class, null);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        tree.expandRow(r);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        if (List.of("DEPT", "EMP").contains(tree.getPathForRow(r).getLastPathComponent().toString()))
+          tree.addSelectionRow(r);
+      return "OK";
+    });
+    JMenu model = Ide.getMenubar().getMenu("Model");
+    SwingUtilities.invokeLater(() -> {
+      model.setSelected(true);
+      model.setSelected(false);
+      for (Component c : model.getMenuComponents())
+        if (c instanceof JMenuItem && "Add to Diagram...".equals(((JMenuItem)c).getText()))
+          ((JMenuItem)c).doClick();
+    });
+    assertTrue(answers.finish());
+    Iterator it = d.getShapeSet().shapes(DiagramNode.class);
+    Rectangle2D a = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float()), b = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float());
+    assertTrue(a + " " + b, !a.intersects(b));
   }
 
   @Test
@@ -224,6 +261,8 @@ public class ProjectTreeTest
     });
     Point to = view[0].getDrawingPanel().getLocationOnScreen();
     to.translate(150, 100);
+    s_drop = new Point2D.Float(150, 100);
+    view[0].getDC().getTransform().DPtoLP(s_drop);
     Robot robot = new Robot();
     robot.setAutoDelay(20);
     robot.mouseMove(from[0].x, from[0].y);

@@ -1279,8 +1279,9 @@ public class BaseDiagram implements Diagram, Serializable
         minY = Math.min(minY, p.y);
       }
     }
-    float dx = topLeftLayout == null || minX == Float.MAX_VALUE ? 0 : topLeftLayout.x - minX;
-    float dy = topLeftLayout == null || minY == Float.MAX_VALUE ? 0 : topLeftLayout.y - minY;
+    // elements with no saved position (new on this diagram) go at topLeftLayout
+    float dx = topLeftLayout == null ? 0 : topLeftLayout.x - (minX == Float.MAX_VALUE ? 0 : minX);
+    float dy = topLeftLayout == null ? 0 : topLeftLayout.y - (minY == Float.MAX_VALUE ? 0 : minY);
     List created = new ArrayList();
     RemoveStep step = new RemoveStep();
     for (int pass = 0; pass < 2; pass++)
@@ -1471,15 +1472,16 @@ public class BaseDiagram implements Diagram, Serializable
     applyPostLayoutOffset(sourceView, shapes, offset, true);
   }
 
-  /** Moves the shapes by offset after a layout placed them, and their edges with them. */
+  /** Moves the shapes, once a layout placed them, so that their top-left is at offset; their edges go with them. */
   public void applyPostLayoutOffset(DiagramView sourceView, ShapeSet shapes, Point2D.Float offset,
                                     boolean viewInFocus)
   {
-    if (offset == null || (offset.x == 0 && offset.y == 0))
+    Rectangle2D.Float at = shapes.getExtent(new Rectangle2D.Float());
+    if (offset == null || (offset.x == at.x && offset.y == at.y))
     {
       return;
     }
-    shapes.adjustOffsets(offset.x, offset.y);
+    shapes.adjustOffsets(offset.x - at.x, offset.y - at.y);
     shapes.warpNodeEdges();
     shrinkDiagramPages();
     markModified(true);

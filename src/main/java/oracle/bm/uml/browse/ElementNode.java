@@ -86,6 +86,10 @@ public class ElementNode extends AbstractTransferableCID
         {
           e.printStackTrace();
         }
+        catch (IllegalArgumentException e)
+        {
+          // a walk the element does not serve (a model's container holds its own kinds alone)
+        }
       }
       Collections.sort(m_children, (a, b) -> new ElementComparator().compare(((ElementNode)a).m_mini,
                                                                             ((ElementNode)b).m_mini));
