@@ -76,7 +76,7 @@ public class DrillDownTest
     assertEquals(orders.getDiagramObject().getId(), current().getDiagramObject().getId());
   }
 
-  private static BaseDiagram current()
+  public static BaseDiagram current()
   {
     return (BaseDiagram)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
   }
