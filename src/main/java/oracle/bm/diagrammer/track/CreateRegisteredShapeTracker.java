@@ -243,8 +243,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
                                     boolean selectAll) throws Exception
   {
     DataSlot slot = RedactorTracker.getTextSlot(shape);
-    RedactorTracker redactor = slot == null ? null : new RedactorTracker(view.getStack(), view, slot, selectAll);
-    if (redactor != null && redactor.isValid())
-      view.getStack().push(redactor);
+    if (slot != null)
+      RedactorTracker.start(view.getStack(), view, slot, selectAll);
   }
 }

@@ -60,6 +60,14 @@ public class RedactorTracker extends ModularTracker
       m_redactor = re.getRedactor(view, type, holder.getProperty() != null ? holder.getProperty() : s_NAME_PROPERTY);
   }
 
+  /** Starts editing the text in place, when its registered element gives a redactor for it. */
+  static void start(TrackerStack stack, DiagramView view, DataSlot slot, boolean selectAll) throws Exception
+  {
+    RedactorTracker redactor = new RedactorTracker(stack, view, slot, selectAll);
+    if (redactor.isValid())
+      stack.push(redactor);
+  }
+
   /** The slot of the shape's text that editing starts on: its name, else its first slot that is no label. */
   public static DataSlot getTextSlot(DiagramShape shape)
   {

@@ -94,7 +94,7 @@ public class SelectionTracker extends ModularTracker
     if (e.getClickCount() > 1 && e.getHitTest(view.getFontReadable()).getShape() != null)
       view.getDoc().getApplicationContext().handleEvent(IdeAction.find(BaseDiagramView.CMD_EDIT_CONTENTS));
     else if (e.getClickCount() == 1 && m_editSlot != null)
-      edit(view, m_editSlot);
+      RedactorTracker.start(getStack(), view, m_editSlot, true);
     m_editSlot = null;
   }
 
@@ -108,15 +108,8 @@ public class SelectionTracker extends ModularTracker
     DataSlot slot = selected.isDataSlot() ? (DataSlot)selected
       : selected.isDiagramShape() ? RedactorTracker.getTextSlot((DiagramShape)selected) : null;
     if (slot != null)
-      edit(e.getView(), slot);
+      RedactorTracker.start(getStack(), e.getView(), slot, true);
     e.consume();
-  }
-
-  private void edit(DiagramView view, DataSlot slot) throws Exception
-  {
-    RedactorTracker redactor = new RedactorTracker(getStack(), view, slot, true);
-    if (redactor.isValid())
-      getStack().push(redactor);
   }
 
   public static DiagramElement topLevel(DiagramElement element)
