@@ -15,6 +15,7 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,6 +33,8 @@ import javax.swing.Timer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
@@ -42,7 +45,10 @@ import oracle.bm.jcm.DropJavaFilesTest;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMAssociation;
 import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFactory;
@@ -130,6 +136,45 @@ public class ProjectTreeTest
           tree.addSelectionRow(r);
       return "OK";
     });
+    addToDiagram();
+    assertTrue(answers.finish());
+    Iterator it = d.getShapeSet().shapes(DiagramNode.class);
+    Rectangle2D a = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float()), b = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float());
+    assertTrue(a + " " + b, !a.intersects(b));
+  }
+
+  /**
+   * Two classes from the palette on a class diagram of package pr; after Save All and a new start,
+   * Model > Add to Diagram lists the package once, each class once under it (the package came
+   * once for each walk of the tree).
+   */
+  @Test
+  public void addToDiagramListsEachElementOnceUnderItsOwner() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+      IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), "pr/Shop.oxd_ana")));
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 60, 80, 160, 140);
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 220, 80, 320, 140);
+    ActivityDiagramTest.reopenAfterNewStart(editor);
+    List<String> rows = new ArrayList<String>();
+    DialogAnswers answers = new DialogAnswers(w -> {
+      JTree tree = DialogAnswers.find(w, JTree.class, null);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        tree.expandRow(r);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        rows.add(tree.getPathForRow(r).getPathCount() + " " + tree.getPathForRow(r).getLastPathComponent());
+      return "Cancel";
+    });
+    addToDiagram();
+    assertTrue(answers.finish());
+    assertEquals(List.of("2 UML", "3 pr", "4 Class1", "4 Class2", "4 Shop"), rows.subList(0, 5));
+    assertEquals(rows.toString(), 1, Collections.frequency(rows, "3 pr"));
+  }
+
+  /** Model > Add to Diagram... */
+  private static void addToDiagram()
+  {
     JMenu model = Ide.getMenubar().getMenu("Model");
     SwingUtilities.invokeLater(() -> {
       model.setSelected(true);
@@ -138,10 +183,6 @@ public class ProjectTreeTest
         if (c instanceof JMenuItem && "Add to Diagram...".equals(((JMenuItem)c).getText()))
           ((JMenuItem)c).doClick();
     });
-    assertTrue(answers.finish());
-    Iterator it = d.getShapeSet().shapes(DiagramNode.class);
-    Rectangle2D a = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float()), b = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float());
-    assertTrue(a + " " + b, !a.intersects(b));
   }
 
   @Test

@@ -73,7 +73,7 @@ public class ClassDiagramEdgesTest
     return EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(url), null));
   }
 
-  static void drag(Editor editor, String shapeType, int x1, int y1, int x2, int y2)
+  public static void drag(Editor editor, String shapeType, int x1, int y1, int x2, int y2)
   {
     Item item = new Item();
     item.setType("oxd_ana");

@@ -80,7 +80,8 @@ public class ElementNode extends AbstractTransferableCID
         {
           List minis = m_mini.fetchReferencingElements(walk.getReference(), walk.getTypeInfo().getType());
           for (int m = 0; m < minis.size(); m++)
-            m_children.add(new ElementNode(this, walk.getTypeInfo(), (MiniDataElement)minis.get(m)));
+            if (walkOf(((MiniDataElement)minis.get(m)).getType()) == walk)  // once, by the walk of its type
+              m_children.add(new ElementNode(this, walk.getTypeInfo(), (MiniDataElement)minis.get(m)));
         }
         catch (UnresolvedElementException e)
         {
@@ -103,22 +104,26 @@ public class ElementNode extends AbstractTransferableCID
    */
   public int addElement(MiniDataElement mini)
   {
+    WalkInfo walk = walkOf(mini.getType());
+    if (walk == null)
+      return -1;
+    List children = kids();
+    int at = 0;
+    while (at < children.size() &&
+           new ElementComparator().compare(((ElementNode)children.get(at)).m_mini, mini) <= 0)
+      at++;
+    children.add(at, new ElementNode(this, walk.getTypeInfo(), mini));
+    return at;
+  }
+
+  /** The walk by which this node's children of the type come: the first whose type it is. */
+  private WalkInfo walkOf(MetaElement type)
+  {
     List walks = m_type.getWalkInfos();
     for (int i = 0; i < walks.size(); i++)
-    {
-      TypeInfo owned = ((WalkInfo)walks.get(i)).getTypeInfo();
-      if (mini.getType().isTypeOf(owned.getType()))
-      {
-        List children = kids();
-        int at = 0;
-        while (at < children.size() &&
-               new ElementComparator().compare(((ElementNode)children.get(at)).m_mini, mini) <= 0)
-          at++;
-        children.add(at, new ElementNode(this, owned, mini));
-        return at;
-      }
-    }
-    return -1;
+      if (type.isTypeOf(((WalkInfo)walks.get(i)).getTypeInfo().getType()))
+        return (WalkInfo)walks.get(i);
+    return null;
   }
 
   // ---- CompositeCreator
