@@ -98,7 +98,7 @@ public class ModelAddin implements Addin
 
   /**
    * The components other add-ins brought to the type (before it was registered, or to an
-   * earlier registration of it) join it, and the types made on it share it.
+   * earlier registration of it) join it and its palette page, and the types made on it share it.
    */
   private static synchronized void typeRegistered(RegisteredDiagramAddin addin)
   {
@@ -111,6 +111,7 @@ public class ModelAddin implements Addin
     for (int i = 0; i < joined.size(); i++)
       if (!Arrays.asList(addin.getDiagramComponents()).contains(joined.get(i)))
         addin.registerDiagramComponent((RegisteredDiagram)joined.get(i));
+    addPalettePage(addin);
     for (Iterator it = new ArrayList(s_derived).iterator(); it.hasNext();)
     {
       ComponentDiagram d = (ComponentDiagram)it.next();
@@ -147,7 +148,7 @@ public class ModelAddin implements Addin
     return l;
   }
 
-  /** Registers the type with the diagrammer and the IDE: files, editor, gallery and palette. */
+  /** Registers the type with the diagrammer and the IDE: files, editor and gallery. */
   protected void registerDiagramType(RegisteredDiagramAddin addin)
   {
     String type = addin.getType();
@@ -162,7 +163,6 @@ public class ModelAddin implements Addin
         EditorManager.getEditorManager().registerEditor(node, editor);
       Ide.addIdeListener(new GalleryEntry(type));
     }
-    addPalettePage(addin);
   }
 
   /** The class registered under the key, or null when there is none or it cannot be loaded. */

@@ -21,6 +21,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.typemodel.shape.TMContainer;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLPackage;
@@ -29,15 +30,18 @@ import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteImpl;
 
 import org.junit.Test;
 
 /**
  * Job: on a new class diagram, a UML package from the palette; Drill Down from its context menu
- * opens the package's own class diagram; Model > Drill Up shows the first diagram again, the
- * package still named; Model > Drill Down opens the same diagram again. After Save All and a new
- * start, the package drills down and up as before. (Drill down used to only expand the shape,
- * which lost its name and size.)
+ * opens the package's own class diagram, where a data type from its type's palette page is placed;
+ * Model > Drill Up shows the first diagram again, the package still named; Model > Drill Down opens
+ * the same diagram again. After Save All and a new start, the package drills down and up as before,
+ * its diagram showing the data type. (Drill down used to only expand the shape, which lost its name
+ * and size; the page of the package diagram's type had no items.)
  */
 public class PackageDrillTest
 {
@@ -61,6 +65,12 @@ public class PackageDrillTest
     BaseDiagram pkg = DrillDownTest.current();
     assertEquals("Class Diagram umlpackage1", pkg.getDiagramObject().getProperty(MMModelElement.NAME));
     assertEquals(pkgElement.getId(), pkg.getDiagramObject().getProperty(MMModelElement.NAMESPACE_REFERENCE));
+    PaletteController.getInstance().setSelectedItem(PaletteImpl.getInstance().getItems("Java").stream()
+      .filter(i -> "Data Type".equals(i.getShortLabel())).findFirst().get());
+    Component inside = ((AppContext)pkg.getApplicationContext()).getCurrentView().getDrawingPanel();
+    ClassDiagramEdgesTest.mouse(inside, MouseEvent.MOUSE_PRESSED, 100, 100);
+    ClassDiagramEdgesTest.mouse(inside, MouseEvent.MOUSE_RELEASED, 100, 100);
+    assertEquals(1, pkg.getShapeSet().size(DiagramNode.class));
 
     DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
     assertSame(orders, DrillDownTest.current());
@@ -72,6 +82,7 @@ public class PackageDrillTest
     again.getCurrentView().addToSelection((DiagramElement)again.getCurrentDiagram().getShapeSet().shapes(TMContainer.class).next());
     DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
     assertEquals(pkg.getDiagramObject().getId(), DrillDownTest.current().getDiagramObject().getId());
+    assertEquals(1, DrillDownTest.current().getShapeSet().size(DiagramNode.class));
     DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
     assertEquals(orders.getDiagramObject().getId(), DrillDownTest.current().getDiagramObject().getId());
   }
