@@ -232,6 +232,7 @@ public class OfflineDBObjectProvider implements DBObjectProvider
     SchemaObject other = find(changed.getType(), changed.getSchema(), changed.getName());
     if (other != null && other != stored)
       throw new DBException(changed.getType() + " " + changed.getName() + " already exists", changed);
+    validate(changed, false);
     DBObjectXML xml = new DBObjectXML(this);
     xml.readInto(xml.write(DBObjectXML.newDocument(), changed), stored);
     stored.setSchema(changed.getSchema());
@@ -254,7 +255,16 @@ public class OfflineDBObjectProvider implements DBObjectProvider
 
   public void validateObject(DBObject object) throws ValidationException
   {
-    if (!(object instanceof SQLFragment))
+    validate(object, true);
+  }
+
+  /**
+   * The checks of validateObject; an update takes the names as they were typed (one given in quotes
+   * is kept without them, see checkName), so it is checked without the names.
+   */
+  private void validate(DBObject object, boolean checkNames) throws ValidationException
+  {
+    if (checkNames && !(object instanceof SQLFragment))
       checkName(object);
     if (object instanceof Table)
     {
@@ -263,14 +273,15 @@ public class OfflineDBObjectProvider implements DBObjectProvider
       List<String> names = new ArrayList<String>();
       for (Column c : t.getColumns())
       {
-        checkName(c);
+        if (checkNames)
+          checkName(c);
         if (names.contains(c.getName()))
           fail(c, "Column " + c.getName() + " occurs twice");
         names.add(c.getName());
       }
       for (Constraint c : t.getConstraints())
       {
-        validateObject(c);
+        validate(c, checkNames);
         pks += c instanceof PKConstraint ? 1 : 0;
       }
       if (pks > 1)

@@ -130,7 +130,7 @@ public class InPlaceEditTest
   }
 
   /** A click, or a double click. */
-  static void click(DiagramView view, float x, float y, int count) throws Exception
+  public static void click(DiagramView view, float x, float y, int count) throws Exception
   {
     for (int i = 1; i <= count; i++)
     {
@@ -159,7 +159,7 @@ public class InPlaceEditTest
   }
 
   /** A click in the middle of a slot of the shape's part. */
-  static void clickSlot(DiagramView view, DiagramElement shape, String part, int slot) throws Exception
+  public static void clickSlot(DiagramView view, DiagramElement shape, String part, int slot) throws Exception
   {
     Rectangle2D.Float r = ((DataSlotHolder)((TopLevelShape)shape).getShape(part)).getSlot(slot).getExtent(null);
     click(view, (float)r.getCenterX(), (float)r.getCenterY(), 1);

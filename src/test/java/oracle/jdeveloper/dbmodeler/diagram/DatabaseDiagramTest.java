@@ -11,6 +11,7 @@ import java.net.URL;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.dnd.DnDConstants;
@@ -23,6 +24,7 @@ import java.util.function.Function;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.data.ElementReference;
@@ -34,6 +36,7 @@ import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.ViewEvents;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
+import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
@@ -343,6 +346,37 @@ public class DatabaseDiagramTest
       assertEquals("The column description \"NOSUCHTYPE\" could not be resolved", e.getMessage());
     }
     assertEquals(" SAL : NUMBER(7,2)", ColumnParser.getSignatureText(provider, table.getColumn("SAL"), false));
+  }
+
+  /**
+   * A column named as one the table has, typed in the selected table shape's empty column row, is
+   * refused with the validation's message; the editor stays open and the table file is unchanged.
+   */
+  @Test
+  public void aDuplicateColumnTypedInPlaceIsRefused() throws Exception
+  {
+    BaseDiagram diagram = openDiagram();
+    DiagramNode shape = table(diagram, null, "TITLE : VARCHAR2(20)");
+    Table table = (Table)shape.getPrimaryElement().getElementReferenced(m_editor);
+    File file = new File(m_dir, "database/" + table.getSchema().getName() + "/" + table.getName() + ".table.xml");
+    String saved = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    BaseDiagramView view = (BaseDiagramView)m_editor.getCurrentView();
+    view.getDrawingPanel().setSize(500, 400);
+    Rectangle2D.Float at = shape.getExtent(new Rectangle2D.Float());
+    InPlaceEditTest.click(view, at.x + at.width / 2, at.y + 5, 1);  // on its header
+    InPlaceEditTest.clickSlot(view, shape, "attributesOfClass", 1);
+    String[] seen = new String[1];
+    DialogAnswers answers = new DialogAnswers(d -> {
+      seen[0] = ((JTextArea)DialogAnswers.find(d, JOptionPane.class, null).getMessage()).getText();
+      return "OK";
+    });
+    InPlaceEditTest.type(view, "TITLE : NUMBER");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    assertTrue(answers.finish());
+    assertEquals("Column TITLE occurs twice", seen[0]);
+    assertEquals("the editor stays open", 1, ((Container)view.getDrawingPanel()).getComponentCount());
+    assertEquals(1, table.getColumns().length);
+    assertEquals(saved, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
   }
 
   private PropertyRedactor sequenceProperty(DiagramNode shape, int index, String text) throws Exception
