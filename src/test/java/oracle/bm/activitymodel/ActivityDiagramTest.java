@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -31,6 +33,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMPartition;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMTransition;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -188,5 +191,30 @@ public class ActivityDiagramTest
     assertEquals(element(second).getId(), flow.getProperty(MMTransition.TARGET_TYPE_REFERENCE));
     assertEquals(diagram.getParentActivity().getReferenceID(), flow.getProperty(MMTransition.CONTAINER_REFERENCE));
     assertTrue(diagram.isModified());
+  }
+
+  /**
+   * Job: a subactivity state from the palette shows its name inside its shape, also after Save All
+   * and a new start (the name was centred above the decomposition image, over the shape's top).
+   */
+  @Test
+  public void aSubactivityStatesNameLiesInsideItsShape() throws Exception
+  {
+    AMDiagramView view = openNewDiagram("flow/Orders.oxd_oam");
+    palette(MMSubActivityMachine.TYPE$);
+    mouse(view, MouseEvent.MOUSE_PRESSED, 100, 100);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 100, 100);
+    assertNameInside(view);
+    assertNameInside((AMDiagramView)reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentView());
+  }
+
+  private static void assertNameInside(AMDiagramView view)
+  {
+    view.getDrawingPanel().setSize(500, 400);
+    view.getDrawingPanel().paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+    AMActivityNode node = (AMActivityNode)shapes((AMDiagram)view.getDoc(), AMActivityNode.class).get(0);
+    Rectangle2D.Float shape = node.getExtent(new Rectangle2D.Float());
+    Rectangle2D.Float name = node.getShape("nameOfShape").getExtent(new Rectangle2D.Float());
+    assertTrue(name + " in " + shape, node.getShape("decompOfShape").isVisible() && shape.contains(name));
   }
 }
