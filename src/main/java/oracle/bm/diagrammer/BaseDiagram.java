@@ -1759,11 +1759,11 @@ public class BaseDiagram implements Diagram, Serializable
 
   public void storeDiagrammerPreferences(InfoMap layers)
   {
-    layers.put("gridSnap", Boolean.valueOf(m_gridSnap));
-    layers.put("gridShown", Boolean.valueOf(m_gridShown));
+    layers.put("enableGrid", Boolean.valueOf(m_gridSnap));
+    layers.put("showGrid", Boolean.valueOf(m_gridShown));
     layers.put("gridSpacing", Float.valueOf(m_gridSpacing));
-    layers.put("pageBreaks", Boolean.valueOf(m_pageBreaks));
-    layers.put("maxListEntries", Integer.valueOf(m_maxListEntries));
+    layers.put("showPageBreaks", Boolean.valueOf(m_pageBreaks));
+    layers.put("maxEntriesShownInList", Integer.valueOf(m_maxListEntries));
     layers.put("maxWidth", Integer.valueOf(m_maxWidth));
     layers.put("layoutDistance", Integer.valueOf(m_layoutDistance));
     layers.put("layoutStyle", Integer.valueOf(m_layoutStyle));
@@ -1776,11 +1776,11 @@ public class BaseDiagram implements Diagram, Serializable
 
   public void restoreDiagrammerPreferences(InfoMap layers)
   {
-    m_gridSnap = bool(layers.get("gridSnap"), m_gridSnap);
-    m_gridShown = bool(layers.get("gridShown"), m_gridShown);
+    m_gridSnap = bool(layers.get("enableGrid"), m_gridSnap);
+    m_gridShown = bool(layers.get("showGrid"), m_gridShown);
     m_gridSpacing = num(layers.get("gridSpacing"), m_gridSpacing);
-    m_pageBreaks = bool(layers.get("pageBreaks"), m_pageBreaks);
-    m_maxListEntries = (int)num(layers.get("maxListEntries"), m_maxListEntries);
+    m_pageBreaks = bool(layers.get("showPageBreaks"), m_pageBreaks);
+    m_maxListEntries = (int)num(layers.get("maxEntriesShownInList"), m_maxListEntries);
     m_maxWidth = (int)num(layers.get("maxWidth"), m_maxWidth);
     m_layoutDistance = (int)num(layers.get("layoutDistance"), m_layoutDistance);
     m_layoutStyle = (int)num(layers.get("layoutStyle"), m_layoutStyle);

@@ -129,8 +129,8 @@ public final class BaseDiagramView$9 implements LockedAction {
                         Object key;
                         // A key survives only while every later shape has an equal, non-null
                         // value. For example, red and red keep the key, while red and blue remove
-                        // it.
-                        for(Iterator prefKeyIt = pref.keys(); prefKeyIt.hasNext();)
+                        // it, and so does red and none.
+                        for(Iterator prefKeyIt = shapePreference.keys(); prefKeyIt.hasNext();)
                         {
                             key = prefKeyIt.next();
                             Object value = pref.get(key);

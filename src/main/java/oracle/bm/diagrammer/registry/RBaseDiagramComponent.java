@@ -25,6 +25,7 @@ import oracle.bm.diagrammer.dropHandler.DropHandler;
 import oracle.bm.diagrammer.event.DiagramChangeListener;
 import oracle.bm.diagrammer.resolve.ModelBridge;
 import oracle.bm.diagrammer.ui.PreferenceBridge;
+import oracle.bm.diagrammer.ui.diagrammer.DiagrammerOptionsPanel;
 import oracle.bm.diagrammer.util.BaseGraphicalProperties;
 import oracle.bm.diagrammer.util.DeepCopyFacility;
 import oracle.bm.migration.ComponentVersion;
@@ -377,9 +378,10 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
     return null;
   }
 
+  /** The diagram options page every diagram has, unless a component gives its own. */
   public Object getPreferencesUIForDiagram()
   {
-    return null;
+    return DiagrammerOptionsPanel.PanelContentHandler.class;
   }
 
   public DiagramChangeListener createDiagramChangeListener()

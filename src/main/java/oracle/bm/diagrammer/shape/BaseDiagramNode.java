@@ -30,6 +30,7 @@ import oracle.bm.diagrammer.shape.layout.ColumnShapeLayout;
 import oracle.bm.diagrammer.shape.layout.NodeLayoutManager;
 import oracle.bm.diagrammer.shape.layout.ShapeLayoutManager;
 import oracle.bm.diagrammer.util.BaseShapeSet;
+import oracle.bm.diagrammer.util.GraphicalProperties;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.DrawingContext;
@@ -190,6 +191,23 @@ public class BaseDiagramNode extends BaseDiagramShape
       setLayoutManager(new ColumnShapeLayout(getLayoutConstraintObject(), this, false, false));
     }
     gpChanged(getPropertyMask());
+  }
+
+  /**
+   * Display preferences may show or hide child shapes (compartments): when they change, the
+   * child shapes are made again, each from its current core.
+   */
+  public void intergrateColorFontPrefs(GraphicalProperties other, InfoMap om)
+  {
+    InfoMap before = (InfoMap)getDisplayPreference().clone();
+    super.intergrateColorFontPrefs(other, om);
+    if (m_shapesCreated && !before.equals(getDisplayPreference()))
+    {
+      storeGraphicalData();
+      m_layout = null;
+      m_shapesCreated = false;
+      createShapesForState();
+    }
   }
 
   /** An icon with the name below it. */
