@@ -22,6 +22,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import oracle.ide.controller.DynamicMenuListener;
+import oracle.ide.controller.Menubar;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.explorer.ExplorerManager;
@@ -180,6 +181,8 @@ public class IdeMainWindow extends JFrame
         for (JComponent item : items)
           m_dynamicMenu.add(item);
     }
+    // as the Edit menu's, its commands are enabled for the context
+    Menubar.updateActions(m_dynamicMenu, c);
   }
 
   public void log(final String line)

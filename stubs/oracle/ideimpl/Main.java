@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's start: opens the main window on a project folder and loads the add-ins of the manifest.
 package oracle.ideimpl;
 
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
@@ -271,9 +270,7 @@ public final class Main
     // opened, the menu's commands are enabled for the current context
     edit.addChangeListener(e -> {
       if (edit.isSelected())
-        for (Component c : edit.getMenuComponents())
-          if (c instanceof JMenuItem && ((JMenuItem)c).getAction() instanceof IdeAction)
-            ((IdeAction)((JMenuItem)c).getAction()).updateAction(window.getContext());
+        Menubar.updateActions(edit, window.getContext());
     });
     mb.add(edit, 2f);
 

@@ -8,6 +8,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
+import oracle.ide.Context;
+
 /** Makes menus and items for IdeActions; items sit in their menu ordered by section. */
 public class Menubar
 {
@@ -66,6 +68,16 @@ public class Menubar
         return m;
     }
     return null;
+  }
+
+  /** Lets each command of the menu and of its submenus set its enabled state for the context. */
+  public static void updateActions(JMenu menu, Context context)
+  {
+    for (Component c : menu.getMenuComponents())
+      if (c instanceof JMenu)
+        updateActions((JMenu)c, context);
+      else if (c instanceof JMenuItem && ((JMenuItem)c).getAction() instanceof IdeAction)
+        ((IdeAction)((JMenuItem)c).getAction()).updateAction(context);
   }
 
   /** Puts the component before the first one of a higher section; same sections keep their order. */

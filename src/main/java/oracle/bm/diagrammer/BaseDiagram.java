@@ -1542,9 +1542,10 @@ public class BaseDiagram implements Diagram, Serializable
     }
   }
 
+  /** False with no single element selected (null), as canDrillUp. */
   public boolean canDrillDown(DiagramElement element)
   {
-    RegisteredElement re = element.getRegisteredElement();
+    RegisteredElement re = element == null ? null : element.getRegisteredElement();
     return re instanceof RegisteredNode && element.isDiagramShape()
            && ((RegisteredNode)re).canDrillDown((DiagramShape)element);
   }

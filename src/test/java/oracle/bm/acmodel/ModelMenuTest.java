@@ -1,0 +1,99 @@
+package oracle.bm.acmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.geom.Point2D;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.activitymodel.DrillDownTest;
+import oracle.bm.activitymodel.LaneCommandsTest;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.jcm.JavaClassDiagramFixture;
+import oracle.bm.typemodel.shape.TMClassifier;
+import oracle.bm.typemodel.shape.TMContainer;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMUMLClass;
+import oracle.bm.uml.metamodel.MMUMLPackage;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.net.URLFactory;
+import oracle.ideimpl.Main;
+
+import org.junit.Test;
+
+/**
+ * Job: the Model menu, opened, enables each item as its command's update says: on a class diagram
+ * with a class and a package from the palette, Drill Down is disabled with nothing or the class
+ * selected and enabled on the package, where it opens the package's diagram; on a sequence diagram
+ * Lay Out Shapes > Row is disabled; after Save All and a new start, the same.
+ */
+public class ModelMenuTest
+{
+  @Test
+  public void itemsEnabledAsTheirCommandsSay() throws Exception
+  {
+    Main.main(new String[] { Files.createTempDirectory("modelmenu").toFile().getPath() });
+    IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+    Editor editor = open("shop/Orders.oxd_ana");
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    ClassDiagramEdgesTest.drag(editor, MMUMLPackage.TYPE$, 300, 20, 420, 100);
+    DiagramView view = ((AppContext)editor).getCurrentView();
+    JavaClassDiagramFixture.click(view, new Point2D.Float(250, 300), 0, 1);
+    assertFalse(item("Drill Down").isEnabled());
+    assertDrillDownOnlyOnThePackage((AppContext)editor);
+    AbstractButton drillDown = item("Drill Down");
+    SwingUtilities.invokeAndWait(drillDown::doClick);
+    assertEquals("Class Diagram umlpackage1", DrillDownTest.current().getDiagramObject().getProperty(MMModelElement.NAME));
+
+    open("shop/Flow.oxd_seq");
+    assertFalse(item("Lay Out Shapes", "Row").isEnabled());
+
+    assertDrillDownOnlyOnThePackage(ActivityDiagramTest.reopenAfterNewStart(editor));
+  }
+
+  private static void assertDrillDownOnlyOnThePackage(AppContext diagram) throws Exception
+  {
+    DiagramView view = diagram.getCurrentView();
+    JavaClassDiagramFixture.click(view, ((DiagramNode)view.getDoc().getShapeSet().shapes(TMClassifier.class).next()).getPrimaryElement(), 0);
+    assertFalse(item("Drill Down").isEnabled());
+    JavaClassDiagramFixture.click(view, ((DiagramNode)view.getDoc().getShapeSet().shapes(TMContainer.class).next()).getPrimaryElement(), 0);
+    assertTrue(item("Drill Down").isEnabled());
+  }
+
+  private static Editor open(String path) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+      IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), path)));
+    return EditorManager.getEditorManager().getCurrentEditor();
+  }
+
+  /** The item of the Model menu at the path of labels (submenus first), as the menu shows it when opened. */
+  private static AbstractButton item(String... path) throws Exception
+  {
+    JMenu model = Ide.getMenubar().getMenu("Model");
+    AbstractButton[] item = new AbstractButton[1];
+    SwingUtilities.invokeAndWait(() -> {
+      model.setSelected(true);
+      Container in = model.getPopupMenu();
+      for (String label : path)
+      {
+        item[0] = LaneCommandsTest.find(in, label);
+        in = item[0] instanceof JMenu ? ((JMenu)item[0]).getPopupMenu() : null;
+      }
+      model.setSelected(false);
+    });
+    return item[0];
+  }
+}
