@@ -23,7 +23,10 @@ import oracle.ide.Ide;
 import oracle.ide.controller.Command;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.panels.MDDPanel;
 import oracle.ide.panels.Navigable;
+import oracle.ide.panels.TDialogLauncher;
+import oracle.ide.util.Namespace;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.javadoc.JProjectJavadoc;
 import oracle.jdeveloper.javadoc.gen.JDGenHelper;
@@ -32,20 +35,26 @@ import oracle.jdeveloper.javadoc.gen.JDGenOptions;
 
 /**
  * Generates a project's Javadoc with the JDK's tool, then lets the listeners' helpers add to it;
- * the project tree's context menu offers it as Generate Javadoc.
+ * the project tree's context menu offers it as Generate Javadoc, and beside it Javadoc Options...
+ * with the option pages registered here.
  */
 public class JavadocAddin implements Addin, JDGenOptions
 {
   private final List<JDGenListener> m_listeners = new CopyOnWriteArrayList<JDGenListener>();
   private final List<Navigable> m_navigables = new CopyOnWriteArrayList<Navigable>();
 
-  /** Offers the Generate Javadoc command in the project tree's context menu. */
+  /** Offers the Generate Javadoc and Javadoc Options commands in the project tree's context menu. */
   public void initialize()
   {
     IdeAction action = IdeAction.get(Ide.findOrCreateCmdID(GenerateCommand.NAME), GenerateCommand.class.getName(),
                                      "Generate Javadoc", null, null, null, null, true);
+    IdeAction options = IdeAction.get(Ide.findOrCreateCmdID(OptionsCommand.NAME), OptionsCommand.class.getName(),
+                                      "Javadoc Options...", null, null, null, null, true);
     if (Ide.getMainWindow() != null)
+    {
       Ide.getMainWindow().getNavigator().addContextAction(action);
+      Ide.getMainWindow().getNavigator().addContextAction(options);
+    }
   }
 
   /** Generates the Javadoc of the context's project (else the active one), with the tool's output in the log. */
@@ -69,6 +78,25 @@ public class JavadocAddin implements Addin, JDGenOptions
       Ide.getStatusBar().setText(done ? "javadoc written to " + URLFileSystem.getPlatformPathName(new JProjectJavadoc(c.getProject()).getDestination())
                                       : "javadoc failed");
       return done ? OK : CANCEL;
+    }
+  }
+
+  /** Shows the registered option pages; on OK each page keeps its choices for the next generation. */
+  public static class OptionsCommand extends Command
+  {
+    static final String NAME = "JavadocOptions";
+
+    public OptionsCommand()
+    {
+      super(Ide.findOrCreateCmdID(NAME));
+    }
+
+    public int doit() throws Exception
+    {
+      List<Navigable> pages = ((JavadocAddin)AddinManager.getAddinManager().getAddin(JavadocAddin.class)).getNavigables();
+      MDDPanel panel = new MDDPanel(pages.toArray(new Navigable[0]));
+      panel.setTree1SelectionRow(0);
+      return new TDialogLauncher(Ide.getMainWindow(), "Javadoc Options", panel, new Namespace()).showDialog() ? OK : CANCEL;
     }
   }
 

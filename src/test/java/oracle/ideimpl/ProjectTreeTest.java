@@ -23,6 +23,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
@@ -55,8 +56,8 @@ import org.junit.Test;
 
 /**
  * The project tree: sources, tables of the offline database and beans of ejb-jar.xml dragged with
- * the mouse onto a diagram show there; its context menu generates the project's Javadoc; a diagram
- * made with File > New shows in it at once.
+ * the mouse onto a diagram show there; its context menu generates the project's Javadoc, as its
+ * Javadoc Options say; a diagram made with File > New shows in it at once.
  */
 public class ProjectTreeTest
 {
@@ -156,10 +157,39 @@ public class ProjectTreeTest
   public void generateJavadocOfTheContextMenuWritesTheDiagramsPages() throws Exception
   {
     drag("Doc.oxd_java", JavaSourceNode.class, 5);
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
+    projectMenu("Generate Javadoc");
+    assertTrue(new File(s_dir, "javadoc/zoo/Lion.html").isFile());
+    assertTrue(new File(s_dir, "javadoc/diagrams/Doc.png").length() > 0);
+    String all = new String(Files.readAllBytes(new File(s_dir, "javadoc/allDiagrams.html").toPath()), "UTF-8");
+    assertTrue(all, all.contains("diagrams/Doc.html"));
+    // the diagram the user had open stays open
+    assertTrue(EditorManager.getEditorManager().getEditors().stream().anyMatch(e -> e.getTitleName().equals("Doc.oxd_java")));
+  }
+
+  @Test
+  public void generateJavadocFollowsTheJavadocOptionsOfTheContextMenu() throws Exception
+  {
+    drag("Framed.oxd_java", JavaSourceNode.class, 5);
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
+    // the diagrams' page registered with the javadoc options: each diagram in a frame of its own
+    DialogAnswers answers = new DialogAnswers(d -> {
+      DialogAnswers.find(d, JRadioButton.class, "In Separate Frame").doClick();
+      return "OK";
+    });
+    projectMenu("Javadoc Options...");
+    assertTrue(answers.finish());
+    projectMenu("Generate Javadoc");
+    String page = new String(Files.readAllBytes(new File(s_dir, "javadoc/diagrams/Framed.html").toPath()), "UTF-8");
+    assertTrue(page, page.contains("<A HREF=\"Framed.png\" target=\"_blank\">"));
+  }
+
+  /** A right click on the project, the tree's first row, then the item of its context menu. */
+  private static void projectMenu(String item) throws Exception
+  {
     Robot robot = new Robot();
     Point root = new Point(10, 8);
     SwingUtilities.invokeAndWait(() -> {
-      Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick();   // File > Save All
       tree().scrollRowToVisible(0);
       SwingUtilities.convertPointToScreen(root, tree());
     });
@@ -169,15 +199,9 @@ public class ProjectTreeTest
     robot.waitForIdle();
     SwingUtilities.invokeAndWait(() -> {
       for (MenuElement m : MenuSelectionManager.defaultManager().getSelectedPath()[0].getSubElements())
-        if (((JMenuItem)m).getText().equals("Generate Javadoc"))
+        if (((JMenuItem)m).getText().equals(item))
           ((JMenuItem)m).doClick();
     });
-    assertTrue(new File(s_dir, "javadoc/zoo/Lion.html").isFile());
-    assertTrue(new File(s_dir, "javadoc/diagrams/Doc.png").length() > 0);
-    String all = new String(Files.readAllBytes(new File(s_dir, "javadoc/allDiagrams.html").toPath()), "UTF-8");
-    assertTrue(all, all.contains("diagrams/Doc.html"));
-    // the diagram the user had open stays open
-    assertTrue(EditorManager.getEditorManager().getEditors().stream().anyMatch(e -> e.getTitleName().equals("Doc.oxd_java")));
   }
 
   @Test
