@@ -2,6 +2,7 @@ package oracle.bm.acmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -27,7 +29,9 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.diagrammer.shape.TopLevelShape;
+import oracle.bm.diagrammer.shape.impl.URLLink;
 import oracle.bm.uml.metamodel.MMRealization;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
@@ -35,6 +39,8 @@ import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.panels.LinkPanel;
+import oracle.ideimpl.DialogAnswers;
 
 import org.junit.Test;
 
@@ -95,5 +101,41 @@ public class ShapeContextMenuTest
     SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED,
       System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3)));
     return (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
+  }
+
+  /**
+   * Job: a link from the palette, its URL given in the Insert Link dialog, shows the URL; a note
+   * attached to it, the attachment's context menu names the link; after Save All and a new start
+   * the link and its text are there.
+   */
+  @Test
+  public void aLinkShowsItsTextAndIsSaved() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
+    InPlaceEditTest.addins();
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("scm").toFile(), "App.jpr")));
+    Editor editor = ClassDiagramEdgesTest.openNewDiagram(project, "shop/Orders.oxd_ana");
+    DialogAnswers answers = new DialogAnswers(d -> {
+      DialogAnswers.find(d, LinkPanel.class, null).setURL("http://example.org/orders.html");
+      return "OK";
+    });
+    ClassDiagramEdgesTest.drag(editor, "URLLink", 250, 50, 250, 50);
+    assertTrue(answers.finish());
+    ClassDiagramEdgesTest.drag(editor, "DiagramNote", 40, 60, 160, 120);
+    InPlaceEditTest.settle(((AppContext)editor).getCurrentView());
+    ClassDiagramEdgesTest.drag(editor, "DiagramNoteConnector", 100, 90, 280, 60);
+
+    for (int session = 0; session < 2; session++)
+    {
+      BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
+      TopLevelShape link = (TopLevelShape)diagram.getContents().shapes(URLLink.class).next();
+      assertEquals("http://example.org/orders.html", ((TextShape)link.getShape("nameOfShape")).getText());
+      Rectangle2D.Float attach = ((DiagramElement)diagram.getContents().shapes(DiagramEdge.class).next()).getExtent(null);
+      JMenu navigate = (JMenu)LaneCommandsTest.find(rightClick(editor, (int)attach.getCenterX(), (int)attach.getCenterY()), "Navigate");
+      assertNotNull(LaneCommandsTest.find(navigate.getPopupMenu(), "Destination Shape : http://example.org/orders.html"));
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      if (session == 0)
+        editor = ClassDiagramEdgesTest.saveAndReopen(editor);
+    }
   }
 }

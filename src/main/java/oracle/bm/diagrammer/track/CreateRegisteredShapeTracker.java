@@ -199,6 +199,7 @@ public class CreateRegisteredShapeTracker extends ModularTracker
     node.setExtent(extent);
     if (node.getParentDiagramElement() == null)
       container.addShape(node);
+    factory.updatePresentationData(node);
     node.invalidateLayout();
     view.onShapeAdded(modifiers);
     view.clearSelection();

@@ -87,6 +87,7 @@ public class RURLLink extends RBaseNode {
 
       URLLink urlLink = (URLLink) de;
       showDialog (modalContext, parentContext, false, urlLink);
+      updatePresentationData(urlLink);
       // Change listeners are notified whether or not the user confirmed the dialog.
       urlLink.notifyChange ();
      }
