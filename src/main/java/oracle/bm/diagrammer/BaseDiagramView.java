@@ -537,6 +537,9 @@ public class BaseDiagramView extends PageView
     if (!getDoc().getDiagramType().equals(item.getType()) || item.getInfo() == null
         || (!template && getRegisteredShape(item.getInfo()) == null))
       return;
+    // a text being typed in place is kept, as a press outside it keeps it
+    if (m_trackerStack.peek() instanceof RedactorTracker)
+      ((RedactorTracker)m_trackerStack.peek()).commit();
     try
     {
       if (template)

@@ -319,4 +319,25 @@ public class InPlaceEditTest
     assertEquals(note, attach.getSrcNode());
     assertEquals("Class1", element(attach.getDstNode()).getProperty(MMModelElement.NAME));
   }
+
+  /**
+   * Job: a note's text typed in place is kept when the next palette item is picked and placed, as
+   * it is on a click outside; after Save and a new start the note shows it.
+   */
+  @Test
+  public void aNotesTextIsKeptWhenTheNextItemIsPicked() throws Exception
+  {
+    DiagramView view = open();
+    palette("DiagramNote");
+    drag(view, 40, 60, 160, 120);
+    type(view, "checks stock");
+    palette("UMLClass");
+    click(view, 250, 50, 1);
+    key(view, KeyEvent.VK_ENTER);
+    assertEquals(2, view.getDoc().getContents().size());
+
+    view = reopen();
+    UMLNoteShape note = (UMLNoteShape)view.getDoc().getContents().shapes(UMLNoteShape.class).next();
+    assertEquals("checks stock", note.getText());
+  }
 }
