@@ -1,6 +1,7 @@
 package oracle.bm.activitymodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -8,6 +9,7 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -79,5 +81,32 @@ public class DrillDownTest
   public static BaseDiagram current()
   {
     return (BaseDiagram)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+  }
+
+  /**
+   * Job: an activity's Navigate submenu on an activity diagram, from its context menu, gives the
+   * titles and texts the other diagrams give ("Components", then the activity's name), and after
+   * Save All and a new start too.
+   */
+  @Test
+  public void navigateSubmenusHaveTheirTexts() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
+    AMDiagramView view = ActivityDiagramTest.openNewDiagram("flow/Orders.oxd_oam");
+    ActivityDiagramTest.palette(MMActivity.TYPE$);
+    ActivityDiagramTest.drag(view, 20, 60, 130, 100);
+    for (int session = 0; session < 2; session++)
+    {
+      Component panel = view.getDrawingPanel();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                         InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3));
+      SwingUtilities.invokeAndWait(() -> { });
+      JMenu navigate = (JMenu)LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Navigate");
+      JMenu components = (JMenu)LaneCommandsTest.find(navigate.getPopupMenu(), "Components");
+      assertNotNull(LaneCommandsTest.find(components.getPopupMenu(), "Activity1"));
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      if (session == 0)
+        view = (AMDiagramView)ActivityDiagramTest.reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentView();
+    }
   }
 }
