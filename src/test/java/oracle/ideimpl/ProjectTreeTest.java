@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -24,6 +25,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -32,6 +34,7 @@ import javax.swing.Timer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
@@ -42,11 +45,15 @@ import oracle.bm.jcm.DropJavaFilesTest;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMAssociation;
 import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.bm.uml.metamodel.MMLifeline;
 import oracle.ide.Ide;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.ejb.EjbContainer;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.model.Item;
 import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.offlinedb.browser.TableNode;
 
@@ -217,6 +224,32 @@ public class ProjectTreeTest
     Node made = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
     assertEquals("Class Diagram1.oxd_ana", made.getShortLabel());
     assertTrue(shown.toString(), shown.contains(made));
+  }
+
+  /**
+   * Job: Java files dragged from the project tree onto a lifeline of a sequence diagram, which
+   * cannot show them, leave it as it was and say why.
+   */
+  @Test
+  public void javaFilesDroppedOnALifelineAreRefusedWithTheReason() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+      IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), "Trace.oxd_seq")));
+    DiagramView view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+    Item lifeline = new Item();
+    lifeline.setType("oxd_seq");
+    lifeline.setInfo(MMLifeline.TYPE$);
+    PaletteController.getInstance().setSelectedItem(new PaletteItemImpl(lifeline));
+    ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, 100, 60);
+    ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_RELEASED, 100, 60);
+    List<String> told = new ArrayList<String>();
+    DialogAnswers answers = new DialogAnswers(w -> { told.add(DialogAnswers.find(w, JTextArea.class, null).getText()); return "OK"; });
+    List<String> before = kinds(view.getDoc());
+    assertTrue(before.toString(), before.contains("SMLifeline"));
+    drag("Trace.oxd_seq", JavaSourceNode.class, before.size());
+    assertTrue(answers.finish());
+    assertTrue(told.toString(), told.get(0).startsWith("The element you tried to drag onto the diagram cannot be represented as a shape"));
+    assertEquals(before, kinds(view.getDoc()));
   }
 
   private static void components(Component c, List<Component> found)

@@ -32,6 +32,7 @@ import oracle.bm.commonIde.util.GenericMessage;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.PageView;
@@ -366,10 +367,10 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
       Ide.getMainWindow().setLastActiveView(this);
   }
 
-  /** Hands the command to the receivers registered for its id; true when one handled it. */
+  /** Hands the command, for the selected shape, to the receivers registered for its id; true when one handled it. */
   public boolean handleEvent(IdeAction ideAction)
   {
-    return onCmdUI(new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null)) == CmdUIReceiver.Result.HANDLED;
+    return onCmdUI(new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, ((BaseDiagramView)m_view).getSingleSelection())) == CmdUIReceiver.Result.HANDLED;
   }
 
   /** The IDE's actions are this editor's while it is the one in front. */
@@ -382,7 +383,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   {
     if (EditorManager.getEditorManager().getCurrentEditor() != this || !m_cmdUI.hasInterest(ideAction.getCommandId()))
       return false;
-    CmdUIItem item = new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, null);
+    CmdUIItem item = new CmdUIItem(new Integer(ideAction.getCommandId()), this, m_view, ((BaseDiagramView)m_view).getSingleSelection());
     m_cmdUI.onUpdateCmdUI(item);
     ideAction.setEnabled(item.isEnabled());
     return true;

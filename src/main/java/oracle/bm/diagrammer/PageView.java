@@ -437,6 +437,8 @@ public abstract class PageView extends JPanel implements DiagramView
       }
       catch (Exception x)
       {
+        // the drop's refusal (an element the diagram cannot show) is told, once the drop is over
+        SwingUtilities.invokeLater(() -> oracle.bm.util.alert.Util.returnException(x).showAlert(this$0.getParentFrame()));
         e.rejectDrop();
         x.printStackTrace();
       }

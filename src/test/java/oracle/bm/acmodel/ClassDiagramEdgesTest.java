@@ -60,7 +60,7 @@ import org.junit.Test;
  */
 public class ClassDiagramEdgesTest
 {
-  static Editor openNewDiagram(Project project, String path) throws Exception
+  public static Editor openNewDiagram(Project project, String path) throws Exception
   {
     new ModelersServices().initialize();
     new UMLAddin().initialize();
@@ -73,7 +73,7 @@ public class ClassDiagramEdgesTest
     return EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(url), null));
   }
 
-  static void drag(Editor editor, String shapeType, int x1, int y1, int x2, int y2)
+  public static void drag(Editor editor, String shapeType, int x1, int y1, int x2, int y2)
   {
     Item item = new Item();
     item.setType("oxd_ana");

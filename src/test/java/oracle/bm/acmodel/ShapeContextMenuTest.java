@@ -89,7 +89,7 @@ public class ShapeContextMenuTest
   }
 
   /** The press is handled on the event thread, as the user's is; the menu it opens. */
-  private static JPopupMenu rightClick(Editor editor, int x, int y) throws Exception
+  public static JPopupMenu rightClick(Editor editor, int x, int y) throws Exception
   {
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
     SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED,

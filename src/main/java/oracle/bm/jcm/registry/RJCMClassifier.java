@@ -27,6 +27,7 @@ import oracle.bm.jcm.property.JavaClassifierProperties;
 import oracle.bm.jcm.redact.JCMCodeRedactor;
 import oracle.bm.jcm.shape.JCMClassifier;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.jcm.resolve.JID;
 import oracle.bm.jcm.ui.ClassifierOptionsPanel;
 import oracle.bm.jcm.ui.FieldOptionsPanel;
 import oracle.bm.jcm.ui.MethodOptionsPanel;
@@ -110,11 +111,14 @@ public abstract class RJCMClassifier extends RBaseNode
   /** The classifier's source file, which the IDE's Java commands work on when it (or its name) is selected. */
   public URL[] getRepresentedURLs(DiagramElement element)
   {
-    while (!(element instanceof JCMClassifier))
-      element = element.getParentDiagramElement();
-    JCMClassifier c = (JCMClassifier)element;
-    URL url = JCMResolveUtil.getURLFromName(c.getDiagram().getApplicationContext(),
-                                            c.isInnerClass() ? c.getInnerClassOwningFileName() : c.getQualifiedName());
+    DiagramElement shape = element;
+    while (shape != null && !(shape instanceof JCMClassifier))
+      shape = shape.getParentDiagramElement();
+    JCMClassifier c = (JCMClassifier)shape;
+    // away from a Java class diagram (a lifeline's classifier) the reference names the class
+    URL url = JCMResolveUtil.getURLFromName(element.getDiagram().getApplicationContext(),
+                                            c == null ? ((JID)element.getPrimaryElement().getReferenceID()).getQualifiedName()
+                                            : c.isInnerClass() ? c.getInnerClassOwningFileName() : c.getQualifiedName());
     return url == null ? null : new URL[] { url };
   }
 

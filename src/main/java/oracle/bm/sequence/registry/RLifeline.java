@@ -5,6 +5,7 @@ import java.awt.geom.Rectangle2D;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Iterator;
 
 import oracle.bm.browse.SelectDialog;
 import oracle.bm.common.CmnAppContext;
@@ -21,6 +22,7 @@ import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.registry.DiagramRoot;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.shape.DataSlotHolder;
 import oracle.bm.diagrammer.ui.PopupMenu;
@@ -484,6 +486,9 @@ public class RLifeline extends CRBaseNode
         }
         // Null when the diagram registers no element for the attached type.
         rde = dgr.getRegisteredDiagram().getRegisteredElement( er.getType() );
+        // A classifier of another diagram (a class, a Java class) has that diagram's element.
+        for( Iterator types = DiagramRoot.getTypes(); rde == null && types.hasNext(); )
+            rde = DiagramRoot.getRegisteredDiagram( (String)types.next() ).getRegisteredElement( er.getType() );
 
         if( rde != null )
         {

@@ -90,6 +90,8 @@ public class RProperty extends RDataElementDataSlot
                      RLifeline.CUR_ATTACH_CLASSIFIER_RECEIVER);
     registerReceiver(RLifeline.ACT_PROPERTIES_ATTACH_CLASSIFIER,
                      RLifeline.CUR_PROPERTIES_ATTACH_CLASSIFIER);
+    registerReceiver(RLifeline.ACT_EDITSOURCE_ATTACH_CLASSIFIER,
+                     RLifeline.CUR_EDITSOURCE_ATTACH_CLASSIFIER);
   }
 
   public Redactor getRedactor( final DiagramView dgrView,

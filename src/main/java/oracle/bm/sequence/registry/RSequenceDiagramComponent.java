@@ -7,6 +7,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JMenu;
+
 import oracle.bm.common.deepCopy.CacheDeepCopyGroup;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
@@ -27,6 +29,7 @@ import oracle.bm.uml.metamodel.MMMessage;
 import oracle.bm.uml.metamodel.MMProperty;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
+import oracle.ide.controller.Menubar;
 
 /**
  * The sequence diagram: lifelines, the properties they represent, their execution occurrences,
@@ -82,6 +85,12 @@ public class RSequenceDiagramComponent extends RBaseDiagramComponent
   {
     handlers.put(Integer.valueOf(DiagramConstants.CMD_ROW_LAYOUT), new HorizontalLayoutReceiver(this));
     handlers.put(Integer.valueOf(CMD_TRACE_SEQUENCE), new TraceReceiver());
+  }
+
+  /** Trace Sequence, on the Model menu. */
+  public void addMenuItems(Menubar menubar, JMenu modelMenu)
+  {
+    modelMenu.add(menubar.createMenuItem(ACT_TRACE_SEQUENCE));
   }
 
   /** The messages of the diagram, or of the selection, from top to bottom. */

@@ -3,6 +3,7 @@ package oracle.bm.sequence.shape;
 import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
 
+import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
@@ -10,6 +11,7 @@ import oracle.bm.data.InfoSet;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.shape.DataSlot;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.helper.ConnectionPoint;
 import oracle.bm.sequence.event.LifelineChangeEvent;
@@ -69,9 +71,12 @@ public class SMLifeline extends Lifeline
     name.setDisplayProperty("textShape", new InfoTuple(er, n == null ? "" : n));
     name.setDisplayProperty("dataSlotProperty", MMModelElement.NAME.getName());
     DataElement type = cache.getReferencedElement(property, MMProperty.TYPE);
+    // a Java class is no element of the model: its name-based id holds its qualified name
+    CID typeId = (CID)property.getProperty(MMProperty.TYPE);
     DiagramShape typeShape = getShape(s_SHAPE_TYPE);
     if (typeShape != null)
-      typeShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, type == null ? "" : ": " + type.getProperty(MMModelElement.NAME)));
+      typeShape.setDisplayProperty("textShape", new InfoTuple(DataSlot.s_LABEL, type != null ? ": " + type.getProperty(MMModelElement.NAME)
+        : typeId instanceof CID.NameBased ? ": " + typeId.getUMLPath().substring(typeId.getUMLPath().lastIndexOf('.') + 1) : ""));
     if (type != null)
     {
       getRelatedElementReferences().add(oracle.bm.common.Util.makeER(type));
@@ -101,6 +106,16 @@ public class SMLifeline extends Lifeline
     for (int i = 0; i < points.length; i++)
       bottom = Math.max(bottom, (float)points[i].getExtent(new Rectangle2D.Float()).getMaxY());
     return bottom;
+  }
+
+  /** Its messages end on its execution occurrences: they are drawn again from where those are. */
+  public void warpEdgeEnds(long excludeUid)
+  {
+    super.warpEdgeEnds(excludeUid);
+    DiagramEdge[] edges = getEdges();
+    for (int i = 0; i < edges.length; i++)
+      if (edges[i].getDrUID() != excludeUid && edges[i].getSrcNode() instanceof ExecutionOccurrence)
+        edges[i].warpEnd(true, edges[i].getSrcNode(), null);
   }
 
   public void endMove()
