@@ -483,5 +483,10 @@ public class SequenceDiagramTest
     java.awt.geom.Point2D.Float first = message.getPathRef().getPointAt(0), last = message.getPathRef().getPointAt(1);
     assertTrue(first + " on " + from, first.x >= from.x && first.x <= from.x + from.width);
     assertTrue(last + " on " + to, last.x >= to.x && last.x <= to.x + to.width);
+    for (java.util.Iterator it = ((oracle.bm.diagrammer.shape.BaseDiagramEdge)message).getShapes(); it.hasNext();)
+    {
+      double name = ((oracle.bm.diagrammer.shape.DiagramShape)it.next()).getExtent(new Rectangle2D.Float()).getCenterX();
+      assertTrue("its name goes too", name > Math.min(first.x, last.x) && name < Math.max(first.x, last.x));
+    }
   }
 }

@@ -55,11 +55,16 @@ public class SMMessage extends CDiagramEdge
       float x = Math.min(s.x, d.x) - s_SELF_LOOP, y1 = y - s_SELF_LOOP;
       getPathRef().setPoints(new Point2D.Float[] { new Point2D.Float(s.x, y1), new Point2D.Float(x, y1),
                                                    new Point2D.Float(x, y), new Point2D.Float(d.x, y) });
-      return;
     }
-    boolean right = s.getCenterX() < d.getCenterX();
-    getPathRef().setPoints(new Point2D.Float[] { new Point2D.Float(right ? s.x + s.width : s.x, y),
-                                                 new Point2D.Float(right ? d.x : d.x + d.width, y) });
+    else
+    {
+      boolean right = s.getCenterX() < d.getCenterX();
+      getPathRef().setPoints(new Point2D.Float[] { new Point2D.Float(right ? s.x + s.width : s.x, y),
+                                                   new Point2D.Float(right ? d.x : d.x + d.width, y) });
+    }
+    // the name goes with the arrow
+    if (!noIntegrity)
+      pathChanged();
   }
 
   private EdgeTargetElement occurrence(ElementReference ref)
