@@ -60,7 +60,7 @@ import org.junit.Test;
  */
 public class ClassDiagramEdgesTest
 {
-  static Editor openNewDiagram(Project project, String path) throws Exception
+  public static Editor openNewDiagram(Project project, String path) throws Exception
   {
     new ModelersServices().initialize();
     new UMLAddin().initialize();
