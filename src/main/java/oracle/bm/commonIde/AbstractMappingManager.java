@@ -18,10 +18,10 @@ import oracle.ide.net.URLFileSystem;
  */
 public abstract class AbstractMappingManager implements IMappingManager
 {
-  /** The key an element is mapped under. */
+  /** The key an element is mapped under: an element with an id by its id alone, so it is found after a rename. */
   public static String makeKey(CID cid)
   {
-    return cid.toString();
+    return cid.getID() == null ? cid.toString() : CID.createGuidBased(cid.getID(), cid.getMetaType(), null).toString();
   }
 
   /** The mapping file of a modelers path entry, indexed if needed. */

@@ -3,6 +3,7 @@ package oracle.bm.ucmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -12,7 +13,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
@@ -141,6 +145,48 @@ public class UseCaseDiagramTest
     assertEquals("Actor1", element(actor).getProperty(MMModelElement.NAME));
     assertEquals("UseCase1", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
     assertEquals(1, shapes(again, UMCommunicates.class).size());
+  }
+
+  /**
+   * Job: an actor and a use case from the palette, each renamed in place as it is placed, and a
+   * communicates relation between them; after Save All and a new start the diagram shows both by
+   * their new names, and the relation.
+   */
+  @Test
+  public void renamedElementsFoundAfterNewStart() throws Exception
+  {
+    PageView view = openNewDiagram("st/Shop.oxd_usc");
+    palette(MMActor.ME$.getName());
+    click(view, 60, 100);
+    name(view, "Clerk");
+    palette(MMUseCase.ME$.getName());
+    click(view, 300, 100);
+    name(view, "Checkout");
+    palette(MMCommunicate.ME$.getName());
+    mouse(view, MouseEvent.MOUSE_PRESSED, 70, 110);
+    mouse(view, MouseEvent.MOUSE_DRAGGED, 320, 110);
+    mouse(view, MouseEvent.MOUSE_RELEASED, 320, 110);
+    Diagram diagram = (Diagram)view.getDoc();
+    assertEquals("Clerk", element((DiagramElement)shapes(diagram, UMActor.class).get(0)).getProperty(MMModelElement.NAME));
+
+    Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class);
+    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
+    ModelersServices restart = new ModelersServices(); // a new start indexes the saved files afresh
+    restart.initialize();
+    restart.getPersistenceProvider();
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)diagram.getApplicationContext()).getCurrentDiagram();
+    assertEquals("Clerk", element((DiagramElement)shapes(again, UMActor.class).get(0)).getProperty(MMModelElement.NAME));
+    assertEquals("Checkout", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
+    assertEquals(1, shapes(again, UMCommunicates.class).size());
+  }
+
+  /** The name of the shape just placed is edited in place: typed, and Enter ends it. */
+  private static void name(PageView view, String name) throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
+    InPlaceEditTest.type(view, name);
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
   }
 
   /**
