@@ -15,6 +15,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IPersistenceProvider;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.cache.PackageUtil;
 import oracle.bm.data.event.CacheChangeEvent;
 import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheLifeCycleEvent;
@@ -89,6 +90,21 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
     }
   }
 
+  /**
+   * True when the project's index finds a saved element of the name in the namespace, in a file of
+   * its own, that is not loaded in this run (the loaded ones are among the namespace's elements).
+   * The documents of the registered services stay theirs to read.
+   */
+  private static boolean isSavedName(IModelerProjectContext context, CID ns, String name) throws UnresolvedElementException
+  {
+    String path = PackageUtil.getFullPath(context.getCache(), context.getCache().getDataElementById(ns), PackageUtil.s_JAVA_SEPARATORS_RENDER);
+    path = path.length() == 0 ? name : path + "." + name;
+    IMappingManager.ISearchResult saved = context.getCache().getPersistenceProvider().getMappingManager()
+      .locateMappingForProjectByName(context, path);
+    return saved != null && saved.getPath().lastIndexOf('.') <= path.length() && !s_services.containsKey(saved.getId().getMetaType())
+      && context.getCache().getDataElementByIdNoLoad(saved.getId()) == null;
+  }
+
   public boolean checkPackageEmpty(IModelerProjectContext context, DataElement packageElement)
   {
     List owned = context.getCache().getReferencingElements(packageElement, MMModelElement.NAMESPACE_REFERENCE);
@@ -107,25 +123,28 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
           && name.equalsIgnoreCase((String)other.getProperty(MMModelElement.NAME)))
         return false;
     }
-    return true;
+    Object ns = element.getProperty(MMModelElement.NAMESPACE_REFERENCE);
+    return !(ns instanceof CID) || !element.getMetaType().isPrimary() || !isSavedName(context, (CID)ns, name);
   }
 
   public String getNextUniqueNameForElement(IModelerProjectContext context, DataElement element)
     throws UnresolvedElementException
   {
-    return nextName(element.getMetaType(), siblings(context, element));
+    Object ns = element.getProperty(MMModelElement.NAMESPACE_REFERENCE);
+    return nextName(context, ns instanceof CID ? (CID)ns : null, element.getMetaType(), siblings(context, element));
   }
 
   public String getNextUniqueNameForElementInContextPackage(IModelerProjectContext context, DataElement container,
                                                             MetaElement type)
     throws UnresolvedElementException
   {
-    return nextName(type, container == null ? null
+    return nextName(context, container == null ? null : container.getId(), type, container == null ? null
       : context.getCache().getReferencingElements(container, MMModelElement.NAMESPACE_REFERENCE));
   }
 
   /** The type's default prefix with the first number not used by the others ("Class1", "Class2" ...). */
-  private static String nextName(MetaElement type, List others)
+  private static String nextName(IModelerProjectContext context, CID ns, MetaElement type, List others)
+    throws UnresolvedElementException
   {
     Set taken = new HashSet();
     for (int i = 0; others != null && i < others.size(); i++)
@@ -138,7 +157,7 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
     if (base == null)
       base = type.getName();
     int i = 1;
-    while (taken.contains((base + i).toLowerCase()))
+    while (taken.contains((base + i).toLowerCase()) || ns != null && type.isPrimary() && isSavedName(context, ns, base + i))
       i++;
     return base + i;
   }

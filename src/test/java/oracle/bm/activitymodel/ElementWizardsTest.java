@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -49,8 +51,8 @@ import org.junit.Test;
  */
 public class ElementWizardsTest
 {
-  @Test
-  public void objectEventAndSignalWizardsMakeTheirElements() throws Exception
+  /** The add-ins, and a new project made the active one. */
+  private static Project project() throws Exception
   {
     new ModelersServices().initialize();
     new UMLAddin().initialize();
@@ -58,10 +60,16 @@ public class ElementWizardsTest
     new AMModelAddin().initialize();
     File dir = Files.createTempDirectory("amw").toFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
-    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
-    ctx.ensureModelerProjectSettings();
+    IDEModelerProjectContext.getContextFor(project).ensureModelerProjectSettings();
     Ide.setActiveProject(project);
-    IProjectCache cache = ctx.getCache();
+    return project;
+  }
+
+  @Test
+  public void objectEventAndSignalWizardsMakeTheirElements() throws Exception
+  {
+    Project project = project();
+    IProjectCache cache = IDEModelerProjectContext.getContextFor(project).getCache();
     // the first dialog with a name field is sent with none, its refusal answered, then cancelled
     final int[] blank = { 0 };
     final String[] said = { null };
@@ -120,5 +128,61 @@ public class ElementWizardsTest
     {
       ok.stop();
     }
+  }
+
+  /**
+   * Job: New > Activity, accepted, and Save All; after a new start New > Activity offers the next
+   * default name and refuses the saved activity's name, though that activity is not loaded yet.
+   */
+  @Test
+  public void savedActivityCountsAfterNewStart() throws Exception
+  {
+    Project project = project();
+    DialogAnswers first = new DialogAnswers(w -> "OK");
+    new AMActivityWizard().invoke(new Context(null, project, null, null));
+    assertTrue(first.finish());
+    ActivityDiagramTest.saveAll();
+    IDEModelerProjectContext.unloadContextFor(project);
+    ModelersServices restart = new ModelersServices(); // a new start indexes the saved files afresh
+    restart.initialize();
+    restart.getPersistenceProvider();
+
+    List<String> seen = new ArrayList<String>();
+    Timer answer = new Timer(300, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+        {
+          AbstractButton ok = LaneCommandsTest.find(w, UIManager.getString("OptionPane.okButtonText"));
+          JTextField name = DialogAnswers.find(w, JTextField.class, null);
+          if (seen.isEmpty() && name != null)
+          {
+            seen.add(name.getText());
+            name.setText("activity1");
+            SwingUtilities.invokeLater(ok::doClick);
+          }
+          else if (seen.size() == 1 && name == null)
+          {
+            seen.add(DialogAnswers.find(w, JLabel.class, null).getText());
+            ok.doClick();
+          }
+          else if (seen.size() == 2)
+          {
+            seen.add("cancelled");
+            LaneCommandsTest.find(w, UIManager.getString("OptionPane.cancelButtonText")).doClick();
+          }
+        }
+    });
+    answer.start();
+    try
+    {
+      new AMActivityWizard().invoke(new Context(null, project, null, null));
+    }
+    finally
+    {
+      answer.stop();
+    }
+    assertEquals(3, seen.size());
+    assertEquals("Activity2", seen.get(0));
+    assertTrue(seen.get(1), seen.get(1).contains("activity1"));
   }
 }
