@@ -3,6 +3,10 @@ package oracle.bm.uml.propertydialog.association;
 import oracle.bm.data.DataElement;
 import oracle.bm.edit.elementdialog.ElementDialog;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
+import oracle.bm.uml.metamodel.MMD_AggregationKind;
+import oracle.bm.uml.metamodel.MMD_AssociationEndMultiplicity;
+import oracle.bm.uml.metamodel.MMD_Boolean;
+import oracle.bm.uml.metamodel.MMD_VisibilityKind;
 
 /**
  * Property dialog for associations.
@@ -32,6 +36,12 @@ public class AssociationDialog extends ElementDialog {
                              mainElement.getId());
       // The two ends get sequence 0 and 10 (i * 10 for i = 0, 1).
       endElement.setProperty(MMAssociationEnd.SEQUENCE, new Integer(i * 10));
+      // Unnamed, with the palette's defaults for a new end (the validation reads each of them).
+      endElement.setProperty(MMAssociationEnd.NAME, "");
+      endElement.setProperty(MMAssociationEnd.IS_NAVIGABLE, i == 0 ? MMD_Boolean.FALSE : MMD_Boolean.TRUE);
+      endElement.setProperty(MMAssociationEnd.VISIBILITY, MMD_VisibilityKind.PUBLIC);
+      endElement.setProperty(MMAssociationEnd.MULTIPLICITY, MMD_AssociationEndMultiplicity.ONE);
+      endElement.setProperty(MMAssociationEnd.AGGREGATION, MMD_AggregationKind.NONE);
     }
     return mainElement;
   }
