@@ -8,7 +8,6 @@ import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.acmodel.ACModelAddin;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
-import oracle.bm.data.BMCache;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
@@ -91,11 +89,8 @@ public class XMIImportDiagramsTest
     if (s_xmi != null)
       return s_xmi;
     loadAddins();
-    final IProjectCache[] holder = new IProjectCache[1];
-    IModelerProjectContext from = (IModelerProjectContext)Proxy.newProxyInstance(
-      XMIImportDiagramsTest.class.getClassLoader(), new Class[] { IModelerProjectContext.class },
-      (proxy, method, args) -> method.getName().equals("getCache") ? holder[0] : null);
-    IProjectCache cache = holder[0] = BMCache.createCache(from);
+    IModelerProjectContext from = newProject("from");
+    IProjectCache cache = from.getCache();
     cache.openTransaction();
     CID root = CID.createGuidBased("1000", MMUMLContainer.ME$, null);
     DataElement top = create(cache, MMUMLClass.ME$, "Top", root);
