@@ -116,14 +116,20 @@ public class ClassDiagramEdgesTest
     return (DataElement)shape.getPrimaryElement().getElementReferenced(diagram.getApplicationContext());
   }
 
+  /** Two classes side by side and, below the first, a shape of the kind given, from the palette. */
+  static Editor threeShapes(Editor editor, String third)
+  {
+    drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
+    drag(editor, third, 20, 250, 120, 310);
+    return editor;
+  }
+
   @Test
   public void edgesFromThePaletteAreDrawnKeptAndSaved() throws Exception
   {
     Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("cde").toFile(), "App.jpr")));
-    Editor editor = openNewDiagram(project, "shop/Orders.oxd_ana");
-    drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
-    drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
-    drag(editor, MMUMLInterface.TYPE$, 20, 250, 120, 310);
+    Editor editor = threeShapes(openNewDiagram(project, "shop/Orders.oxd_ana"), MMUMLInterface.TYPE$);
     drag(editor, "Association$RAss1M", 60, 40, 340, 40);
     drag(editor, MMClassifierGeneralization.TYPE$, 60, 60, 340, 60);
     drag(editor, MMDependency.TYPE$, 100, 50, 320, 50);
@@ -159,5 +165,29 @@ public class ClassDiagramEdgesTest
     assertEquals(sup.getId(), element(again, generalization).getProperty(MMClassifierGeneralization.SUPERTYPE_REFERENCE));
     assertEquals(1, again.getShapeSet().size(TMDepends.class));
     assertEquals(1, again.getShapeSet().size(TMImplements.class));
+  }
+
+  /** Job: a class takes any number of associations from the palette, both ways and to the same class twice, and more after a new session. */
+  @Test
+  public void aClassTakesManyAssociationsFromThePalette() throws Exception
+  {
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("cde").toFile(), "App.jpr")));
+    Editor editor = threeShapes(openNewDiagram(project, "shop/Stock.oxd_ana"), MMUMLClass.TYPE$);
+    DialogAnswers answers = new DialogAnswers();
+    drag(editor, "Association$RAss1M", 60, 40, 340, 40);
+    drag(editor, MMAssociation.TYPE$, 60, 60, 340, 60);
+    drag(editor, "Association$RAss1M", 340, 50, 60, 50);
+    drag(editor, "Association$RAss1MS", 60, 70, 60, 270);
+    assertTrue("no error dialog", answers.finish());
+    BaseDiagram diagram = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
+    assertEquals(4, diagram.getShapeSet().size(TMAssociation.class));
+
+    Editor reopened = saveAndReopen(editor);
+    BaseDiagram again = (BaseDiagram)((AppContext)reopened).getCurrentDiagram();
+    assertEquals(4, again.getShapeSet().size(TMAssociation.class));
+    answers = new DialogAnswers();
+    drag(reopened, "Association$RAss1M", 80, 70, 80, 270);
+    assertTrue("no error dialog after a new session", answers.finish());
+    assertEquals(5, again.getShapeSet().size(TMAssociation.class));
   }
 }

@@ -32,7 +32,7 @@ public class RAssociation extends CRNWayEdge
     public RAssociation()
     {
         super(TMAssociation.class, MMAssociation.TYPE$, MMAssociation.NAME, null, null, false,
-              MMAssociationEnd.TYPE$, MMAssociationEnd.NAME, MMAssociationEnd.ASSOCIATION_REFERENCE,
+              MMAssociationEnd.TYPE$, null, MMAssociationEnd.ASSOCIATION_REFERENCE,
               MMAssociationEnd.CLASSIFIER_REFERENCE, MMAssociationEnd.SEQUENCE, true);
     }
 
@@ -69,6 +69,7 @@ public class RAssociation extends CRNWayEdge
 
     protected void postCreateEndyThing(IProjectCache cache, DataElement end, boolean isSource) throws Exception
     {
+        end.setProperty(MMAssociationEnd.NAME, "");
         end.setProperty(MMAssociationEnd.IS_NAVIGABLE, isSource ? MMD_Boolean.FALSE : MMD_Boolean.TRUE);
         end.setProperty(MMAssociationEnd.VISIBILITY, MMD_VisibilityKind.PUBLIC);
         end.setProperty(MMAssociationEnd.MULTIPLICITY, getMultiplicity(isSource));
