@@ -100,7 +100,7 @@ public class ClassDiagramEdgesTest
     }
   }
 
-  static Editor saveAndReopen(Editor editor) throws Exception
+  public static Editor saveAndReopen(Editor editor) throws Exception
   {
     Node node = editor.getContext().getNode();
     Project project = editor.getContext().getProject();

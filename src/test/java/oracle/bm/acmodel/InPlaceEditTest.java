@@ -130,7 +130,7 @@ public class InPlaceEditTest
   }
 
   /** A click, or a double click. */
-  static void click(DiagramView view, float x, float y, int count) throws Exception
+  public static void click(DiagramView view, float x, float y, int count) throws Exception
   {
     for (int i = 1; i <= count; i++)
     {

@@ -54,6 +54,16 @@ import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.jdeveloper.ejb.modeler.diagram.registry.REJBDataSlot;
 import oracle.jdeveloper.ejb.modeler.diagram.registry.REJBMethodDataSlot;
 
+import java.awt.event.KeyEvent;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.TreeSet;
+
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.InPlaceEditTest;
+import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.ViewEvents;
+
 import org.junit.Test;
 
 /** Jobs on an EJB diagram open in its editor. */
@@ -221,5 +231,28 @@ public class EJBDiagramTest extends EJBTestBase
     run.invoke(remote, item);
     assertTrue(ejbJar(), ejbJar().contains("class-mask=\"10\""));
     assertTrue(rows(bean, "externalOperations"), rows(bean, "externalOperations").contains("ping () : void {Local, Remote}"));
+  }
+
+  /** Job: a Message Driven Bean from the palette, renamed in place, then a second one: each is its own bean in ejb-jar.xml and on the diagram, after Save All and a new start. */
+  @Test
+  public void aNewBeanAfterARenamedOneIsItsOwn() throws Exception
+  {
+    openDiagram(3);
+    BaseDiagramView view = (BaseDiagramView)view();
+    view.getDrawingPanel().setSize(500, 400);
+    ViewEvents.palette("oxd_ejb", EJBConstants.EJB_MESSAGE_BEAN);
+    InPlaceEditTest.click(view, 80, 80, 1);
+    InPlaceEditTest.type(view, "AuditMDB");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    ViewEvents.palette("oxd_ejb", EJBConstants.EJB_MESSAGE_BEAN);
+    InPlaceEditTest.click(view, 380, 80, 1);
+    InPlaceEditTest.click(view, 450, 350, 1);
+
+    AppContext again = (AppContext)ClassDiagramEdgesTest.saveAndReopen((Editor)m_editor);
+    Set<String> names = new TreeSet<String>();
+    for (Iterator i = again.getCurrentDiagram().getShapeSet().shapes(TMEJB.class); i.hasNext();)
+      names.add(((EjbEngine)((DiagramNode)i.next()).getPrimaryElement().getElementReferenced(again)).getEjbName());
+    assertEquals("[AuditMDB, MessageDrivenBean2]", names.toString());
+    assertTrue(ejbJar(), ejbJar().contains("<ejb-class>MessageDrivenBean2Bean</ejb-class>"));
   }
 }

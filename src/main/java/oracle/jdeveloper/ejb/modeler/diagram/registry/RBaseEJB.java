@@ -58,7 +58,7 @@ public abstract class RBaseEJB extends RBaseNode
     if (prefix == null)
       prefix = m_type;
     int n = 1;
-    while (jar.findEjb(prefix + n) != null)
+    while (jar.findEjb(prefix + n) != null || jar.findEjbByClass(prefix + n + "Bean") != null)
       n++;
     String name = prefix + n;
     Ejb ejb = jar.addEjb(m_ejbType, name, name + "Bean");
