@@ -14,7 +14,9 @@ public final class BaseDiagramView$12 extends BaseDiagramView.CheckedCmdUIReceiv
     public CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item)
         throws Exception
     {
-        view.getDoc().doDrillDown(view.getSingleSelection());
+        // a kind of shape that drills down itself takes the command (as other shape commands go)
+        if (new BaseDiagramView$52(view).onCmdUIEvent(item) == CmdUIReceiver.Result.IGNORED)
+            view.getDoc().doDrillDown(view.getSingleSelection());
 
         return CmdUIReceiver.Result.HANDLED;
     }

@@ -10,6 +10,7 @@ import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.BaseRedactor;
+import oracle.bm.jcm.JCMConstants;
 import oracle.bm.jcm.jot.JCMJotUpdater;
 import oracle.bm.jcm.resolve.JID;
 import oracle.bm.jcm.shape.IJCMShape;
@@ -134,7 +135,8 @@ public class JCMCodeRedactor extends BaseRedactor
    * Renames the class through the refactoring manager (its file, and its uses in the project's
    * other sources); this diagram's shapes of the class then show the new name, other open
    * diagrams follow when told of the refactoring. A name that is not valid, or that another class
-   * of the package has, is refused with the message that says so.
+   * of the package has, is refused with the message that says so. A package's shapes take the new
+   * name, whose folder they make.
    */
   private boolean rename(String name) throws Exception
   {
@@ -145,9 +147,10 @@ public class JCMCodeRedactor extends BaseRedactor
       return false;
     if (!name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*"))
       throw new CWException("oracle.bm.jcm", "InvalidelementNameError");
-    if (JavaManager.getJavaManager(m_appContext.getProject()).getClass(newName) != null)
+    boolean isPackage = JCMConstants.s_R_PACKAGE.equals(m_element.getType());
+    if (!isPackage && JavaManager.getJavaManager(m_appContext.getProject()).getClass(newName) != null)
       throw new CWException("oracle.bm.jcm", "DuplicateClassNameError");
-    if (!RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), qn, name))
+    if (!isPackage && !RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), qn, name))
       return false;
     for (Iterator it = m_view.getDoc().contents(); it.hasNext();)
     {

@@ -3,7 +3,12 @@ package oracle.bm.jcm.registry;
 import java.awt.Frame;
 import java.io.File;
 
+import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElementContainer;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.cmdUI.CmdUIItem;
+import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
+import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.registry.RBaseNode;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.shape.DiagramNode;
@@ -13,6 +18,7 @@ import oracle.bm.diagrammer.ui.PanelContentHandler;
 import oracle.bm.diagrammer.ui.TabbedPanelContentHandler;
 import oracle.bm.diagrammer.ui.shape.ColorFontOptionsContentHandler;
 import oracle.bm.jcm.JCMConstants;
+import oracle.bm.jcm.redact.JCMCodeRedactor;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMPackage;
 import oracle.bm.jcm.ui.PackageOptionsPanel;
@@ -40,6 +46,29 @@ public class RJCMPackage extends RBaseNode
   public boolean canDrillDown(DiagramShape shape)
   {
     return true;
+  }
+
+  /** Drill Down opens (or makes) the package's own diagram. */
+  protected void registerReceivers()
+  {
+    registerReceiver(DiagramConstants.ACT_DRILL_DOWN_DIAGRAM, new CmdUIReceiver.Checked()
+    {
+      protected CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item) throws Exception
+      {
+        ((JCMPackage)item.getDiagramView().getSelection().getLastElement()).doDrillDown();
+        return CmdUIReceiver.Result.HANDLED;
+      }
+
+      protected CmdUIReceiver.Result onCheckedUpdateCmdUIEvent(CmdUIItem item)
+      {
+        return CmdUIReceiver.Result.ENABLED;
+      }
+    });
+  }
+
+  public Redactor getRedactor(DiagramView view, String name, String property)
+  {
+    return new JCMCodeRedactor(view.getDoc().getApplicationContext(), view);
   }
 
   public Object getPreferencesUI(RegisteredDiagram dgm, String baseUniqueName, String elementNlsName)

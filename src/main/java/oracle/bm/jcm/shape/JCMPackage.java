@@ -337,8 +337,8 @@ public class JCMPackage
         }
 
         // Diagram file is <raw package>/<name>/<name>.oxd_java under the first modelers path
-        // entry.
-        String fname = "/" + getJID().getRawPackage() + "/" + getName() + "/" + getName() + "." + "oxd_java" ;
+        // entry (a path relative to it: one that starts with "/" would be taken from the root).
+        String fname = (getJID().getRawPackage().length() == 0 ? "" : getJID().getRawPackage() + "/") + getName() + "/" + getName() + "." + "oxd_java" ;
         newDiagramURL = URLFactory.newURL(f, fname);
 
 
