@@ -180,7 +180,7 @@ public class ProjectTreeTest
   }
 
   /** Model > Add to Diagram... */
-  private static void addToDiagram()
+  public static void addToDiagram()
   {
     JMenu model = Ide.getMenubar().getMenu("Model");
     SwingUtilities.invokeLater(() -> {

@@ -1290,12 +1290,20 @@ public class BaseDiagram implements Diagram, Serializable
       {
         InfoMap core = (InfoMap)original.clone();
         ElementReference ref = (ElementReference)core.get(InfoMap.s_ELEMENT_REFERENCE);
+        RegisteredShape rs = ref == null ? null : getRegisteredShape(ref.getType());
+        // an edge given by its element alone (Add to Diagram) goes between the shapes of its ends
+        ElementReference[] ends = rs instanceof RegisteredEdge && core.get(BaseDiagramEdge.s_SOURCE_REF) == null
+                                  ? ((RegisteredEdge)rs).fetchEndReferences(ref, this) : null;
+        if (ends != null)
+        {
+          core.put(BaseDiagramEdge.s_SOURCE_REF, ends[0]);
+          core.put(BaseDiagramEdge.s_DESTINATION_REF, ends[1]);
+        }
         boolean isEdge = core.get(BaseDiagramEdge.s_SOURCE_REF) != null;
         if (ref == null || isEdge != (pass == 1))
         {
           continue;
         }
-        RegisteredShape rs = getRegisteredShape(ref.getType());
         if (rs == null || (contains(ref) && !rs.isDuplicatable()))
         {
           continue;

@@ -1,11 +1,11 @@
 package oracle.bm.acmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -25,7 +26,11 @@ import oracle.bm.browse.BrowseTree;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.common.Util;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
 import oracle.bm.uml.metamodel.MMModelElement;
@@ -34,16 +39,17 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Project;
-import oracle.ide.net.URLFactory;
 import oracle.ideimpl.DialogAnswers;
+import oracle.ideimpl.Main;
+import oracle.ideimpl.ProjectTreeTest;
 
 import org.junit.Test;
 
 /**
  * Job: New > Association (the class diagram's gallery wizard) with both ends set to two classes of
  * the diagram by Browse... on the Association Ends tab makes the association with its two ends,
- * kept after Save All and a new start; OK with an end still empty is refused with the validation's
- * message.
+ * kept after Save All and a new start, and drawn between them by Model > Add to Diagram; OK with
+ * an end still empty is refused with the validation's message.
  */
 public class AssociationWizardTest
 {
@@ -61,9 +67,9 @@ public class AssociationWizardTest
   @Test
   public void wizardMakesAssociationWithTwoEnds() throws Exception
   {
-    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("acw").toFile(), "App.jpr")));
+    Main.main(new String[] { Files.createTempDirectory("acw").toFile().getPath() });
+    Project project = Ide.getActiveProject();
     Editor editor = ClassDiagramEdgesTest.openNewDiagram(project, "shop/Orders.oxd_ana");
-    Ide.setActiveProject(project);
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
     // end 0 to Class1 by Browse..., OK with end 1 empty (refused), end 1 to Class2, OK
@@ -120,12 +126,28 @@ public class AssociationWizardTest
     // kept after Save All and a new start: the association and its two ends, to the two classes
     CID made = IDEModelerProjectContext.getContextFor(project).getCache().findDataElementByName(MMModelElement.ME$, 3, "Association1", ".$",
                                                                                              IUnresolvedElementManager.s_NULL_OBJECT).getId();
-    ActivityDiagramTest.reopenAfterNewStart(editor);
+    AppContext reopened = ActivityDiagramTest.reopenAfterNewStart(editor);
     IProjectCache cache = IDEModelerProjectContext.getContextFor(project).getCache();
     DataElement association = cache.getDataElementById(made);
     Set<String> classes = new HashSet<String>();
     for (Object end : cache.getReferencingElements(association, MMAssociationEnd.ASSOCIATION_REFERENCE))
       classes.add((String)cache.getReferencedElement((DataElement)end, MMAssociationEnd.CLASSIFIER_REFERENCE).getProperty(MMModelElement.NAME));
     assertEquals(Set.of("Class1", "Class2"), classes);
+
+    // Model > Add to Diagram of the association draws it between the two classes
+    DialogAnswers answers = new DialogAnswers(w -> {
+      JTree tree = DialogAnswers.find(w, JTree.class, null);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        tree.expandRow(r);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        if (tree.getPathForRow(r).getLastPathComponent().toString().equals("Association1"))
+          tree.setSelectionRow(r);
+      return "OK";
+    });
+    ProjectTreeTest.addToDiagram();
+    assertTrue(answers.finish());
+    DiagramShape edge = reopened.getCurrentDiagram().getShapeByReference(Util.makeER(association));
+    assertTrue(String.valueOf(edge), edge instanceof DiagramEdge
+               && ((DiagramEdge)edge).getSrcNode() != null && ((DiagramEdge)edge).getDstNode() != null);
   }
 }
