@@ -23,6 +23,8 @@ import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheLifeCycleListener;
 import oracle.bm.data.event.CacheUnloadEvent;
 import oracle.bm.data.mapping.IMappingManager;
+import oracle.bm.data.transaction.TransactSet;
+import oracle.bm.data.transaction.Transaction;
 import oracle.bm.meta.Internationaliser;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.persist.PersistedTypesRegistry;
@@ -93,7 +95,6 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
   /**
    * True when the project's index finds a saved element of the name in the namespace, in a file of
    * its own, that is not loaded in this run (the loaded ones are among the namespace's elements).
-   * The documents of the registered services stay theirs to read.
    */
   private static boolean isSavedName(IModelerProjectContext context, CID ns, String name) throws UnresolvedElementException
   {
@@ -101,7 +102,7 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
     path = path.length() == 0 ? name : path + "." + name;
     IMappingManager.ISearchResult saved = context.getCache().getPersistenceProvider().getMappingManager()
       .locateMappingForProjectByName(context, path);
-    return saved != null && saved.getPath().lastIndexOf('.') <= path.length() && !s_services.containsKey(saved.getId().getMetaType())
+    return saved != null && saved.getPath().length() == path.length()
       && context.getCache().getDataElementByIdNoLoad(saved.getId()) == null;
   }
 
@@ -124,7 +125,16 @@ public class ModelersPersistenceProvider implements IPersistenceProvider
         return false;
     }
     Object ns = element.getProperty(MMModelElement.NAMESPACE_REFERENCE);
-    return !(ns instanceof CID) || !element.getMetaType().isPrimary() || !isSavedName(context, (CID)ns, name);
+    return !(ns instanceof CID) || !element.getMetaType().isPrimary() || isMadeFromItsDocument(context, element)
+      || !isSavedName(context, (CID)ns, name);
+  }
+
+  /** An actor, use case or subject that the save of its document makes: the saved name is its own. */
+  private static boolean isMadeFromItsDocument(IModelerProjectContext context, DataElement element)
+  {
+    Transaction t = context.getCache().getTransactionManager().getActiveTransaction();
+    Object made = t == null ? null : t.getClientProperty("oracle.bm.tcp.SpecialCreatedClasses");
+    return made instanceof TransactSet && ((TransactSet)made).contains(element);
   }
 
   public String getNextUniqueNameForElement(IModelerProjectContext context, DataElement element)

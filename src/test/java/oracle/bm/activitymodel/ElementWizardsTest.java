@@ -141,6 +141,16 @@ public class ElementWizardsTest
     DialogAnswers first = new DialogAnswers(w -> "OK");
     new AMActivityWizard().invoke(new Context(null, project, null, null));
     assertTrue(first.finish());
+    List<String> seen = newStartAndRefused(project, new AMActivityWizard(), "activity1");
+    assertEquals("Activity2", seen.get(0));
+  }
+
+  /**
+   * Save All and a new start, then the wizard: the name it offers, the refusal of the name given
+   * instead (asserted), cancelled.
+   */
+  public static List<String> newStartAndRefused(Project project, ModelElementWizard wizard, String taken) throws Exception
+  {
     ActivityDiagramTest.saveAll();
     IDEModelerProjectContext.unloadContextFor(project);
     ModelersServices restart = new ModelersServices(); // a new start indexes the saved files afresh
@@ -157,7 +167,7 @@ public class ElementWizardsTest
           if (seen.isEmpty() && name != null)
           {
             seen.add(name.getText());
-            name.setText("activity1");
+            name.setText(taken);
             SwingUtilities.invokeLater(ok::doClick);
           }
           else if (seen.size() == 1 && name == null)
@@ -175,14 +185,14 @@ public class ElementWizardsTest
     answer.start();
     try
     {
-      new AMActivityWizard().invoke(new Context(null, project, null, null));
+      wizard.invoke(new Context(null, project, null, null));
     }
     finally
     {
       answer.stop();
     }
     assertEquals(3, seen.size());
-    assertEquals("Activity2", seen.get(0));
-    assertTrue(seen.get(1), seen.get(1).contains("activity1"));
+    assertTrue(seen.get(1), seen.get(1).contains(taken));
+    return seen;
   }
 }

@@ -33,6 +33,7 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.DialogAnswers;
 
 import org.junit.Test;
 
@@ -52,8 +53,8 @@ public class ElementWizardsTest
         combos(child, found);
   }
 
-  @Test
-  public void wizardsMakeElementsWithTheirDocuments() throws Exception
+  /** The add-ins, and a new project made the active one. */
+  private static Project project() throws Exception
   {
     new ModelersServices().initialize();
     new UMLAddin().initialize();
@@ -66,9 +67,16 @@ public class ElementWizardsTest
     EditorManager.getEditorManager().registerEditor(UmlNode.class, UmlEditor.class);
     File dir = Files.createTempDirectory("umw").toFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, "App.jpr")));
-    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
-    ctx.ensureModelerProjectSettings();
+    IDEModelerProjectContext.getContextFor(project).ensureModelerProjectSettings();
     Ide.setActiveProject(project);
+    return project;
+  }
+
+  @Test
+  public void wizardsMakeElementsWithTheirDocuments() throws Exception
+  {
+    Project project = project();
+    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(project);
     final List offered = new ArrayList();
     Timer ok = new Timer(300, e -> {
       for (Window w : Window.getWindows())
@@ -110,5 +118,20 @@ public class ElementWizardsTest
     {
       ok.stop();
     }
+  }
+
+  /**
+   * Job: New > Actor, accepted, and Save All; after a new start New > Actor offers the next default
+   * name and refuses the saved actor's name, though that actor is not loaded yet.
+   */
+  @Test
+  public void savedActorCountsAfterNewStart() throws Exception
+  {
+    Project project = project();
+    DialogAnswers first = new DialogAnswers(w -> "OK");
+    new UMActorWizard().invoke(new Context(null, project, null, null));
+    assertTrue(first.finish());
+    List<String> seen = oracle.bm.activitymodel.ElementWizardsTest.newStartAndRefused(project, new UMActorWizard(), "actor1");
+    assertEquals("Actor2", seen.get(0));
   }
 }
