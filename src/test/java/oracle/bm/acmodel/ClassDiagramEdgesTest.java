@@ -17,6 +17,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.common.BaseDiagram;
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.data.DataElement;
@@ -33,9 +34,11 @@ import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMAssociation;
 import oracle.bm.uml.metamodel.MMClassifierGeneralization;
 import oracle.bm.uml.metamodel.MMDependency;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMRealization;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLInterface;
+import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.bm.umlmisc.MSModelAddin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -189,5 +192,27 @@ public class ClassDiagramEdgesTest
     drag(reopened, "Association$RAss1M", 80, 70, 80, 270);
     assertTrue("no error dialog after a new session", answers.finish());
     assertEquals(5, again.getShapeSet().size(TMAssociation.class));
+  }
+  /**
+   * Job: after Save All and a new start, File > New makes a class diagram in the package of a saved
+   * one: the diagram gets its model element in that package (no second package of the name).
+   */
+  @Test
+  public void newDiagramInASavedPackageAfterANewStart() throws Exception
+  {
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("cdp").toFile(), "App.jpr")));
+    Editor editor = openNewDiagram(project, "shop/Orders.oxd_ana");
+    drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    ActivityDiagramTest.saveAll();
+    EditorManager.getEditorManager().closeEditor(editor);
+    IDEModelerProjectContext.unloadContextFor(project);
+    new ModelersServices().getPersistenceProvider(); // a new start indexes the saved files afresh
+    BaseDiagram other = (BaseDiagram)((AppContext)openNewDiagram(project, "shop/Stock.oxd_ana")).getCurrentDiagram();
+    assertNotNull(other.getDiagramObject());
+    int shops = 0;
+    for (Object p : IDEModelerProjectContext.getContextFor(project).getCache().getDataElementsByType(MMUMLPackage.TYPE$))
+      if ("shop".equals(((DataElement)p).getProperty(MMModelElement.NAME)))
+        shops++;
+    assertEquals(1, shops);
   }
 }

@@ -11,6 +11,7 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.ContextNamespaceDescriptor;
 import oracle.bm.data.cache.PackageUtil;
+import oracle.bm.data.mapping.IMappingManager;
 import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaElementFetcher;
@@ -127,6 +128,21 @@ abstract class ElementViewBase extends AbstractCache
         if (wanted.equals(normalize(full, seps, caseSensitive)))
           return e;
       }
+    }
+    return findSaved(names, metaDataSegments, seps, caseSensitive);
+  }
+
+  /** An element saved in an earlier run and not loaded in this one, found by its full name in the project's index. */
+  private DataElement findSaved(String[] names, MetaElement[] types, String seps, boolean caseSensitive)
+  {
+    for (int n = 0; n < names.length && getContext().getProject() != null; n++)
+    {
+      IMappingManager.ISearchResult saved = names[n] == null ? null
+        : getContext().getCache().getPersistenceProvider().getMappingManager().locateMappingForProjectByName(getContext(), normalize(names[n], seps, true));
+      DataElement e = saved == null || !normalize(names[n], seps, caseSensitive).equals(normalize(saved.getPath(), seps, caseSensitive))
+        ? null : lookup(saved.getId(), true);
+      if (e != null && isOfType(e, types))
+        return e;
     }
     return null;
   }
