@@ -368,7 +368,7 @@ public class ProjectTreeTest
     for (int i = 1; i <= 10; i++)
     {
       robot.mouseMove(from[0].x + (to.x - from[0].x) * i / 10, from[0].y + (to.y - from[0].y) * i / 10);
-      robot.waitForIdle();
+      SwingUtilities.invokeAndWait(() -> { });
       Thread.sleep(50);
     }
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
