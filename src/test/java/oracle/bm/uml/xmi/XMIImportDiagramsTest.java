@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -138,6 +140,9 @@ public class XMIImportDiagramsTest
         DialogAnswers.find(d, AbstractButton.class, "Single Diagram").doClick();
       return "OK";
     });
+    // a dialog of the wizard before, closed, may still be showing a moment: it is none of these steps'
+    for (int i = 0; i < 50 && Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++)
+      Thread.sleep(100);
     DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
     Context context = new Context(null, ctx.getProject(), null, null);
     assertTrue(export ? new XMIExportWizard().invoke(context) : new XMIImportWizard().invoke(context));
