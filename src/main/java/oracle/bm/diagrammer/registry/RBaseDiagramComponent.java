@@ -270,13 +270,13 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
       {
         bundle = ResourceBundle.getBundle(s_BASE_BUNDLE);
       }
+      final ResourcePicker base = new ResourcePicker(ResourceBundle.getBundle(s_BASE_BUNDLE));
       m_resource = new ResourcePicker(bundle)
         {
           /** A text the component's bundle lacks, such as the Navigate menu's, is the diagrammer's. */
           public String getString(String key)
           {
-            return getBundle().containsKey(key) ? super.getString(key)
-              : new ResourcePicker(ResourceBundle.getBundle(s_BASE_BUNDLE)).getString(key);
+            return getBundle().containsKey(key) ? super.getString(key) : base.getString(key);
           }
         };
     }
