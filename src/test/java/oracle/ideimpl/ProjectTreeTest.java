@@ -372,6 +372,7 @@ public class ProjectTreeTest
       Thread.sleep(50);
     }
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    robot.waitForIdle();  // the drag is over: the X server has taken the release before anything goes on
     Diagram d = view[0].getDoc();
     // the drop lays the shapes out on a thread of its own
     for (int i = 0; i < 100 && (kinds(d).size() < shapes || Thread.getAllStackTraces().keySet().stream()
