@@ -149,13 +149,16 @@ public class UseCaseDiagramTest
 
   /**
    * Job: an actor and a use case from the palette, each renamed in place as it is placed, and a
-   * communicates relation between them; after Save All and a new start the diagram shows both by
-   * their new names, and the relation.
+   * communicates relation between them, then a second actor renamed in place; after Save All and a
+   * new start the diagram shows each by the name typed, and the relation.
    */
   @Test
   public void renamedElementsFoundAfterNewStart() throws Exception
   {
+    Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class); // as the add-in's manifest does
+    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
     PageView view = openNewDiagram("st/Shop.oxd_usc");
+    oracle.ide.Ide.setActiveProject(((Editor)view.getDoc().getApplicationContext()).getContext().getProject());
     palette(MMActor.ME$.getName());
     click(view, 60, 100);
     name(view, "Clerk");
@@ -166,16 +169,20 @@ public class UseCaseDiagramTest
     mouse(view, MouseEvent.MOUSE_PRESSED, 70, 110);
     mouse(view, MouseEvent.MOUSE_DRAGGED, 320, 110);
     mouse(view, MouseEvent.MOUSE_RELEASED, 320, 110);
+    palette(MMActor.ME$.getName());
+    click(view, 60, 300);
+    name(view, "Buyer");
     Diagram diagram = (Diagram)view.getDoc();
     assertEquals("Clerk", element((DiagramElement)shapes(diagram, UMActor.class).get(0)).getProperty(MMModelElement.NAME));
 
-    Recognizer.mapExtensionToClass("xhtml_act", UmlNode.class);
-    Recognizer.mapExtensionToClass("xhtml_usc", UmlNode.class);
     ModelersServices restart = new ModelersServices(); // a new start indexes the saved files afresh
     restart.initialize();
     restart.getPersistenceProvider();
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)diagram.getApplicationContext()).getCurrentDiagram();
-    assertEquals("Clerk", element((DiagramElement)shapes(again, UMActor.class).get(0)).getProperty(MMModelElement.NAME));
+    List actors = new ArrayList();
+    for (Object actor : shapes(again, UMActor.class))
+      actors.add(element((DiagramElement)actor).getProperty(MMModelElement.NAME));
+    assertEquals("[Buyer, Clerk]", new java.util.TreeSet(actors).toString());
     assertEquals("Checkout", element((DiagramElement)shapes(again, UMUseCase.class).get(0)).getProperty(MMModelElement.NAME));
     assertEquals(1, shapes(again, UMCommunicates.class).size());
   }

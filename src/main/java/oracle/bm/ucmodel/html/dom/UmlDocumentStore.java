@@ -305,7 +305,10 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         out.write(text.getBytes(StandardCharsets.UTF_8));
       }
       if (old != null && !old.equals(url))
+      {
         URLFileSystem.delete(old);
+        NodeFactory.uncache(old);
+      }
       m_urls.put(id, url);
       Node node = NodeFactory.find(url);
       if (node instanceof TextNode)
