@@ -13,8 +13,11 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.activitymodel.ActivityDiagramTest;
@@ -22,9 +25,11 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.diagrammer.shape.TextShape;
 import oracle.bm.typemodel.TMModelAddin;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.typemodel.shape.TMDepends;
@@ -42,6 +47,7 @@ import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.bm.umlmisc.MSModelAddin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
@@ -193,6 +199,37 @@ public class ClassDiagramEdgesTest
     assertTrue("no error dialog after a new session", answers.finish());
     assertEquals(5, again.getShapeSet().size(TMAssociation.class));
   }
+
+  /** Job: an association's end names typed in its Properties (Association Ends tab) are drawn when OK is pressed. */
+  @Test
+  public void associationEndNamesDrawnOnOK() throws Exception
+  {
+    IdeAction.get(BaseDiagramView.CMD_EDIT_CONTENTS, "Properties...");
+    Project project = new Project(URLFactory.newFileURL(new File(Files.createTempDirectory("cde").toFile(), "App.jpr")));
+    Editor editor = openNewDiagram(project, "shop/Orders.oxd_ana");
+    drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+    drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
+    drag(editor, MMAssociation.TYPE$, 60, 40, 340, 40);
+    TMAssociation edge = (TMAssociation)((AppContext)editor).getCurrentDiagram().getShapeSet().shapes(TMAssociation.class).next();
+    DialogAnswers answers = new DialogAnswers(d -> {
+      DialogAnswers.find(d, JTabbedPane.class, null).setSelectedIndex(1);
+      JTable ends = DialogAnswers.find(d, JTable.class, null);
+      for (int row = 0; row < 2; row++)
+      {
+        ends.setRowSelectionInterval(row, row);
+        ends.editCellAt(row, 0);
+        ((JTextComponent)ends.getEditorComponent()).setText(row == 0 ? "owner" : "items");
+        ends.getCellEditor().stopCellEditing();
+      }
+      return "OK";
+    });
+    Rectangle2D.Float at = edge.getExtent(new Rectangle2D.Float());
+    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), (float)at.getCenterX(), (float)at.getCenterY(), 2);
+    assertTrue(answers.finish());
+    assertEquals("owner", ((TextShape)edge.getShape("srcWithershins")).getText());
+    assertEquals("items", ((TextShape)edge.getShape("dstWithershins")).getText());
+  }
+
   /**
    * Job: after Save All and a new start, File > New makes a class diagram in the package of a saved
    * one: the diagram gets its model element in that package (no second package of the name).

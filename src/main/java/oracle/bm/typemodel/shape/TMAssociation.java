@@ -59,6 +59,7 @@ public class TMAssociation extends CDiagramEdge
    {
       ElementReference er = oracle.bm.common.Util.makeER(end);
       getRelatedElementReferences().add(er);
+      getDiagram().getContentMap().registerInterest(er, this);
       label(side + "Withershins", er, end.getProperty(MMAssociationEnd.NAME), MMAssociationEnd.NAME.getName());
       label(side + "Deasil", er, end.getProperty(MMAssociationEnd.MULTIPLICITY), MMAssociationEnd.MULTIPLICITY.getName());
    }
