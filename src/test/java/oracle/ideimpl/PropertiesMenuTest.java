@@ -93,7 +93,7 @@ public class PropertiesMenuTest
         assertEquals("Gate", ((EjbEngine)bean[0].getPrimaryElement().getElementReferenced(views[1].getDoc().getApplicationContext())).getEjbName());
     }
 
-    private static DiagramView open(String path) throws Exception
+    static DiagramView open(String path) throws Exception
     {
         Project p = Ide.getActiveProject();
         return ((AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, p, NodeFactory.findOrCreate(
@@ -108,7 +108,7 @@ public class PropertiesMenuTest
     }
 
     /** The Properties item of the Edit menu, as the menu shows it when opened. */
-    private static JMenuItem properties() throws Exception
+    static JMenuItem properties() throws Exception
     {
         JMenu edit = Ide.getMenubar().getMenu("Edit");
         JMenuItem[] item = new JMenuItem[1];

@@ -82,6 +82,7 @@ public class RURLLink extends RBaseNode {
      * Edit the contents of a URLLink shape.
      */
     public void editContents(Frame modalContext, DiagramElement de) throws Exception {
+      de = getLinkForElement(de);
       DiagramElementContainer parentContext =  
             (DiagramElementContainer)de.getParentDiagramElement();
 
@@ -198,8 +199,8 @@ public class RURLLink extends RBaseNode {
         if (! isNew) {
             // Get the previous spec
 
-            URL urlSrc              =  parentContext.getDiagram().getRegisteredElement().
-                getRepresentedURLs(parentContext.getDiagram())[0];
+            URL urlSrc              =  parentContext.getDiagram().getApplicationContext().
+                getURL(parentContext.getDiagram());
             URL urlDest             =  urlLink.getRegisteredElement().
                 getRepresentedURLs(urlLink)[0];
             String strRelativeSpec0 =  URLFileSystem.toRelativeSpec(urlDest,urlSrc );
@@ -232,11 +233,8 @@ public class RURLLink extends RBaseNode {
                     urlAbs = URLFactory.newURL("file",urlStrEntered);
                     urlStrEntered = urlAbs.toString();
                 } else {
-                    // A null result means the text is not an absolute URL, so it is resolved
-                    // against the diagram's directory.
-                    urlAbs = URLFactory.newURL(urlStrEntered);
-                    if (urlAbs == null)
-                        urlAbs = URLFactory.newURL(urlDir,urlStrEntered);
+                    // Text that is not an absolute URL is resolved against the diagram's directory.
+                    urlAbs = URLFactory.newURL(urlDir,urlStrEntered);
                 }
                 dataMap.put("AbsUrlString", (urlAbs != null) ? urlAbs.toString() : null);
                 String strRel0 = urlAbs != null ? URLFileSystem.toRelativeSpec(urlAbs,urlDir) : urlStrEntered;
