@@ -47,8 +47,8 @@ import org.junit.Test;
 /**
  * Job: right-click a class's operation row on a class diagram; the context menu the view opens
  * offers the class's own items, and Convert To Interface (answered Yes) makes it an interface, shown
- * as one at once and again after Save in a new session; there, given an edge, its items stand once
- * each when its name is right-clicked.
+ * as one at once and again after Save in a new session, its association kept; there, given an
+ * edge, its items stand once each when its name is right-clicked.
  */
 public class ShapeContextMenuTest
 {
@@ -67,6 +67,8 @@ public class ShapeContextMenuTest
     InPlaceEditTest.clickSlot(view, shape, "operationsOfClass", 0);
     InPlaceEditTest.type(view, "total() : int");
     InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 200, 400, 260);
+    ClassDiagramEdgesTest.drag(editor, "Association$RAss1M", 60, 40, 340, 220);
 
     Rectangle2D.Float row = ((DataSlotHolder)((TopLevelShape)shape).getShape("operationsOfClass")).getSlot(0).getExtent(null);
     JPopupMenu shown = rightClick(editor, (int)row.getCenterX(), (int)row.getCenterY());
@@ -79,14 +81,14 @@ public class ShapeContextMenuTest
 
     editor = ClassDiagramEdgesTest.saveAndReopen(editor);
     BaseDiagram again = (BaseDiagram)((AppContext)editor).getCurrentDiagram();
-    DiagramElement reopened = again.getContents().getLastElement();
-    assertEquals(MMUMLInterface.TYPE$, ClassDiagramEdgesTest.element(again, reopened).getType());
+    assertEquals(MMUMLInterface.TYPE$, ClassDiagramEdgesTest.element(again, again.getShapeByReference(shape.getPrimaryElement())).getType());
+    assertEquals("its association is back", 1, again.getShapeSet().size(DiagramEdge.class));
 
     // realized by a new class, the interface has an edge and components: its menu's items stand
     // once each (Navigate came once for its edges and again for its components)
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 300, 20, 400, 80);
     ClassDiagramEdgesTest.drag(editor, MMRealization.TYPE$, 340, 40, 60, 40);
-    assertEquals(1, again.getShapeSet().size(DiagramEdge.class));
+    assertEquals(2, again.getShapeSet().size(DiagramEdge.class));
     List<String> labels = new ArrayList<String>();
     for (Component item : rightClick(editor, 60, 50).getComponents())
       if (item instanceof AbstractButton)

@@ -323,7 +323,7 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     return (ElementReference)getRootDataNode().get(s_DESTINATION_REF);
   }
 
-  private void storeEndReferences()
+  void storeEndReferences()
   {
     if (m_src != null)
     {

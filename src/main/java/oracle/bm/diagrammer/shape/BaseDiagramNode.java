@@ -910,6 +910,15 @@ public class BaseDiagramNode extends BaseDiagramShape
     m_connectionPoints.remove(cp);
   }
 
+  /** Its edges' saved end references follow the node to its new reference. */
+  protected void internalSetPrimaryElement(ElementReference elementReference)
+  {
+    super.internalSetPrimaryElement(elementReference);
+    for (DiagramEdge e : getEdges())
+      if (e instanceof BaseDiagramEdge)
+        ((BaseDiagramEdge)e).storeEndReferences();
+  }
+
   public boolean addEdge(long edgeUID, boolean atSrc)
   {
     return addEdge(edgeUID, null, atSrc);
