@@ -13,12 +13,15 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.common.BaseDiagram;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.redact.Redactor;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMClassifier;
 import oracle.ide.Context;
@@ -72,6 +75,29 @@ public class RenameClassTest
         SwingUtilities.invokeAndWait(() -> {});
         JCMClassifier inOther = (JCMClassifier)other.getShapeByReference(JCMResolveUtil.makeER("shop.Volume"));
         assertEquals("Volume", inOther.getJavaClass().getName());
+    }
+
+    /** Lion renamed to Tiger in place, Save All and a new start: its extends edge and the three references with Keeper are back. */
+    @Test
+    public void edgesOfARenamedClassAreBackAfterANewStart() throws Exception
+    {
+        JavaClassDiagramFixture f = new JavaClassDiagramFixture(JavaClassDiagramFixture.ZOO);
+        String[] names = { "zoo.Animal", "zoo.Lion", "zoo.Keeper" };
+        for (int i = 0; i < names.length; i++)
+            f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(JCMResolveUtil.makeER(names[i])) }, true,
+                                                   new Point2D.Float(20 + 240 * (i % 2), 20 + 200 * (i / 2)));
+        assertEquals(4, ((BaseDiagram)f.m_view.getDoc()).getShapeSet().size(DiagramEdge.class));
+        f.m_view.getDrawingPanel().setSize(500, 400);
+        JCMClassifier lion = (JCMClassifier)f.m_view.getDoc().getShapeByReference(JCMResolveUtil.makeER("zoo.Lion"));
+        JavaClassDiagramFixture.clickSlot(f.m_view, lion, "nameOfShape", 0);
+        JavaClassDiagramFixture.clickSlot(f.m_view, lion, "nameOfShape", 0);
+        JavaClassDiagramFixture.type(f.m_view, "Tiger", KeyEvent.VK_ENTER);
+        SwingUtilities.invokeAndWait(() -> {});
+        BaseDiagram again = (BaseDiagram)ActivityDiagramTest.reopenAfterNewStart(f.m_editor).getCurrentDiagram();
+        assertTrue(again.contains(JCMResolveUtil.makeER("zoo.Tiger")));
+        assertEquals(4, again.getShapeSet().size(DiagramEdge.class));
+        assertTrue(again.contains(ElementReference.createElementReference("zoo.Tiger extends zoo.Animal", "JavaExtends")));
+        assertTrue(again.contains(ElementReference.createElementReference("zoo.Tiger::keeper", "JavaAssociation")));
     }
 
     @Test

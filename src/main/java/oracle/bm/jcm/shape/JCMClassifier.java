@@ -14,6 +14,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DataSlot;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.jcm.JCMConstants;
 import oracle.bm.jcm.jot.JCMAssociationAdapter;
@@ -274,6 +275,20 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
     jid.setValid(true);
     internalSetPrimaryElement(JCMResolveUtil.makeER(jid, getPrimaryElement().getType()));
     return true;
+  }
+
+  /** Its edges' references name it ("owner::field", "sub extends super"): they take its new name too. */
+  protected void internalSetPrimaryElement(ElementReference elementReference)
+  {
+    String old = getQualifiedName();
+    super.internalSetPrimaryElement(elementReference);
+    for (DiagramEdge e : getEdges())
+      if (e.getPrimaryElement().getReferenceID() instanceof String)
+      {
+        String id = (" " + e.getPrimaryElement().getReferenceID() + " ").replace(" " + old + " ", " " + getQualifiedName() + " ");
+        id = id.replace(" " + old + "::", " " + getQualifiedName() + "::").trim();
+        e.setPrimaryElement(ElementReference.createElementReference(id, e.getPrimaryElement().getType()));
+      }
   }
 
   public boolean isInnerClass()
