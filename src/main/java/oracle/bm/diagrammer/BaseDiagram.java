@@ -1325,7 +1325,7 @@ public class BaseDiagram implements Diagram, Serializable
             parent.removeShape(shape, false);
             continue;
           }
-          if (parent == this || parentShape == null || !created.contains(parentShape))
+          if (ends == null && (parent == this || parentShape == null || !created.contains(parentShape)))
           {
             shape.adjustOffset(dx, dy);
           }

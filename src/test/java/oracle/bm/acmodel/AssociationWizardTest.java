@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.geom.Rectangle2D;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -149,5 +150,8 @@ public class AssociationWizardTest
     DiagramShape edge = reopened.getCurrentDiagram().getShapeByReference(Util.makeER(association));
     assertTrue(String.valueOf(edge), edge instanceof DiagramEdge
                && ((DiagramEdge)edge).getSrcNode() != null && ((DiagramEdge)edge).getDstNode() != null);
+    Rectangle2D.Float line = edge.getExtent(new Rectangle2D.Float());
+    assertTrue("drawn between its classes: " + line, ((DiagramEdge)edge).getSrcNode().getExtent(new Rectangle2D.Float())
+               .createUnion(((DiagramEdge)edge).getDstNode().getExtent(new Rectangle2D.Float())).contains(line.getCenterX(), line.getCenterY()));
   }
 }
