@@ -16,6 +16,7 @@ public class ACModelAddin
              , new RAnalysisDiagramComponent()
              , nodeClass()
              , appContextClass()
+             , true
              );
     }
 

@@ -67,6 +67,13 @@ public class ModelAddin implements Addin
     m_addin = new ComponentDiagram(component, nodeClass, appContextClass);
   }
 
+  /** With joinsBase the component serves the base type too (not the other types made on it). */
+  public ModelAddin(String baseType, RegisteredDiagram component, Class nodeClass, Class appContextClass, boolean joinsBase)
+  {
+    this(baseType, component, nodeClass, appContextClass);
+    ((ComponentDiagram)m_addin).m_joinsBase = joinsBase;
+  }
+
   public RegisteredDiagramAddin getRegisteredDiagramAddin()
   {
     return m_addin != null ? m_addin : DiagramRoot.getRegisteredDiagramAddin(m_baseType);
@@ -275,6 +282,7 @@ public class ModelAddin implements Addin
     private final Class m_node;
     private final Class m_appContext;
     private RegisteredDiagramAddin m_base;
+    private boolean m_joinsBase;
 
     ComponentDiagram(RegisteredDiagram component, Class node, Class appContext)
     {
@@ -289,7 +297,14 @@ public class ModelAddin implements Addin
       m_base = base;
       RegisteredDiagram[] shared = base.getDiagramComponents();
       for (int i = 0; i < shared.length; i++)
-        share(shared[i]);
+        if (!(shared[i].getParent() instanceof ComponentDiagram)) // another type's own stays its own
+          share(shared[i]);
+      if (m_joinsBase && !Arrays.asList(shared).contains(getDiagramComponents()[0]))
+      {
+        base.registerDiagramComponent(getDiagramComponents()[0]);
+        getDiagramComponents()[0].setParent(this);
+        addPalettePage(base);
+      }
       addPalettePage(this);
       synchronized (ModelAddin.class)
       {
