@@ -68,14 +68,20 @@ public class BaseDiagram extends oracle.bm.diagrammer.BaseDiagram implements Cmd
     try
     {
       ((CDiagramNode)element).doDrillDown();
-      URL opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL();
-      if (!opened.equals(getApplicationContext().getURL(this)))
-        s_drilledFrom.put(opened.toString(), getApplicationContext().getURL(this));
+      drilledDown();
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
+  }
+
+  /** After a node drilled down from this diagram into another, Drill Up there comes back here. */
+  public void drilledDown()
+  {
+    URL opened = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getURL();
+    if (!opened.equals(getApplicationContext().getURL(this)))
+      s_drilledFrom.put(opened.toString(), getApplicationContext().getURL(this));
   }
 
   /** Drill Up goes back to the diagram this one was drilled down from. */

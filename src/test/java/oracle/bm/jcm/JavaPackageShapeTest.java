@@ -24,6 +24,7 @@ import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.ViewEvents;
 import oracle.bm.jcm.shape.JCMPackage;
+import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.EditorManager;
 
@@ -33,7 +34,8 @@ import org.junit.Test;
  * Job: on a new Java class diagram, two Java Packages from the palette, the first named as it is
  * placed and the second renamed in place (a click selects it, a second edits its name); Drill
  * Down from the first one's context menu opens the package's own Java class diagram with its
- * classes; after Save All and a new start, Drill Down opens that diagram again.
+ * classes, and Model > Drill Up, enabled there, returns; after Save All and a new start, Drill
+ * Down opens that diagram again and Drill Up returns again.
  */
 public class JavaPackageShapeTest
 {
@@ -83,6 +85,8 @@ public class JavaPackageShapeTest
     LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Drill Down").doClick();
     assertTrue(currentFile(), currentFile().endsWith("/shop/billing/billing.oxd_java"));
     assertEquals(List.of("shop.billing.Invoice"), shapes());
+    drillUp();
+    assertEquals(shop, currentFile());
 
     AppContext again = ActivityDiagramTest.reopenAfterNewStart(f.m_editor);
     assertEquals(shop, currentFile());
@@ -91,5 +95,15 @@ public class JavaPackageShapeTest
     DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
     assertTrue(currentFile(), currentFile().endsWith("/shop/billing/billing.oxd_java"));
     assertEquals(List.of("shop.billing.Invoice"), shapes());
+    drillUp();
+    assertEquals(shop, currentFile());
+  }
+
+  /** Model > Drill Up, enabled as the menu shows it. */
+  private static void drillUp()
+  {
+    DiagramConstants.ACT_DRILL_UP_DIAGRAM.updateAction(Ide.getMainWindow().getContext());
+    assertTrue(DiagramConstants.ACT_DRILL_UP_DIAGRAM.isEnabled());
+    DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
   }
 }

@@ -3,6 +3,7 @@ package oracle.bm.jcm.registry;
 import java.awt.Frame;
 import java.io.File;
 
+import oracle.bm.common.BaseDiagram;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElementContainer;
 import oracle.bm.diagrammer.DiagramView;
@@ -56,6 +57,7 @@ public class RJCMPackage extends RBaseNode
       protected CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item) throws Exception
       {
         ((JCMPackage)item.getDiagramView().getSelection().getLastElement()).doDrillDown();
+        ((BaseDiagram)item.getDiagramView().getDoc()).drilledDown();
         return CmdUIReceiver.Result.HANDLED;
       }
 
