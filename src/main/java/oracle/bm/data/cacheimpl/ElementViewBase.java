@@ -40,6 +40,8 @@ abstract class ElementViewBase extends AbstractCache
     if (anId == null)
       return null;
     DataElement e = lookup(anId, cacheSegmentTypeMask != 0);
+    if (e == null && anId instanceof CID.NameBased) // a name-based id stands for its type and full name
+      e = findDataElementByName(anId.getMetaType(), cacheSegmentTypeMask, anId.getUMLPath(), ".", null, null);
     while (e == null && unresolved != null)
     {
       UnresolvedElementException x = new UnresolvedElementException(

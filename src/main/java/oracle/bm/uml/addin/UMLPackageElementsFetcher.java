@@ -11,14 +11,16 @@ import oracle.bm.data.DataElement;
 import oracle.bm.data.PackageElementsFetcher;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.meta.MetaElement;
+import oracle.bm.uml.metamodel.MMUMLContainer;
 
 public class UMLPackageElementsFetcher
   implements PackageElementsFetcher
 {
   /**
-   * Returns the element of each artifact that NodeUtil finds for the package's XMI file under the
-   * modelers path. Artifacts without an id, or whose name finds no element, are left out, so the
-   * list may be empty.
+   * Returns the UML container element of each artifact that NodeUtil finds for the package's XMI
+   * file under the modelers path. Artifacts without an id, or whose id finds no element, are left
+   * out, so the list may be empty.
    */
   public List getPackageElements(IModelerProjectContext projectContext, DataElement packageRoot)
     throws Exception
@@ -35,8 +37,8 @@ public class UMLPackageElementsFetcher
       DataElement de = null;
       try {
         if (artifacts[i].getId() != null) {
-          // Found by the artifact's type and full name: no element has its name-based id.
-          de = cache.findDataElementByName(artifacts[i].getId().getMetaType(), 15, artifacts[i].getId().getUMLPath(), ".", null);
+          // Only UML container elements are searched for this id.
+          de = cache.getDataElementById(new MetaElement[] { MMUMLContainer.ME$ }, artifacts[i].getId(), 15, null);
           if (de != null) {
             list.add(de);
           }
