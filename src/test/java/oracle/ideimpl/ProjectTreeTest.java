@@ -292,7 +292,7 @@ public class ProjectTreeTest
 
   /**
    * Job: Java files dragged from the project tree onto a lifeline of a sequence diagram, which
-   * cannot show them, leave it as it was and say why.
+   * cannot show them, leave it as it was and say why, and nothing fails after.
    */
   @Test
   public void javaFilesDroppedOnALifelineAreRefusedWithTheReason() throws Exception
@@ -307,11 +307,15 @@ public class ProjectTreeTest
     ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, 100, 60);
     ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_RELEASED, 100, 60);
     List<String> told = new ArrayList<String>();
+    List<Throwable> uncaught = new ArrayList<Throwable>();
+    Thread.setDefaultUncaughtExceptionHandler((t, x) -> uncaught.add(x));
     DialogAnswers answers = new DialogAnswers(w -> { told.add(DialogAnswers.find(w, JTextArea.class, null).getText()); return "OK"; });
     List<String> before = kinds(view.getDoc());
     assertTrue(before.toString(), before.contains("SMLifeline"));
     drag("Trace.oxd_seq", JavaSourceNode.class, before.size());
     assertTrue(answers.finish());
+    Thread.setDefaultUncaughtExceptionHandler(null);
+    assertEquals(List.of(), uncaught);
     assertTrue(told.toString(), told.get(0).startsWith("The element you tried to drag onto the diagram cannot be represented as a shape"));
     assertEquals(before, kinds(view.getDoc()));
   }

@@ -439,7 +439,7 @@ public abstract class PageView extends JPanel implements DiagramView
       {
         // the drop's refusal (an element the diagram cannot show) is told, once the drop is over
         SwingUtilities.invokeLater(() -> oracle.bm.util.alert.Util.returnException(x).showAlert(this$0.getParentFrame()));
-        e.rejectDrop();
+        e.dropComplete(false);
         x.printStackTrace();
       }
     }
