@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -28,6 +29,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -288,6 +290,45 @@ public class ProjectTreeTest
     Node made = EditorManager.getEditorManager().getCurrentEditor().getContext().getNode();
     assertEquals("Class Diagram1.oxd_ana", made.getShortLabel());
     assertTrue(shown.toString(), shown.contains(made));
+  }
+
+  /**
+   * File > New > Class Diagram: an empty, an invalid and a taken name are each refused with their
+   * alert, the dialog asking again; a good name makes the diagram.
+   */
+  @Test
+  public void aNewDiagramsEmptyInvalidOrTakenNameIsRefusedWithItsAlert() throws Exception
+  {
+    List<String> told = new ArrayList<String>();
+    Function<Container, String> alert = w -> { told.add(DialogAnswers.find(w, JTextArea.class, null).getText()); return "OK"; };
+    newClassDiagram(name(""), alert, name("a?b"), alert, name("Orders"));
+    assertEquals("Orders.oxd_ana", EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getShortLabel());
+    newClassDiagram(name("Orders"), alert, w -> "Cancel");
+    assertEquals(List.of("A name must be supplied for the diagram.",
+                         "The diagram name specified contains invalid characters. Use a different diagram name.",
+                         "The diagram name specified already exists. Use a different diagram name."), told);
+  }
+
+  private static Function<Container, String> name(String name)
+  {
+    return w -> { DialogAnswers.find(w, JTextField.class, null).setText(name); return "OK"; };
+  }
+
+  /** File > New, Class Diagram in the gallery, then the steps answer the dialogs that follow. */
+  @SafeVarargs
+  private static void newClassDiagram(Function<Container, String>... then) throws Exception
+  {
+    List<Function<Container, String>> steps = new ArrayList<Function<Container, String>>(List.of(then));
+    steps.add(0, w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (String.valueOf(list.getModel().getElementAt(i)).equals("Class Diagram"))
+          list.setSelectedIndex(i);
+      return "OK";
+    });
+    DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
+    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());
+    assertTrue(answers.finish());
   }
 
   /**

@@ -11,7 +11,10 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import oracle.bm.util.alert.CWAlert;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 
 /**
  * The "Create diagram" dialog: the name and package of a new diagram.
@@ -54,7 +57,16 @@ public class NewModelPanel extends JPanel
   {
     NewModelPanel panel = new NewModelPanel(sModelProp, sMeProp);
     String title = MessageFormat.format(ResourceBundle.getBundle("oracle.bm.common.res.NewModel").getString("NewModelPanel.title"), sTitle);
-    int answer = JOptionPane.showConfirmDialog(frame, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-    return answer == JOptionPane.OK_OPTION ? panel.getModelPath() : null;
+    while (JOptionPane.showConfirmDialog(frame, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION)
+    {
+      // an empty, invalid or taken name is refused with its alert, and the dialog asks again
+      String path = panel.getModelPath();
+      String alert = path == null ? "EmptyName" : panel.m_name.getText().matches(".*[\\\\/:*?\"<>|#%].*") ? "InvalidName"
+                   : URLFileSystem.exists(URLFactory.newURL(prefsBaseURL, path + "." + diagramType)) ? "DuplicateName" : null;
+      if (alert == null)
+        return path;
+      new CWAlert("oracle.bm.common", alert, null).showAlert(frame);
+    }
+    return null;
   }
 }
