@@ -14,12 +14,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.log.LogPage;
 import oracle.ide.wizard.Wizard;
+
+import org.xml.sax.SAXParseException;
 
 /**
  * Imports the UML model of an XMI file into the selected project, which must hold no model yet.
@@ -101,6 +104,15 @@ public class XMIImportWizard extends Wizard
             page.log((String)warnings.get(i));
           page.show();
         }
+      }
+      catch (SAXParseException e)
+      {
+        monitor.finish(null);
+        String text = MessageFormat.format(XMIExportWizard.RES.getString("XMIImportProgress.failed"), new Object[] { file })
+          + MessageFormat.format(XMIExportWizard.RES.getString("XMIImportProgress.parseposition"), new Object[] {
+              String.valueOf(e.getLineNumber()), String.valueOf(e.getColumnNumber()), e.getMessage() });
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(Ide.getMainWindow(), text,
+          XMIExportWizard.RES.getString("XMIImportProgress.title"), JOptionPane.ERROR_MESSAGE));
       }
       catch (Exception e)
       {

@@ -19,6 +19,7 @@ import java.util.function.Function;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -248,6 +249,17 @@ public class XMIImportDiagramsTest
     });
     assertTrue(said[0], said[0].contains("ArrayIndexOutOfBoundsException"));  // what validation met, not a closed transaction
     assertFalse(UML1XXMInterchanger.hasModel(none.getCache()));
+
+    // a text file that is not XML: where the parse failed
+    File text = new File(Files.createTempDirectory("text").toFile(), "notes.txt");
+    Files.write(text.toPath(), "just some notes".getBytes("UTF-8"));
+    IDEModelerProjectContext plain = newProject("plain");
+    wizard(false, text, plain, d -> {
+      said[0] = String.valueOf(DialogAnswers.find(d, JOptionPane.class, null).getMessage());
+      return "OK";
+    });
+    assertEquals(text + " failed to import\n<Line 1, Column 1> Content is not allowed in prolog.", said[0]);
+    assertFalse(UML1XXMInterchanger.hasModel(plain.getCache()));
   }
 
   @Test
