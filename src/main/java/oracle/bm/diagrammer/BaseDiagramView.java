@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.Action;
@@ -33,6 +35,7 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
@@ -75,6 +78,7 @@ import oracle.ide.model.Element;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.ideimpl.palette.model.Item;
+import oracle.javatools.util.BundleLoader;
 
 /**
  * The interactive diagram view. Input goes through a stack of trackers (the read-only stack
@@ -1075,17 +1079,20 @@ public class BaseDiagramView extends PageView
     updateView();
   }
 
-  /** Asks for a file and exports the diagram to it (.svg as SVG, otherwise a PNG image). */
+  /** Asks for a file of one of the publish types and exports the diagram to it (.svg as SVG, .svgz gzipped, otherwise an image). */
   public void exportDiagram() throws Exception
   {
     JFileChooser chooser = new JFileChooser();
     chooser.setSelectedFile(new File(getDoc().getDiagramName() + ".png"));
+    ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
+    for (String type : new String[] { "SVGZ", "SVG", "JPG", "PNG" })
+      chooser.addChoosableFileFilter(new FileNameExtensionFilter(rb.getString(type + "Filter.text"), type.toLowerCase()));
     if (chooser.showSaveDialog(getParentFrame()) == JFileChooser.APPROVE_OPTION)
       publishDiagram(chooser.getSelectedFile().toURI().toURL(), new HashMap());
   }
 
   /**
-   * Writes the diagram to the file url at 100%: SVG when the name ends in .svg, otherwise a PNG
+   * Writes the diagram to the file url at 100%: SVG when the name ends in .svg (gzipped for .svgz), otherwise a PNG
    * (or another ImageIO format named by its extension). Returns the size written.
    */
   public MRDimension publishDiagram(URL url, Map props) throws Exception
@@ -1098,13 +1105,15 @@ public class BaseDiagramView extends PageView
     MRViewportTransform t = new MRViewportTransform();
     t.setWindowOrg(extent.x - PAGE_MARGIN, extent.y - PAGE_MARGIN);
     String name = file.getName().toLowerCase();
-    if (name.endsWith(".svg"))
+    if (name.endsWith(".svg") || name.endsWith(".svgz"))
     {
       org.w3c.dom.Document dom = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
       org.apache.batik.svggen.SVGGraphics2D svg = new org.apache.batik.svggen.SVGGraphics2D(dom);
       svg.setSVGCanvasSize(new java.awt.Dimension(w, h));
       exportPaint(svg, t, w, h);
-      try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8"))
+      // .svgz as gzipped SVG
+      try (Writer out = new OutputStreamWriter(name.endsWith(".svgz") ? new GZIPOutputStream(new FileOutputStream(file))
+                                                                      : new FileOutputStream(file), "UTF-8"))
       {
         svg.stream(out, true);
       }

@@ -5,10 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.geom.Point2D;
+import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.zip.GZIPInputStream;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
@@ -29,23 +40,31 @@ import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Job: the Model menu, opened, enables each item as its command's update says: on a class diagram
  * with a class and a package from the palette, Drill Down is disabled with nothing or the class
  * selected and enabled on the package, where it opens the package's diagram; on a sequence diagram
- * Lay Out Shapes > Row is disabled; after Save All and a new start, the same.
+ * Lay Out Shapes > Row is disabled; after Save All and a new start, the same. Publish Diagram writes
+ * each of its file types.
  */
 public class ModelMenuTest
 {
-  @Test
-  public void itemsEnabledAsTheirCommandsSay() throws Exception
+  @BeforeClass
+  public static void start() throws Exception
   {
     Main.main(new String[] { Files.createTempDirectory("modelmenu").toFile().getPath() });
     IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+  }
+
+  @Test
+  public void itemsEnabledAsTheirCommandsSay() throws Exception
+  {
     Editor editor = open("shop/Orders.oxd_ana");
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
     ClassDiagramEdgesTest.drag(editor, MMUMLPackage.TYPE$, 300, 20, 420, 100);
@@ -61,6 +80,36 @@ public class ModelMenuTest
     assertFalse(item("Lay Out Shapes", "Row").isEnabled());
 
     assertDrillDownOnlyOnThePackage(ActivityDiagramTest.reopenAfterNewStart(editor));
+  }
+
+  /** Publish Diagram offers the SVGZ, SVG, JPEG and PNG types, and each writes its file (SVGZ gzipped). */
+  @Test
+  public void publishDiagramWritesEachFileType() throws Exception
+  {
+    ClassDiagramEdgesTest.drag(open("shop/Published.oxd_ana"), MMUMLClass.TYPE$, 20, 20, 120, 80);
+    File dir = Files.createTempDirectory("published").toFile();
+    for (String type : List.of("svgz", "svg", "jpg", "png"))
+    {
+      SwingUtilities.invokeLater(item("Publish Diagram...")::doClick);
+      JFileChooser[] chooser = new JFileChooser[1];
+      for (int i = 0; i < 100 && chooser[0] == null; i++, Thread.sleep(100))
+        for (Window w : Window.getWindows())
+          if (w.isShowing() && w instanceof JDialog && DialogAnswers.find(w, JFileChooser.class, null) != null)
+            chooser[0] = DialogAnswers.find(w, JFileChooser.class, null);
+      List<String> offered = Arrays.stream(chooser[0].getChoosableFileFilters()).map(f -> f.getDescription()).collect(Collectors.toList());
+      assertTrue(offered.toString(), offered.containsAll(List.of("SVGZ Files", "SVG Files", "JPEG Files", "PNG Files")));
+      File file = new File(dir, "Published." + type);
+      SwingUtilities.invokeAndWait(() -> {
+        chooser[0].setSelectedFile(file);
+        chooser[0].approveSelection();
+      });
+      SwingUtilities.invokeAndWait(() -> { });
+      if (type.startsWith("svg"))
+        assertTrue(type, new String((type.equals("svgz") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
+                                      .readAllBytes(), "UTF-8").contains("<svg"));
+      else
+        assertTrue(type, ImageIO.read(file) != null);
+    }
   }
 
   private static void assertDrillDownOnlyOnThePackage(AppContext diagram) throws Exception
