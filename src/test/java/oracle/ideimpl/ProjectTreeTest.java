@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -28,6 +29,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -291,8 +293,47 @@ public class ProjectTreeTest
   }
 
   /**
+   * File > New > Class Diagram: an empty, an invalid and a taken name are each refused with their
+   * alert, the dialog asking again; a good name makes the diagram.
+   */
+  @Test
+  public void aNewDiagramsEmptyInvalidOrTakenNameIsRefusedWithItsAlert() throws Exception
+  {
+    List<String> told = new ArrayList<String>();
+    Function<Container, String> alert = w -> { told.add(DialogAnswers.find(w, JTextArea.class, null).getText()); return "OK"; };
+    newClassDiagram(name(""), alert, name("a?b"), alert, name("Orders"));
+    assertEquals("Orders.oxd_ana", EditorManager.getEditorManager().getCurrentEditor().getContext().getNode().getShortLabel());
+    newClassDiagram(name("Orders"), alert, w -> "Cancel");
+    assertEquals(List.of("A name must be supplied for the diagram.",
+                         "The diagram name specified contains invalid characters. Use a different diagram name.",
+                         "The diagram name specified already exists. Use a different diagram name."), told);
+  }
+
+  private static Function<Container, String> name(String name)
+  {
+    return w -> { DialogAnswers.find(w, JTextField.class, null).setText(name); return "OK"; };
+  }
+
+  /** File > New, Class Diagram in the gallery, then the steps answer the dialogs that follow. */
+  @SafeVarargs
+  private static void newClassDiagram(Function<Container, String>... then) throws Exception
+  {
+    List<Function<Container, String>> steps = new ArrayList<Function<Container, String>>(List.of(then));
+    steps.add(0, w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (String.valueOf(list.getModel().getElementAt(i)).equals("Class Diagram"))
+          list.setSelectedIndex(i);
+      return "OK";
+    });
+    DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
+    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());
+    assertTrue(answers.finish());
+  }
+
+  /**
    * Job: Java files dragged from the project tree onto a lifeline of a sequence diagram, which
-   * cannot show them, leave it as it was and say why.
+   * cannot show them, leave it as it was and say why, and nothing fails after.
    */
   @Test
   public void javaFilesDroppedOnALifelineAreRefusedWithTheReason() throws Exception
@@ -307,11 +348,15 @@ public class ProjectTreeTest
     ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, 100, 60);
     ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_RELEASED, 100, 60);
     List<String> told = new ArrayList<String>();
+    List<Throwable> uncaught = new ArrayList<Throwable>();
+    Thread.setDefaultUncaughtExceptionHandler((t, x) -> uncaught.add(x));
     DialogAnswers answers = new DialogAnswers(w -> { told.add(DialogAnswers.find(w, JTextArea.class, null).getText()); return "OK"; });
     List<String> before = kinds(view.getDoc());
     assertTrue(before.toString(), before.contains("SMLifeline"));
     drag("Trace.oxd_seq", JavaSourceNode.class, before.size());
     assertTrue(answers.finish());
+    Thread.setDefaultUncaughtExceptionHandler(null);
+    assertEquals(List.of(), uncaught);
     assertTrue(told.toString(), told.get(0).startsWith("The element you tried to drag onto the diagram cannot be represented as a shape"));
     assertEquals(before, kinds(view.getDoc()));
   }
