@@ -58,8 +58,8 @@ public class PackageDrillTest
     DataElement pkgElement = ClassDiagramEdgesTest.element(orders, shape);
 
     Component panel = ((AppContext)editor).getCurrentView().getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 60, 60, 1, true, MouseEvent.BUTTON3));
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                       InputEvent.BUTTON3_DOWN_MASK, 60, 60, 1, true, MouseEvent.BUTTON3)));
     SwingUtilities.invokeAndWait(() -> { });
     LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Drill Down").doClick();
     BaseDiagram pkg = DrillDownTest.current();

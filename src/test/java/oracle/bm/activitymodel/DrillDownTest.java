@@ -53,8 +53,8 @@ public class DrillDownTest
     DataElement activity = ActivityDiagramTest.element(ship);
 
     Component panel = view.getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3));
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                       InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3)));
     SwingUtilities.invokeAndWait(() -> { });
     LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Drill Down").doClick();
     AMDiagram sub = (AMDiagram)current();
@@ -98,8 +98,8 @@ public class DrillDownTest
     for (int session = 0; session < 2; session++)
     {
       Component panel = view.getDrawingPanel();
-      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                         InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3));
+      SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                         InputEvent.BUTTON3_DOWN_MASK, 25, 95, 1, true, MouseEvent.BUTTON3)));
       SwingUtilities.invokeAndWait(() -> { });
       JMenu navigate = (JMenu)LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Navigate");
       JMenu components = (JMenu)LaneCommandsTest.find(navigate.getPopupMenu(), "Components");

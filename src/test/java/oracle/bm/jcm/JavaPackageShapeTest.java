@@ -79,8 +79,8 @@ public class JavaPackageShapeTest
 
     String shop = currentFile();
     Component panel = f.m_view.getDrawingPanel();
-    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                                       InputEvent.BUTTON3_DOWN_MASK, 60, 60, 1, true, MouseEvent.BUTTON3));
+    SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                       InputEvent.BUTTON3_DOWN_MASK, 60, 60, 1, true, MouseEvent.BUTTON3)));
     SwingUtilities.invokeAndWait(() -> { });
     LaneCommandsTest.find((JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0], "Drill Down").doClick();
     assertTrue(currentFile(), currentFile().endsWith("/shop/billing/billing.oxd_java"));
