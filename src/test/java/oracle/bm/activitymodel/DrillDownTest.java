@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
@@ -15,13 +16,16 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.shape.AMActivityNode;
+import oracle.bm.acmodel.ShapeContextMenuTest;
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramConstants;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMPseudostate;
+import oracle.bm.uml.metamodel.MMTransition;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
@@ -108,5 +112,25 @@ public class DrillDownTest
       if (session == 0)
         view = (AMDiagramView)ActivityDiagramTest.reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentView();
     }
+  }
+
+  /**
+   * Job: the context menu of the transition from the start state names the nameless state in its
+   * Navigate submenu as "<No Name>" (the label kept its placeholder).
+   */
+  @Test
+  public void aNamelessSourceIsNavigatedToAsNoName() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
+    AMDiagramView view = ActivityDiagramTest.openNewDiagram("flow/Orders.oxd_oam");
+    LaneCommandsTest.click(view, MMPseudostate.TYPE$, 75, 20);
+    ActivityDiagramTest.palette(MMActivity.TYPE$);
+    ActivityDiagramTest.drag(view, 20, 160, 130, 200);
+    ActivityDiagramTest.palette(MMTransition.TYPE$);
+    ActivityDiagramTest.drag(view, 85, 30, 75, 180);
+    Rectangle2D.Float flow = ((DiagramEdge)ActivityDiagramTest.shapes((AMDiagram)view.getDoc(), DiagramEdge.class).get(0)).getExtent(null);
+    JMenu navigate = (JMenu)LaneCommandsTest.find(ShapeContextMenuTest.rightClick((Editor)view.getDoc().getApplicationContext(),
+      (int)flow.getCenterX(), (int)flow.getCenterY()), "Navigate");
+    assertNotNull(LaneCommandsTest.find(navigate.getPopupMenu(), "Source Shape : <No Name>"));
   }
 }

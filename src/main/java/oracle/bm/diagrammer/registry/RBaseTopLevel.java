@@ -167,8 +167,8 @@ public class RBaseTopLevel extends RBaseShape {
                 ResourcePicker resourcePicker = this.nextSelection.getDiagram().getRegisteredDiagram()
                         .getDiagramResource();
                 String fqn = nextSelection.getName();
-                fqn = fqn.trim();
-                // Names made only of whitespace count as empty and get the resource placeholder.
+                fqn = fqn == null ? "" : fqn.trim();
+                // A missing name, and one made only of whitespace, count as empty and get the resource placeholder.
                 if (fqn.length() == 0) {
                     fqn = resourcePicker.getString("NavigateNoName.text");
                 }
