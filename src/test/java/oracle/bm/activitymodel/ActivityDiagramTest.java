@@ -29,6 +29,7 @@ import oracle.bm.commonIde.ModelersServices;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.BaseDiagramView;
+import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.uml.addin.UMLAddin;
 import oracle.bm.uml.metamodel.MMActivity;
@@ -36,6 +37,8 @@ import oracle.bm.uml.metamodel.MMPartition;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMTransition;
 import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.IdeMainWindow;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
@@ -208,13 +211,44 @@ public class ActivityDiagramTest
     assertNameInside((AMDiagramView)reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentView());
   }
 
+  /**
+   * Job: a subactivity state and an activity given a diagram of its own (Drill Down, then Drill Up),
+   * each named by typing on it, show their whole names above the decomposition image, also after
+   * Save All and a new start (the image covered the name's end).
+   */
+  @Test
+  public void namesLieAboveTheDecompositionImage() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { IdeMainWindow w = new IdeMainWindow(); w.pack(); w.setVisible(true); });
+    AMDiagramView view = openNewDiagram("flow/Orders.oxd_oam");
+    Ide.setActiveProject(((AMAppContext)view.getDoc().getApplicationContext()).getContext().getProject());
+    for (String name : new String[] { "CheckCredit", "ProcessOrder" })
+    {
+      palette(name.startsWith("C") ? MMSubActivityMachine.TYPE$ : MMActivity.TYPE$);
+      mouse(view, MouseEvent.MOUSE_PRESSED, 100, name.startsWith("C") ? 100 : 250);
+      mouse(view, MouseEvent.MOUSE_RELEASED, 100, name.startsWith("C") ? 100 : 250);
+      for (int i = 0; i < 2; i++)
+        SwingUtilities.invokeAndWait(() -> { }); // the name's editor opens
+      InPlaceEditTest.type(view, name);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    }
+    DiagramConstants.ACT_DRILL_DOWN_DIAGRAM.actionPerformed(null);
+    DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
+    assertNameInside(view);
+    assertNameInside((AMDiagramView)reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentView());
+  }
+
   private static void assertNameInside(AMDiagramView view)
   {
     view.getDrawingPanel().setSize(500, 400);
     view.getDrawingPanel().paint(new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
-    AMActivityNode node = (AMActivityNode)shapes((AMDiagram)view.getDoc(), AMActivityNode.class).get(0);
-    Rectangle2D.Float shape = node.getExtent(new Rectangle2D.Float());
-    Rectangle2D.Float name = node.getShape("nameOfShape").getExtent(new Rectangle2D.Float());
-    assertTrue(name + " in " + shape, node.getShape("decompOfShape").isVisible() && shape.contains(name));
+    for (Object node : shapes((AMDiagram)view.getDoc(), AMActivityNode.class))
+    {
+      Rectangle2D.Float shape = ((AMActivityNode)node).getExtent(new Rectangle2D.Float());
+      Rectangle2D.Float name = ((AMActivityNode)node).getShape("nameOfShape").getExtent(new Rectangle2D.Float());
+      Rectangle2D.Float image = ((AMActivityNode)node).getShape("decompOfShape").getExtent(new Rectangle2D.Float());
+      assertTrue(name + " in " + shape + " over " + image, ((AMActivityNode)node).getShape("decompOfShape").isVisible()
+                 && shape.contains(name) && !name.intersects(image));
+    }
   }
 }

@@ -1,5 +1,7 @@
 package oracle.bm.baseactivitymodel.shape;
 
+import java.awt.geom.Rectangle2D;
+
 import oracle.bm.baseactivitymodel.AMBaseDataConstants;
 import oracle.bm.baseactivitymodel.shape.layout.AMBaseActivityNodeLayoutManager;
 import oracle.bm.common.shape.CDiagramNode;
@@ -63,8 +65,12 @@ public class AMBaseActivityNode extends CDiagramNode
   protected void loadOtherData(IProjectCache cache, DataElement de) throws Exception
   {
     DiagramShape decomp = getShape(AMBaseActivityNodeLayoutManager.s_DECOMPOSITION);
-    if (decomp != null)
-      decomp.setVisible(de.getProperty(MMActivity.DIAGRAM_REFERENCE) != null || de.getMetaType().isTypeOf(MMSubActivityMachine.ME$));
+    boolean shown = de.getProperty(MMActivity.DIAGRAM_REFERENCE) != null || de.getMetaType().isTypeOf(MMSubActivityMachine.ME$);
+    if (decomp != null && decomp.isVisible() != shown)
+    {
+      decomp.setVisible(shown);
+      setExtent(getExtent(new Rectangle2D.Float())); // the node takes the height the name and the image need
+    }
     invalidateLayout();
   }
 }

@@ -37,9 +37,11 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
 
   public void layoutContents(Rectangle2D.Float b)
   {
+    float decompHeight = 0;
     if (m_decompImage != null && m_decompImage.isVisible())
     {
       MRDimension d = naturalSize(m_decompImage);
+      decompHeight = d.height + 2;
       m_decompImage.setExtent(new Rectangle2D.Float(b.x + b.width - d.width - b.height / 4, b.y + b.height - d.height - 2,
                                                     d.width, d.height));
     }
@@ -47,7 +49,7 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
     {
       MRDimension n = m_name.calcNaturalSize(new MRDimension());
       float w = Math.min(n.width, b.width - b.height / 2);
-      m_name.setExtentFixed(new Rectangle2D.Float(b.x + (b.width - w) / 2, b.y + (b.height - n.height) / 2,
+      m_name.setExtentFixed(new Rectangle2D.Float(b.x + (b.width - w) / 2, b.y + (b.height - decompHeight - n.height) / 2,
                                                   w, n.height));
     }
   }
