@@ -64,7 +64,13 @@ import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.diagrammer.BaseDiagramView;
 import oracle.bm.diagrammer.ViewEvents;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.jdeveloper.xml.j2ee.DescriptorNode;
+
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 /** Jobs on an EJB diagram open in its editor. */
 public class EJBDiagramTest extends EJBTestBase
@@ -254,5 +260,40 @@ public class EJBDiagramTest extends EJBTestBase
       names.add(((EjbEngine)((DiagramNode)i.next()).getPrimaryElement().getElementReferenced(again)).getEjbName());
     assertEquals("[AuditMDB, MessageDrivenBean2]", names.toString());
     assertTrue(ejbJar(), ejbJar().contains("<ejb-class>MessageDrivenBean2Bean</ejb-class>"));
+  }
+
+  /**
+   * Job: on an EJB 2.1 diagram, a Session, an Entity and a Message Driven Bean from the palette,
+   * then Save All: ejb-jar.xml holds each with the elements its kind requires, in the schema's order
+   * (a session bean had no session-type and transaction-type, and its local interfaces after ejb-class).
+   */
+  @Test
+  public void eachBeanFromThePaletteHasItsRequiredElementsInOrder() throws Exception
+  {
+    openDiagram(3);
+    BaseDiagramView view = (BaseDiagramView)view();
+    view.getDrawingPanel().setSize(500, 400);
+    String[] kinds = { EJBConstants.EJB_SESSION_BEAN, EJBConstants.EJB_ENTITY_BEAN, EJBConstants.EJB_MESSAGE_BEAN };
+    for (int i = 0; i < kinds.length; i++)
+    {
+      ViewEvents.palette("oxd_ejb", kinds[i]);
+      InPlaceEditTest.click(view, 20 + 160 * i, 80, 1);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    }
+    ActivityDiagramTest.saveAll();
+    StringBuilder beans = new StringBuilder();
+    Element all = (Element)DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(module().getEjbJar().getFile())
+      .getElementsByTagName("enterprise-beans").item(0);
+    for (Element bean : DescriptorNode.children(all, null))
+    {
+      beans.append(bean.getTagName()).append(':');
+      for (Element e : DescriptorNode.children(bean, null))
+        beans.append(' ').append(e.getTagName());
+      beans.append('\n');
+    }
+    assertEquals("session: ejb-name local-home local ejb-class session-type transaction-type\n"
+                 + "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant\n"
+                 + "message-driven: ejb-name ejb-class transaction-type\n", beans.toString());
+    assertTrue(ejbJar(), ejbJar().contains("<reentrant>false</reentrant>"));
   }
 }

@@ -63,14 +63,24 @@ public abstract class RBaseEJB extends RBaseNode
     String name = prefix + n;
     Ejb ejb = jar.addEjb(m_ejbType, name, name + "Bean");
     Element bean = ejb.getElement();
+    // the interfaces go before ejb-class, the elements the bean's kind requires after it
+    Element ejbClass = DescriptorNode.child(bean, "ejb-class");
     if (m_ejbType != 4)
     {
       if (module.getEjbVersionId() != 4)
-        DescriptorNode.addChild(bean, "local-home", name + "LocalHome");
-      DescriptorNode.addChild(bean, "local", name + "Local");
+        bean.insertBefore(DescriptorNode.addChild(bean, "local-home", name + "LocalHome"), ejbClass);
+      bean.insertBefore(DescriptorNode.addChild(bean, "local", name + "Local"), ejbClass);
     }
+    if (m_ejbType == 1)
+      DescriptorNode.addChild(bean, "session-type", "Stateless");
     if (m_ejbType == 2 && module.getEjbVersionId() != 4)
+    {
       DescriptorNode.addChild(bean, "persistence-type", "Container");
+      DescriptorNode.addChild(bean, "prim-key-class", "java.lang.Object");
+      DescriptorNode.addChild(bean, "reentrant", module.getEjbVersionId() < 3 ? "False" : "false");
+    }
+    if (m_ejbType != 2)
+      DescriptorNode.addChild(bean, "transaction-type", "Container");
     module.getEjbModuleEngine().commitTrans();
     return createNode(EJBUtil.makeER(module.getEjbModuleEngine().getEjbEngine(name)), dec);
   }
