@@ -136,17 +136,7 @@ public class ProjectTreeTest
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
       IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), "Added.oxd_db")));
     Diagram d = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
-    DialogAnswers answers = new DialogAnswers(w -> {
-      JTree tree = DialogAnswers.find(w, JTree.class, null);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        tree.expandRow(r);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        if (List.of("DEPT", "EMP").contains(tree.getPathForRow(r).getLastPathComponent().toString()))
-          tree.addSelectionRow(r);
-      return "OK";
-    });
-    addToDiagram();
-    assertTrue(answers.finish());
+    addToDiagram("DEPT", "EMP");
     Iterator it = d.getShapeSet().shapes(DiagramNode.class);
     Rectangle2D a = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float()), b = ((DiagramNode)it.next()).getExtent(new Rectangle2D.Float());
     assertTrue(a + " " + b, !a.intersects(b));
@@ -179,6 +169,22 @@ public class ProjectTreeTest
     assertTrue(answers.finish());
     assertEquals(List.of("2 UML", "3 pr", "4 Class1", "4 Class2", "4 Shop"), rows.subList(0, 5));
     assertEquals(rows.toString(), 1, Collections.frequency(rows, "3 pr"));
+  }
+
+  /** Model > Add to Diagram... with the elements of these names picked in its tree. */
+  public static void addToDiagram(String... names) throws Exception
+  {
+    DialogAnswers answers = new DialogAnswers(w -> {
+      JTree tree = DialogAnswers.find(w, JTree.class, null);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        tree.expandRow(r);
+      for (int r = 0; r < tree.getRowCount(); r++)
+        if (List.of(names).contains(tree.getPathForRow(r).getLastPathComponent().toString()))
+          tree.addSelectionRow(r);
+      return "OK";
+    });
+    addToDiagram();
+    assertTrue(answers.finish());
   }
 
   /** Model > Add to Diagram... */

@@ -18,7 +18,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -136,17 +135,7 @@ public class AssociationWizardTest
     assertEquals(Set.of("Class1", "Class2"), classes);
 
     // Model > Add to Diagram of the association draws it between the two classes
-    DialogAnswers answers = new DialogAnswers(w -> {
-      JTree tree = DialogAnswers.find(w, JTree.class, null);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        tree.expandRow(r);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        if (tree.getPathForRow(r).getLastPathComponent().toString().equals("Association1"))
-          tree.setSelectionRow(r);
-      return "OK";
-    });
-    ProjectTreeTest.addToDiagram();
-    assertTrue(answers.finish());
+    ProjectTreeTest.addToDiagram("Association1");
     DiagramShape edge = reopened.getCurrentDiagram().getShapeByReference(Util.makeER(association));
     assertTrue(String.valueOf(edge), edge instanceof DiagramEdge
                && ((DiagramEdge)edge).getSrcNode() != null && ((DiagramEdge)edge).getDstNode() != null);

@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.nio.file.Files;
 
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.ActivityDiagramTest;
@@ -28,7 +27,6 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
-import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 import oracle.ideimpl.ProjectTreeTest;
 import oracle.ideimpl.palette.PaletteController;
@@ -53,17 +51,7 @@ public class PackageDiagramTest
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
       IDEModelerProjectContext.getContextFor(project).getDefaultLocation(), "shop/Orders.oxd_ana")));
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
-    DialogAnswers answers = new DialogAnswers(w -> {
-      JTree tree = DialogAnswers.find(w, JTree.class, null);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        tree.expandRow(r);
-      for (int r = 0; r < tree.getRowCount(); r++)
-        if (tree.getPathForRow(r).getLastPathComponent().toString().equals("sales"))
-          tree.setSelectionRow(r);
-      return "OK";
-    });
-    ProjectTreeTest.addToDiagram();
-    assertTrue(answers.finish());
+    ProjectTreeTest.addToDiagram("sales");
     BaseDiagram orders = DrillDownTest.current();
     Rectangle2D sales = ((DiagramNode)orders.getShapeSet().shapes(TMContainer.class).next()).getExtent(new Rectangle2D.Float());
     LaneCommandsTest.find(ShapeContextMenuTest.rightClick(editor, (int)sales.getCenterX(), (int)sales.getCenterY()), "Drill Down").doClick();
