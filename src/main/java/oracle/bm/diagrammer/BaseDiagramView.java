@@ -166,6 +166,9 @@ public class BaseDiagramView extends PageView
     register(DiagramConstants.CMD_ALIGN_SHAPES, new BaseDiagramView$26(this));
     register(DiagramConstants.CMD_DISTRIB_SHAPES, new BaseDiagramView$27(this));
     register(DiagramConstants.CMD_AUTOLAYOUT, new BaseDiagramView$28(this));
+    register(DiagramConstants.CMD_NODE_SIZE_DEFAULT, new DefaultSizeCmdUIReceiver(true, true));
+    register(DiagramConstants.CMD_NODE_HEIGHT_DEFAULT, new DefaultSizeCmdUIReceiver(false, true));
+    register(DiagramConstants.CMD_NODE_WIDTH_DEFAULT, new DefaultSizeCmdUIReceiver(true, false));
     register(DiagramConstants.CMD_SHAPE_FONT_SIZE, new BaseDiagramView$29(this, this, DiagramElement.s_DIAGRAM_SHAPE));
     register(DiagramConstants.CMD_SHAPE_FONT_NAME, new BaseDiagramView$30(this, this, DiagramElement.s_DIAGRAM_SHAPE));
     register(DiagramConstants.CMD_ZOOM_SEL, new BaseDiagramView$31(this));
@@ -1271,6 +1274,47 @@ public class BaseDiagramView extends PageView
                 public void change(DiagramShape shape)
                 {
                   setNewPartFont(shape);
+                }
+              });
+            return Boolean.TRUE;
+          }
+        });
+      return CmdUIReceiver.Result.HANDLED;
+    }
+  }
+
+  /**
+   * Gives the selected nodes (all nodes when nothing is selected) their default size across, down
+   * or both, as one undoable step.
+   */
+  class DefaultSizeCmdUIReceiver extends CheckedCmdUIReceiver
+  {
+    private final boolean m_adjustHorizontal;
+    private final boolean m_adjustVertical;
+
+    DefaultSizeCmdUIReceiver(boolean adjustHorizontal, boolean adjustVertical)
+    {
+      m_adjustHorizontal = adjustHorizontal;
+      m_adjustVertical = adjustVertical;
+    }
+
+    public CmdUIReceiver.Result onUpdateCmdUIEvent(CmdUIItem item)
+    {
+      return getDoc().canOptimizeShapeSize() ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
+    }
+
+    protected CmdUIReceiver.Result onCheckedCmdUIEvent(CmdUIItem item) throws Exception
+    {
+      final Iterator nodes = getSelectionOrContentsIterator(new Filter.ClassFilter(DiagramNode.class));
+      getDoc().performDiagramLockedAction(new LockedAction()
+        {
+          public Object performAction() throws Exception
+          {
+            changeShapes(nodes, "DefaultSize", new ShapeChange()
+              {
+                public void change(DiagramShape shape)
+                {
+                  ((DiagramNode)shape).defaultSize(m_adjustHorizontal, m_adjustVertical);
                 }
               });
             return Boolean.TRUE;
