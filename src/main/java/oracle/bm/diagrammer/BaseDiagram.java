@@ -1776,6 +1776,9 @@ public class BaseDiagram implements Diagram, Serializable
     layers.put("maxWidth", Integer.valueOf(m_maxWidth));
     layers.put("layoutDistance", Integer.valueOf(m_layoutDistance));
     layers.put("layoutStyle", Integer.valueOf(m_layoutStyle));
+    layers.put("containerLayoutStyle", Integer.valueOf(m_layoutStyleSub));
+    layers.put("paperOrientation", Integer.valueOf(m_pageSize.x > m_pageSize.y ? 0 : 1));
+    layers.put("antialiasText", Boolean.valueOf(isAntialiasText()));
     layers.put("backgroundColor", m_background);
     layers.put("foregroundColor", m_foreground);
     InfoMap prefs = new InfoMap();
@@ -1793,6 +1796,16 @@ public class BaseDiagram implements Diagram, Serializable
     m_maxWidth = (int)num(layers.get("maxWidth"), m_maxWidth);
     m_layoutDistance = (int)num(layers.get("layoutDistance"), m_layoutDistance);
     m_layoutStyle = (int)num(layers.get("layoutStyle"), m_layoutStyle);
+    m_layoutStyleSub = (int)num(layers.get("containerLayoutStyle"), m_layoutStyleSub);
+    // a page orientation other than the pages' own turns the page format (0 is Landscape, 1 Portrait)
+    int orientation = m_pageSize.x > m_pageSize.y ? 0 : 1;
+    if (num(layers.get("paperOrientation"), orientation) != orientation)
+    {
+      MRDocumentPageFormat turned = new MRDocumentPageFormat();
+      turned.setPageSize(new MRDimension(getPageFormat().getPageSize().height, getPageFormat().getPageSize().width));
+      turned.setInsets(getPageFormat().getInsets());
+      changePageFormat(turned);
+    }
     if (layers.get("backgroundColor") instanceof Color)
     {
       m_background = (Color)layers.get("backgroundColor");
@@ -1804,6 +1817,10 @@ public class BaseDiagram implements Diagram, Serializable
     if (layers.get("displayPreference") instanceof Map)
     {
       m_displayPreferences.putAll((Map)layers.get("displayPreference"));
+    }
+    if (layers.get("antialiasText") instanceof Boolean)
+    {
+      setDisplayPreferenceProperty("antialiasText", layers.get("antialiasText"));
     }
   }
 

@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
@@ -44,7 +46,10 @@ import org.junit.Test;
 /**
  * Job: Model > Visual Properties...: with nothing selected, the diagram's options open on every
  * diagram kind, and on a class diagram grid, page breaks, list entries and layout style are applied
- * at once and kept after Save All and a new start; with a class selected, Show Attributes unticked
+ * at once and kept after Save All and a new start, as are container layout style, page orientation
+ * and antialias text, and Max Shape Width stays as shown; on every kind the dialog shows the
+ * diagram's container layout style, page orientation, antialias text and max width, also a choice
+ * made before; with a class selected, Show Attributes unticked
  * takes its attributes compartment away at once; with two classes selected, a font size given to
  * both leaves each class's own compartments, then and after a new start.
  */
@@ -125,6 +130,9 @@ public class VisualPropertiesTest
       control(d, "GridSize", NumericSpinBox.class).setValue(Integer.valueOf(25));
       control(d, "MaxEntriesShownInList", NumericSpinBox.class).setValue(Integer.valueOf(7));
       control(d, "DiagramLayoutStyle", JComboBox.class).setSelectedIndex(2);
+      control(d, "ContainerLayoutStyle", JComboBox.class).setSelectedIndex(5);
+      control(d, "Orientation", JComboBox.class).setSelectedIndex(0);
+      control(d, "AntialiasText", TriStateCheckBox.class).doClick();
       return "OK";
     }));
     assertFalse("the grid is hidden at once", diagram.isGridShown());
@@ -140,6 +148,10 @@ public class VisualPropertiesTest
     assertEquals(25f, diagram.getGridSpacing(), 0f);
     assertEquals(7, diagram.maxListEntries());
     assertEquals(2, diagram.getLayoutStyle(false));
+    assertEquals(5, diagram.getLayoutStyle(true));
+    assertTrue("landscape pages", diagram.getPageSize().x > diagram.getPageSize().y);
+    assertFalse(diagram.isAntialiasText());
+    assertEquals("OK with Max Shape Width as shown keeps no maximum", 0, diagram.maxWidth());
   }
 
   @Test
@@ -148,11 +160,29 @@ public class VisualPropertiesTest
     for (String path : new String[] { "shop/Flow.oxd_seq", "Store.oxd_db", "Beans.oxd_ejb", "zoo/Zoo.oxd_java" })
     {
       BaseDiagram diagram = (BaseDiagram)((AppContext)open(path)).getCurrentDiagram();
-      visualProperties(new DialogAnswers(d -> {
-        control(d, "ShowGrid", TriStateCheckBox.class).doClick();
-        return "OK";
-      }));
+      List<String> shown = new ArrayList<String>();
+      for (int i = 0; i < 2; i++)
+      {
+        boolean choose = i == 0;
+        visualProperties(new DialogAnswers(d -> {
+          shown.add(control(d, "ContainerLayoutStyle", JComboBox.class).getSelectedIndex() + " "
+                    + control(d, "Orientation", JComboBox.class).getSelectedIndex() + " "
+                    + control(d, "AntialiasText", TriStateCheckBox.class).getState() + " "
+                    + control(d, "MaxWidth", NumericSpinBox.class).getValue());
+          if (choose)
+          {
+            control(d, "ShowGrid", TriStateCheckBox.class).doClick();
+            control(d, "ContainerLayoutStyle", JComboBox.class).setSelectedIndex(5);
+            control(d, "Orientation", JComboBox.class).setSelectedIndex(0);
+            control(d, "AntialiasText", TriStateCheckBox.class).doClick();
+          }
+          return "OK";
+        }));
+      }
+      assertEquals(path, List.of("0 1 selected 0", "5 0 unselected 0"), shown);
       assertFalse(path, diagram.isGridShown());
+      assertEquals(path, 5, diagram.getLayoutStyle(true));
+      assertFalse(path, diagram.isAntialiasText());
     }
   }
 

@@ -65,8 +65,8 @@ public class DiagrammerOptionsPanel extends BasePanel {
     layoutComponents();
     localizeComponentsMethod();
             
-    // Allowed ranges: grid size 1..100, list entries 2..100, node width 50..1000, layout distance
-    // 10..300.
+    // Allowed ranges: grid size 1..100, list entries 2..100, node width 0 (no maximum)..1000,
+    // layout distance 10..300.
     m_GridSize.setMaximum(100);
     m_GridSize.setMinimum(1);
     m_GridSize.setEnabled(true);
@@ -77,7 +77,7 @@ public class DiagrammerOptionsPanel extends BasePanel {
     m_MaxEntriesShownInList.setEnabled(true);
     
     m_MaxWidth.setMaximum(1000);
-    m_MaxWidth.setMinimum(50);
+    m_MaxWidth.setMinimum(0);
     m_MaxWidth.setEnabled(true);
     m_MaxWidthLabel.setEnabled(true);
     
