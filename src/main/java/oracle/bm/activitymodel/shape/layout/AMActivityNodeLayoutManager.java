@@ -45,7 +45,7 @@ public class AMActivityNodeLayoutManager
     //only add on the height of the decomposition image if it is shown.
     if( (m_decompImage != null) && m_decompImage.isVisible() ) {
         m_decompImage.calcNaturalSize(decomposition);
-        decomposition.height += 2; // the image's margin at the bottom
+        decomposition.height += s_DECOMP_MARGIN;
     }
 
 

@@ -17,6 +17,8 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
 {
   public static final String s_NAME = "nameOfShape";
   public static final String s_DECOMPOSITION = "decompOfShape";
+  /** The space below the decomposition image. */
+  public static final float s_DECOMP_MARGIN = 2;
 
   protected FormattedShape m_name;
   protected FormattedShape m_decompImage;
@@ -41,8 +43,8 @@ public class AMBaseActivityNodeLayoutManager extends BaseNodeLayoutManager
     if (m_decompImage != null && m_decompImage.isVisible())
     {
       MRDimension d = naturalSize(m_decompImage);
-      decompHeight = d.height + 2;
-      m_decompImage.setExtent(new Rectangle2D.Float(b.x + b.width - d.width - b.height / 4, b.y + b.height - d.height - 2,
+      decompHeight = d.height + s_DECOMP_MARGIN;
+      m_decompImage.setExtent(new Rectangle2D.Float(b.x + b.width - d.width - b.height / 4, b.y + b.height - d.height - s_DECOMP_MARGIN,
                                                     d.width, d.height));
     }
     if (m_name != null)
