@@ -1,6 +1,7 @@
 package oracle.ideimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
@@ -28,8 +29,9 @@ import org.junit.Test;
 
 /**
  * Job: a link from the palette given a relative URL points into the diagram's folder; a double
- * click on it, or Edit > Properties with it selected, opens Edit Link showing its URL; a new URL
- * given there shows on the link and is back after Save All and a new start; Cancel changes nothing.
+ * click on it, or Edit > Properties with it selected, opens Edit Link showing its URL; on a saved
+ * diagram, a new URL given there shows on the link and is back after Save All and a new start;
+ * Cancel changes nothing and leaves the diagram unmodified.
  */
 public class LinkEditTest
 {
@@ -40,20 +42,21 @@ public class LinkEditTest
     DiagramView view = PropertiesMenuTest.open("shop/Orders.oxd_ana");
     List<String> shown = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(d -> url(d, shown, "docs/spec.html", "OK"),
-                                              d -> url(d, shown, "http://example.com/b.html", "OK"),
-                                              d -> url(d, shown, "http://example.com/c.html", "Cancel"));
+                                              d -> url(d, shown, "http://example.com/c.html", "Cancel"),
+                                              d -> url(d, shown, "http://example.com/b.html", "OK"));
     ClassDiagramEdgesTest.drag((Editor)view.getDoc().getApplicationContext(), "URLLink", 250, 50, 250, 50);
     URLLink link = (URLLink)view.getDoc().getContents().shapes(URLLink.class).next();
     assertEquals(new File(new File(URLFileSystem.getParent(view.getDoc().getApplicationContext().getURL(view.getDoc())).toURI()), "docs/spec.html").toURI().toString(),
                  link.getDisplayData().get(URLLink.s_DISPLAY_ABS_URL_STRING));
+    ActivityDiagramTest.saveAll();
+    SwingUtilities.invokeAndWait(PropertiesMenuTest.properties()::doClick);  // the link placed is selected
+    assertEquals("Cancel changes nothing", "docs/spec.html", ((TextShape)link.getShape("nameOfShape")).getText());
+    assertFalse(view.getDoc().isModified());
     Rectangle2D.Float r = link.getShape("nameOfShape").getExtent(null);
     InPlaceEditTest.click(view, (float)r.getCenterX(), (float)r.getCenterY(), 2);
     assertEquals("http://example.com/b.html", ((TextShape)link.getShape("nameOfShape")).getText());
-    InPlaceEditTest.click(view, r.x + 1, r.y + 1, 1);  // on the frame, not the text row
-    SwingUtilities.invokeAndWait(PropertiesMenuTest.properties()::doClick);
     assertTrue(answers.finish());
-    assertEquals("[docs/spec.html, http://example.com/b.html]", shown.toString());
-    assertEquals("Cancel changes nothing", "http://example.com/b.html", ((TextShape)link.getShape("nameOfShape")).getText());
+    assertEquals("[docs/spec.html, docs/spec.html]", shown.toString());
 
     AppContext again = ActivityDiagramTest.reopenAfterNewStart((Editor)view.getDoc().getApplicationContext());
     TopLevelShape reopened = (TopLevelShape)again.getCurrentDiagram().getContents().shapes(URLLink.class).next();

@@ -87,7 +87,8 @@ public class RURLLink extends RBaseNode {
             (DiagramElementContainer)de.getParentDiagramElement();
 
       URLLink urlLink = (URLLink) de;
-      showDialog (modalContext, parentContext, false, urlLink);
+      if (showDialog (modalContext, parentContext, false, urlLink))
+          urlLink.getDiagram().markModified(true);
       updatePresentationData(urlLink);
       // Change listeners are notified whether or not the user confirmed the dialog.
       urlLink.notifyChange ();
