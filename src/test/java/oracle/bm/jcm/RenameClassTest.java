@@ -20,11 +20,13 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.shape.JCMClassifier;
 import oracle.ide.Context;
+import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
@@ -77,7 +79,10 @@ public class RenameClassTest
         assertEquals("Volume", inOther.getJavaClass().getName());
     }
 
-    /** Lion renamed to Tiger in place, Save All and a new start: its extends edge and the three references with Keeper are back. */
+    /**
+     * On a saved diagram, Lion renamed to Tiger in place, Save All and a new start: its extends edge and the three
+     * references with Keeper are back; so they are after Tiger renamed to Puma, Save All and a new start.
+     */
     @Test
     public void edgesOfARenamedClassAreBackAfterANewStart() throws Exception
     {
@@ -87,17 +92,26 @@ public class RenameClassTest
             f.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(JCMResolveUtil.makeER(names[i])) }, true,
                                                    new Point2D.Float(20 + 240 * (i % 2), 20 + 200 * (i / 2)));
         assertEquals(4, ((BaseDiagram)f.m_view.getDoc()).getShapeSet().size(DiagramEdge.class));
-        f.m_view.getDrawingPanel().setSize(500, 400);
-        JCMClassifier lion = (JCMClassifier)f.m_view.getDoc().getShapeByReference(JCMResolveUtil.makeER("zoo.Lion"));
-        JavaClassDiagramFixture.clickSlot(f.m_view, lion, "nameOfShape", 0);
-        JavaClassDiagramFixture.clickSlot(f.m_view, lion, "nameOfShape", 0);
-        JavaClassDiagramFixture.type(f.m_view, "Tiger", KeyEvent.VK_ENTER);
-        SwingUtilities.invokeAndWait(() -> {});
-        BaseDiagram again = (BaseDiagram)ActivityDiagramTest.reopenAfterNewStart(f.m_editor).getCurrentDiagram();
-        assertTrue(again.contains(JCMResolveUtil.makeER("zoo.Tiger")));
-        assertEquals(4, again.getShapeSet().size(DiagramEdge.class));
-        assertTrue(again.contains(ElementReference.createElementReference("zoo.Tiger extends zoo.Animal", "JavaExtends")));
-        assertTrue(again.contains(ElementReference.createElementReference("zoo.Tiger::keeper", "JavaAssociation")));
+        ActivityDiagramTest.saveAll();
+        AppContext again = (AppContext)f.m_editor;
+        String[] renames = { "Lion", "Tiger", "Puma" };
+        for (int i = 1; i < renames.length; i++)
+        {
+            DiagramView view = again.getCurrentView();
+            view.getDrawingPanel().setSize(500, 400);
+            JCMClassifier shape = (JCMClassifier)view.getDoc().getShapeByReference(JCMResolveUtil.makeER("zoo." + renames[i - 1]));
+            JavaClassDiagramFixture.clickSlot(view, shape, "nameOfShape", 0);
+            JavaClassDiagramFixture.clickSlot(view, shape, "nameOfShape", 0);
+            JavaClassDiagramFixture.type(view, renames[i], KeyEvent.VK_ENTER);
+            SwingUtilities.invokeAndWait(() -> {});
+            again = ActivityDiagramTest.reopenAfterNewStart((Editor)again);
+            BaseDiagram d = (BaseDiagram)again.getCurrentDiagram();
+            assertTrue(d.contains(JCMResolveUtil.makeER("zoo." + renames[i])));
+            assertFalse(d.contains(JCMResolveUtil.makeER("zoo." + renames[i - 1])));
+            assertEquals(4, d.getShapeSet().size(DiagramEdge.class));
+            assertTrue(d.contains(ElementReference.createElementReference("zoo." + renames[i] + " extends zoo.Animal", "JavaExtends")));
+            assertTrue(d.contains(ElementReference.createElementReference("zoo." + renames[i] + "::keeper", "JavaAssociation")));
+        }
     }
 
     @Test

@@ -158,6 +158,7 @@ public class JCMCodeRedactor extends BaseRedactor
       if (e instanceof IJCMShape && m_element.equals(e.getPrimaryElement()))
         ((IJCMShape)e).setQualifiedName(newName);
     }
+    m_view.getDoc().markModified(true);
     return true;
   }
 }
