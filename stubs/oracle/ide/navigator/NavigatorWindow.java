@@ -8,11 +8,13 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -43,6 +45,8 @@ import oracle.ide.model.UpdateMessage;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.view.View;
+import oracle.jdeveloper.cm.ConnectionManager;
+import oracle.jdeveloper.cm.dt.browser.jdbc.DatabaseNode;
 import oracle.jdeveloper.ejb.EjbAppManager;
 import oracle.jdeveloper.ejb.EjbModuleContainer;
 import oracle.jdeveloper.offlinedb.OfflineDBObjectProvider;
@@ -53,10 +57,11 @@ import oracle.jdeveloper.xml.j2ee.ejb.Ejb;
 /**
  * The project tree: the project's folder with its directories (RelativeDirectoryContextFolder)
  * and files (nodes from the NodeFactory); the objects of the offline database under its schema
- * folders, the beans of ejb-jar.xml under it. Double click opens the default editor; the right
- * button shows the context menu that the navigator manager's listeners fill. The selected
- * elements are dragged as a list of ELEMENTS_FLAVOR. The tree reads the folder again when nodes
- * are added to or removed from the project it shows.
+ * folders, the beans of ejb-jar.xml under it; last, under Connections, the JDBC connections with
+ * their tables and views. Double click opens the default editor; the right button shows the
+ * context menu that the navigator manager's listeners fill. The selected elements are dragged as
+ * a list of ELEMENTS_FLAVOR. The tree reads the folder again when nodes are added to or removed
+ * from the project it shows.
  */
 public class NavigatorWindow extends View
 {
@@ -212,6 +217,7 @@ public class NavigatorWindow extends View
       project.attach(m_follow);
       URL base = project.getBaseDirectory();
       fill(root, new URLPath(base), "", base);
+      root.add(connections());
     }
     m_tree.setModel(new DefaultTreeModel(root));
     m_tree.expandRow(0);
@@ -268,6 +274,28 @@ public class NavigatorWindow extends View
         }
       }
     }
+  }
+
+  /** The JDBC connections of connections.xml, each with its tables and views. */
+  private static DefaultMutableTreeNode connections()
+  {
+    DefaultMutableTreeNode node = new DefaultMutableTreeNode("Connections");
+    try
+    {
+      for (String name : ConnectionManager.getInstance().getConnectionNames("JDBC"))
+      {
+        DatabaseNode db = new DatabaseNode(ConnectionManager.getInstance().getDatabase(name));
+        DefaultMutableTreeNode child = new DefaultMutableTreeNode(db);
+        for (Iterator it = db.getChildren(); it.hasNext();)
+          child.add(new DefaultMutableTreeNode(it.next()));
+        node.add(child);
+      }
+    }
+    catch (IOException e)
+    {
+      Ide.log("cannot list the connections (" + e + ")");
+    }
+    return node;
   }
 
   /** The ejb-jar.xml node with a child for each of its beans. */

@@ -281,8 +281,17 @@ public class EJBDiagramTest extends EJBTestBase
       InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
     }
     ActivityDiagramTest.saveAll();
+    assertEquals("session: ejb-name local-home local ejb-class session-type transaction-type\n"
+                 + "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant\n"
+                 + "message-driven: ejb-name ejb-class transaction-type\n", beans(module().getEjbJar().getFile()));
+    assertTrue(ejbJar(), ejbJar().contains("<reentrant>false</reentrant>"));
+  }
+
+  /** The beans of the ejb-jar.xml file, a line each: its kind, then its elements in their order. */
+  public static String beans(java.io.File ejbJar) throws Exception
+  {
     StringBuilder beans = new StringBuilder();
-    Element all = (Element)DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(module().getEjbJar().getFile())
+    Element all = (Element)DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ejbJar)
       .getElementsByTagName("enterprise-beans").item(0);
     for (Element bean : DescriptorNode.children(all, null))
     {
@@ -291,9 +300,6 @@ public class EJBDiagramTest extends EJBTestBase
         beans.append(' ').append(e.getTagName());
       beans.append('\n');
     }
-    assertEquals("session: ejb-name local-home local ejb-class session-type transaction-type\n"
-                 + "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant\n"
-                 + "message-driven: ejb-name ejb-class transaction-type\n", beans.toString());
-    assertTrue(ejbJar(), ejbJar().contains("<reentrant>false</reentrant>"));
+    return beans.toString();
   }
 }

@@ -81,9 +81,13 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
       Element bean = jar.addEjb(2, name, name + "Bean").getElement();
       if (!ejb30)
       {
-        DescriptorNode.addChild(bean, "local-home", name + "LocalHome");
-        DescriptorNode.addChild(bean, "local", name + "Local");
+        // the interfaces go before ejb-class, the elements an entity bean requires after it
+        Element ejbClass = DescriptorNode.child(bean, "ejb-class");
+        bean.insertBefore(DescriptorNode.addChild(bean, "local-home", name + "LocalHome"), ejbClass);
+        bean.insertBefore(DescriptorNode.addChild(bean, "local", name + "Local"), ejbClass);
         DescriptorNode.addChild(bean, "persistence-type", "Container");
+        DescriptorNode.addChild(bean, "prim-key-class", "java.lang.Object");
+        DescriptorNode.addChild(bean, "reentrant", module.getEjbVersionId() < 3 ? "False" : "false");
       }
       DescriptorNode.addChild(bean, "abstract-schema-name", name);
       EjbEngine engine = module.getEjbModuleEngine().getEjbEngine(name);

@@ -1,0 +1,177 @@
+package oracle.ideimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.tools.ToolProvider;
+
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.dropHandler.DropHandler;
+import oracle.bm.jcm.DropJavaFilesTest;
+import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.jdeveloper.cm.dt.browser.jdbc.RelationNode;
+import oracle.jdeveloper.ejb.EjbAppManager;
+import oracle.jdeveloper.ejb.modeler.diagram.EJBDiagramTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The tables of a database connection of connections.xml, listed under Connections in the project
+ * tree, dragged onto a Java class diagram and an EJB 2.1 diagram: the chooser offers what the
+ * diagram's project takes, and the classes or entity beans made are there after a new start.
+ */
+public class ConnectionDropTest
+{
+  private static File s_dir;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    File home = Files.createTempDirectory("conn").toFile();
+    s_dir = new File(home, "app");
+    File db = new File(home, "shopdb");
+    write(new File(home, "connections.xml"), "<?xml version='1.0' encoding='UTF-8'?>\n"
+          + "<!DOCTYPE properties SYSTEM 'http://java.sun.com/dtd/properties.dtd'>\n<properties>"
+          + "<entry key='Shop.type'>JDBC</entry><entry key='Shop.folder'>" + db + "</entry></properties>");
+    write(new File(db, "SHOP/ORDERS.table.xml"), "<table id='t1' name='ORDERS'><column id='c1' name='ORDER_NO'><datatype name='NUMBER'/>"
+          + "</column><column id='c2' name='CUSTOMER'><datatype name='VARCHAR2'/></column></table>");
+    write(new File(db, "SHOP/ITEMS.table.xml"), "<table id='t2' name='ITEMS'><column id='c3' name='ITEM_NO'><datatype name='NUMBER'/>"
+          + "</column><column id='c4' name='SHIPPED'><datatype name='DATE'/></column></table>");
+    System.setProperty("cm.connections.dir", home.getPath());
+    Main.main(new String[] { s_dir.getPath() });
+    IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+  }
+
+  private static void write(File f, String text) throws Exception
+  {
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("UTF-8"));
+  }
+
+  /** The connection's tables dragged with the mouse from the project tree onto a new diagram of the name (the project tree test's drag). */
+  private static void drag(String diagram, int shapes) throws Exception
+  {
+    Method drag = ProjectTreeTest.class.getDeclaredMethod("drag", String.class, Class.class, int.class);
+    drag.setAccessible(true);
+    drag.invoke(null, diagram, RelationNode.class, shapes);
+  }
+
+  /** Answers the chooser with the handler of the name; the names it offered, its first choice first. */
+  private static Function<Container, String> chooser(String choice, List<String> offered)
+  {
+    return w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      offered.add(((DropHandler)list.getSelectedValue()).getName());
+      for (int i = 0; i < list.getModel().getSize(); i++)
+      {
+        offered.add(((DropHandler)list.getModel().getElementAt(i)).getName());
+        if (offered.get(offered.size() - 1).equals(choice))
+          list.setSelectedIndex(i);
+      }
+      return "OK";
+    };
+  }
+
+  private static List<String> names(Diagram d) throws Exception
+  {
+    List<String> names = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      for (Iterator it = d.contents(); it.hasNext();)
+        names.add(((DiagramElement)it.next()).getName());
+    });
+    return names;
+  }
+
+  private static Diagram current()
+  {
+    return ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+  }
+
+  @Test
+  public void tablesMakeJavaClassesWithAFieldAndAccessorsPerColumn() throws Exception
+  {
+    List<String> offered = new ArrayList<String>();
+    DialogAnswers answers = new DialogAnswers(chooser("Java Classes ( TopLink persistence )", offered));
+    drag("shop/Tables.oxd_java", 2);
+    assertTrue(answers.finish());
+    assertEquals("Java Classes ( TopLink persistence )", offered.get(0));
+    Diagram d = current();
+    assertEquals(List.of("Items", "Orders"), names(d));
+    JCMClassifier items = (JCMClassifier)d.getShapeSet().shapes(JCMClassifier.class).next();
+    assertEquals(List.of("- itemNo : java.math.BigDecimal", "- shipped : java.sql.Timestamp"), DropJavaFilesTest.rows(items, "attributesOfClass"));
+    assertEquals(List.of("+ getItemNo() : java.math.BigDecimal", "+ setItemNo(BigDecimal) : void",
+                         "+ getShipped() : java.sql.Timestamp", "+ setShipped(Timestamp) : void"), DropJavaFilesTest.rows(items, "operationsOfClass"));
+    File src = new File(s_dir, "shop");
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", Files.createTempDirectory("cls").toString(),
+                                                             new File(src, "Orders.java").getPath(), new File(src, "Items.java").getPath()));
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
+    assertEquals(List.of("Items", "Orders"), names(again));
+  }
+
+  /**
+   * File > New > EJB 2.1 Diagram, then the tables dropped on it: the chooser offers the project's
+   * handlers, the EJB 2.1 ones of its module; each entity bean is in ejb-jar.xml with the elements
+   * of the schema in its order, and on the diagram after Save All and a new start.
+   */
+  @Test
+  public void tablesMakeEntityBeansOfTheEjb21Module() throws Exception
+  {
+    DialogAnswers made = new DialogAnswers(w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (String.valueOf(list.getModel().getElementAt(i)).equals("EJB 2.1 Diagram"))
+          list.setSelectedIndex(i);
+      return "OK";
+    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Beans"); return "OK"; });
+    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
+    assertTrue(made.finish());
+    List<String> offered = new ArrayList<String>();
+    DialogAnswers answers = new DialogAnswers(chooser("EJB 2.1 Entity Beans ( Orion persistence )", offered));
+    drag("Beans.oxd_ejb", 2);
+    assertTrue(answers.finish());
+    assertEquals(List.of("EJB 2.1 Entity Beans ( Orion persistence )", "Java Classes ( TopLink persistence )",
+                         "EJB 2.1 Entity Beans ( Orion persistence )", "EJB 2.1 Entity Beans ( TopLink persistence )"), offered);
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
+    String entity = "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant abstract-schema-name cmp-field cmp-field\n";
+    assertEquals(entity + entity, EJBDiagramTest.beans(EjbAppManager.getEjbModuleContainer(Ide.getActiveProject()).getEjbJar().getFile()));
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)current().getApplicationContext()).getCurrentDiagram();
+    assertEquals(List.of("Items", "Orders"), names(again));
+  }
+
+  /** On an activity diagram, which takes no table, the drop is refused with the Warning and leaves the diagram empty. */
+  @Test
+  public void tablesDroppedOnAnActivityDiagramAreRefusedWithTheWarning() throws Exception
+  {
+    List<String> told = new ArrayList<String>();
+    DialogAnswers answers = new DialogAnswers(w -> {
+      told.add(((JDialog)w).getTitle() + ": " + DialogAnswers.find(w, JTextArea.class, null).getText().split("\n")[0]);
+      return "OK";
+    });
+    drag("Flow.oxd_oam", 0);
+    assertTrue(answers.finish());
+    assertEquals(List.of("Warning: The element you tried to drag onto the diagram cannot be represented as a shape"), told);
+    assertEquals(List.of(), names(current()));
+  }
+}
