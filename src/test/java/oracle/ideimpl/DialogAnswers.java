@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Answers the dialogs a test's job shows, as the user would: each step in turn fills in the next
- * dialog with an OK button (a progress dialog has none) and names the button to press. A dialog
+ * dialog with an OK or a Yes button (a progress dialog has none) and names the button to press. A dialog
  * beyond the steps is closed, so that a job gone wrong fails its test rather than hangs it.
  */
 public class DialogAnswers extends Thread
@@ -54,7 +54,8 @@ public class DialogAnswers extends Thread
       while (!isInterrupted())
       {
         for (Window w : Window.getWindows())
-          if (w instanceof JDialog && w.isShowing() && !m_seen.contains(w) && find(w, AbstractButton.class, "OK") != null)
+          if (w instanceof JDialog && w.isShowing() && !m_seen.contains(w)
+              && (find(w, AbstractButton.class, "OK") != null || find(w, AbstractButton.class, "Yes") != null))
           {
             m_seen.add(w);
             Function<Container, String> step = m_answered < m_steps.length ? m_steps[m_answered++] : null;

@@ -817,6 +817,18 @@ public class BaseDiagramView extends PageView
   /** Asks, then deletes the elements of shapes from the model as well as the diagram. */
   public void confirmEraseFromDisk(ShapeSet shapes) throws Exception
   {
+    ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
+    List names = new ArrayList();
+    for (Iterator it = shapes.elements(); it.hasNext(); )
+      names.add(((DiagramElement)it.next()).getName());
+    // one element by its name, several listed
+    Object prompt = names.size() == 1
+      ? java.text.MessageFormat.format(rb.getString("EraseFromDiskConfirm.promptsingle.text"), names.get(0))
+      : new Object[] { rb.getString("EraseFromDiskConfirm.promptmulti.text").replace("&", ""),
+                       new javax.swing.JScrollPane(new javax.swing.JList(names.toArray())) };
+    if (JOptionPane.showConfirmDialog(getParentFrame(), prompt, rb.getString("EraseFromDiskConfirm.title.text"),
+                                      JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+      return;
     ShapeSet copy = shapes.copy();
     clearSelection();
     ((BaseDiagram)getDoc()).deleteFromModel(copy);

@@ -109,7 +109,7 @@ public class VisualPropertiesTest
   }
 
   /** A new diagram of the project, open in its editor. */
-  static Editor open(String path) throws Exception
+  public static Editor open(String path) throws Exception
   {
     Project p = Ide.getActiveProject();
     return EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, p,

@@ -63,6 +63,7 @@ public class DeleteAndMoveLimitTest
     view.addToSelection(b);
     Object element = resolved(b);
     assertNotNull(element);
+    LaneCommandsTest.answerYes();  // it asks first
     view.doCommand(BaseDiagramView.CMD_DELETE);
     assertFalse(diagram.contains(b));
     assertNull("Delete deletes the activity from the model", resolved(b));
