@@ -1098,12 +1098,18 @@ public class BaseDiagramView extends PageView
   public void exportDiagram() throws Exception
   {
     JFileChooser chooser = new JFileChooser();
-    chooser.setSelectedFile(new File(getDoc().getDiagramName() + ".png"));
+    chooser.setSelectedFile(new File(getDoc().getDiagramName().replaceFirst("\\.[^.]*$", "")));
     ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
     for (String type : new String[] { "SVGZ", "SVG", "JPG", "PNG" })
       chooser.addChoosableFileFilter(new FileNameExtensionFilter(rb.getString(type + "Filter.text"), type.toLowerCase()));
-    if (chooser.showSaveDialog(getParentFrame()) == JFileChooser.APPROVE_OPTION)
-      publishDiagram(chooser.getSelectedFile().toURI().toURL(), new HashMap());
+    if (chooser.showSaveDialog(getParentFrame()) != JFileChooser.APPROVE_OPTION)
+      return;
+    // a name without an extension takes the chosen type's (a PNG's when no type is chosen)
+    File file = chooser.getSelectedFile();
+    if (!file.getName().contains("."))
+      file = new File(file.getPath() + "." + (chooser.getFileFilter() instanceof FileNameExtensionFilter
+                                              ? ((FileNameExtensionFilter)chooser.getFileFilter()).getExtensions()[0] : "png"));
+    publishDiagram(file.toURI().toURL(), new HashMap());
   }
 
   /**

@@ -21,7 +21,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.activitymodel.DrillDownTest;
@@ -51,7 +54,7 @@ import org.junit.Test;
  * with a class and a package from the palette, Drill Down is disabled with nothing or the class
  * selected and enabled on the package, where it opens the package's diagram; on a sequence diagram
  * Lay Out Shapes > Row is disabled; after Save All and a new start, the same. Publish Diagram writes
- * each of its file types.
+ * each of its file types, the one chosen for a name typed without an extension.
  */
 public class ModelMenuTest
 {
@@ -82,34 +85,48 @@ public class ModelMenuTest
     assertDrillDownOnlyOnThePackage(ActivityDiagramTest.reopenAfterNewStart(editor));
   }
 
-  /** Publish Diagram offers the SVGZ, SVG, JPEG and PNG types, and each writes its file (SVGZ gzipped). */
+  /**
+   * Publish Diagram offers the diagram's name and the SVGZ, SVG, JPEG and PNG types; a name typed
+   * without an extension takes the chosen type's, and the file is written in that type (SVGZ gzipped);
+   * the name offered, with no type chosen, is written as a PNG.
+   */
   @Test
   public void publishDiagramWritesEachFileType() throws Exception
   {
     ClassDiagramEdgesTest.drag(open("shop/Published.oxd_ana"), MMUMLClass.TYPE$, 20, 20, 120, 80);
     File dir = Files.createTempDirectory("published").toFile();
-    for (String type : List.of("svgz", "svg", "jpg", "png"))
+    for (String type : List.of("SVGZ", "SVG", "JPEG", "PNG"))
     {
       SwingUtilities.invokeLater(item("Publish Diagram...")::doClick);
-      JFileChooser[] chooser = new JFileChooser[1];
-      for (int i = 0; i < 100 && chooser[0] == null; i++, Thread.sleep(100))
+      Window[] dialog = new Window[1];
+      for (int i = 0; i < 100 && dialog[0] == null; i++, Thread.sleep(100))
         for (Window w : Window.getWindows())
           if (w.isShowing() && w instanceof JDialog && DialogAnswers.find(w, JFileChooser.class, null) != null)
-            chooser[0] = DialogAnswers.find(w, JFileChooser.class, null);
-      List<String> offered = Arrays.stream(chooser[0].getChoosableFileFilters()).map(f -> f.getDescription()).collect(Collectors.toList());
-      assertTrue(offered.toString(), offered.containsAll(List.of("SVGZ Files", "SVG Files", "JPEG Files", "PNG Files")));
-      File file = new File(dir, "Published." + type);
+            dialog[0] = w;
+      JFileChooser chooser = DialogAnswers.find(dialog[0], JFileChooser.class, null);
+      JTextField name = DialogAnswers.find(dialog[0], JTextField.class, null);
+      assertEquals("Published", name.getText());
+      FileFilter filter = Arrays.stream(chooser.getChoosableFileFilters()).filter(f -> f.getDescription().equals(type + " Files"))
+                                .findFirst().get();
+      // PNG: the name offered and no type chosen
       SwingUtilities.invokeAndWait(() -> {
-        chooser[0].setSelectedFile(file);
-        chooser[0].approveSelection();
+        chooser.setCurrentDirectory(dir);
+        if (!type.equals("PNG"))
+        {
+          chooser.setFileFilter(filter);
+          name.setText("shop5");
+        }
+        DialogAnswers.find(dialog[0], AbstractButton.class, "Save").doClick();
       });
       SwingUtilities.invokeAndWait(() -> { });
-      if (type.startsWith("svg"))
-        assertTrue(type, new String((type.equals("svgz") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
+      File file = new File(dir, (type.equals("PNG") ? "Published." : "shop5.") + ((FileNameExtensionFilter)filter).getExtensions()[0]);
+      if (type.startsWith("SVG"))
+        assertTrue(type, new String((type.equals("SVGZ") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
                                       .readAllBytes(), "UTF-8").contains("<svg"));
       else
-        assertTrue(type, ImageIO.read(file) != null);
+        assertEquals(type, ImageIO.getImageReaders(ImageIO.createImageInputStream(file)).next().getFormatName().toUpperCase());
     }
+    assertEquals(List.of("Published.png", "shop5.jpg", "shop5.svg", "shop5.svgz"), Arrays.stream(dir.list()).sorted().collect(Collectors.toList()));
   }
 
   private static void assertDrillDownOnlyOnThePackage(AppContext diagram) throws Exception
