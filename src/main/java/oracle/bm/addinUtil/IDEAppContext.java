@@ -61,6 +61,7 @@ import oracle.ide.model.Observer;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.palette.PaletteManager;
 
 /**
  * The IDE editor of a diagram: opening it builds the diagram of its node (the registered
@@ -86,13 +87,16 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   protected IDEAppContext(String type)
   {
     m_type = type;
-    // the thumbnail, once shown, follows the editor brought to the front
+    // the thumbnail, once shown, and the palette's page follow the editor brought to the front
     m_panel.addComponentListener(new ComponentAdapter()
     {
       public void componentShown(ComponentEvent e)
       {
         if (DockStation.getDockStation().getDockable(ThumbnailDockable.VIEW_ID) != null)
           getThumbnailDockable().setView(m_view);
+        Object page = getRegisteredDiagram().getProperty(RegisteredDiagram.s_DEFAULT_PALETTE_PAGE);
+        if (page instanceof String)
+          PaletteManager.getPaletteManager().showPalettePage((String)page);
       }
     });
   }

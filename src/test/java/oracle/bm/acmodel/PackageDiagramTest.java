@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.nio.file.Files;
 
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.ActivityDiagramTest;
@@ -27,18 +31,20 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.palette.PaletteManager;
+import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 import oracle.ideimpl.ProjectTreeTest;
-import oracle.ideimpl.palette.PaletteController;
-import oracle.ideimpl.palette.PaletteImpl;
+import oracle.ideimpl.palette.PaletteItemImpl;
 
 import org.junit.Test;
 
 /**
  * Job: package sales's class diagram has a class; sales is added to another class diagram by
  * Model > Add to Diagram; Drill Down from its context menu shows the class on the package's
- * diagram, where a class, an interface and a package are placed from its type's palette page; all
- * four there after Save All and a new start, and Drill Up returns to the diagram drilled from.
+ * diagram, where the palette shows its type's page and a class, an interface and a package are
+ * placed from it; all four there after Save All and a new start, and Drill Up returns to the
+ * diagram drilled from, the palette to its page.
  */
 public class PackageDiagramTest
 {
@@ -51,6 +57,7 @@ public class PackageDiagramTest
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
       IDEModelerProjectContext.getContextFor(project).getDefaultLocation(), "shop/Orders.oxd_ana")));
     Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    assertEquals("Class", pageInFront());
     ProjectTreeTest.addToDiagram("sales");
     BaseDiagram orders = DrillDownTest.current();
     Rectangle2D sales = ((DiagramNode)orders.getShapeSet().shapes(TMContainer.class).next()).getExtent(new Rectangle2D.Float());
@@ -58,11 +65,19 @@ public class PackageDiagramTest
     BaseDiagram pkg = DrillDownTest.current();
     assertEquals(1, pkg.getShapeSet().size(DiagramNode.class));
     Component panel = ((AppContext)pkg.getApplicationContext()).getCurrentView().getDrawingPanel();
+    // the palette follows to the page of the package's diagram type, where its items are picked
+    assertEquals("Java", pageInFront());
+    JTabbedPane pages = DialogAnswers.find((Container)PaletteManager.getPaletteManager().getGUI(), JTabbedPane.class, null);
+    JList items = (JList)((JScrollPane)pages.getSelectedComponent()).getViewport().getView();
     int x = 40;
     for (String label : new String[] { "Class", "Interface", "UML Package" })
     {
-      PaletteController.getInstance().setSelectedItem(PaletteImpl.getInstance().getItems("Java").stream()
-        .filter(i -> label.equals(i.getShortLabel())).findFirst().get());
+      SwingUtilities.invokeAndWait(() -> { });  // the palette back to selection after the last shape, as the user sees it
+      SwingUtilities.invokeAndWait(() -> {
+        for (int i = 0; i < items.getModel().getSize(); i++)
+          if (label.equals(((PaletteItemImpl)items.getModel().getElementAt(i)).getShortLabel()))
+            items.setSelectedIndex(i);
+      });
       ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_PRESSED, x += 150, 300);
       ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_RELEASED, x, 300);
     }
@@ -76,5 +91,16 @@ public class PackageDiagramTest
     assertEquals(4, DrillDownTest.current().getShapeSet().size(DiagramNode.class));
     DiagramConstants.ACT_DRILL_UP_DIAGRAM.actionPerformed(null);
     assertEquals(orders.getDiagramObject().getId(), DrillDownTest.current().getDiagramObject().getId());
+    assertEquals("Class", pageInFront());
+  }
+
+  /** The title of the palette's page in front, once the event thread has brought the current editor's there. */
+  private static String pageInFront() throws Exception
+  {
+    JTabbedPane pages = DialogAnswers.find((Container)PaletteManager.getPaletteManager().getGUI(), JTabbedPane.class, null);
+    String[] title = new String[1];
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> title[0] = pages.getTitleAt(pages.getSelectedIndex()));
+    return title[0];
   }
 }
