@@ -1,6 +1,7 @@
 package oracle.ideimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -65,6 +66,7 @@ import oracle.ideimpl.palette.model.Item;
 import oracle.jdeveloper.model.JavaSourceNode;
 import oracle.jdeveloper.offlinedb.browser.TableNode;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -251,11 +253,31 @@ public class ProjectTreeTest
     robot.mouseMove(root.x, root.y);
     robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
-    robot.waitForIdle();
+    // the popup once it shows with the item (late on a busy machine)
+    JMenuItem[] shown = new JMenuItem[1];
+    for (int i = 0; i < 300 && shown[0] == null; i++, Thread.sleep(100))
+      SwingUtilities.invokeAndWait(() -> {
+        MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+        for (MenuElement m : path.length > 0 ? path[0].getSubElements() : new MenuElement[0])
+          if (((JMenuItem)m).getText().equals(item) && ((JMenuItem)m).isShowing())
+            shown[0] = (JMenuItem)m;
+      });
+    assertNotNull(item, shown[0]);
+    SwingUtilities.invokeAndWait(shown[0]::doClick);
+  }
+
+  /** What a failed test left behind goes: answers still waiting for a dialog, an open menu, a dialog. */
+  @After
+  public void closeWhatIsLeft() throws Exception
+  {
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      if (t instanceof DialogAnswers)
+        t.interrupt();
     SwingUtilities.invokeAndWait(() -> {
-      for (MenuElement m : MenuSelectionManager.defaultManager().getSelectedPath()[0].getSubElements())
-        if (((JMenuItem)m).getText().equals(item))
-          ((JMenuItem)m).doClick();
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+          w.dispose();
     });
   }
 
