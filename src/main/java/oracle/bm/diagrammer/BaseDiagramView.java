@@ -817,6 +817,18 @@ public class BaseDiagramView extends PageView
   /** Asks, then deletes the elements of shapes from the model as well as the diagram. */
   public void confirmEraseFromDisk(ShapeSet shapes) throws Exception
   {
+    ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
+    List names = new ArrayList();
+    for (Iterator it = shapes.elements(); it.hasNext(); )
+      names.add(((DiagramElement)it.next()).getName());
+    // one element by its name, several listed
+    Object prompt = names.size() == 1
+      ? java.text.MessageFormat.format(rb.getString("EraseFromDiskConfirm.promptsingle.text"), names.get(0))
+      : new Object[] { rb.getString("EraseFromDiskConfirm.promptmulti.text").replace("&", ""),
+                       new javax.swing.JScrollPane(new javax.swing.JList(names.toArray())) };
+    if (JOptionPane.showConfirmDialog(getParentFrame(), prompt, rb.getString("EraseFromDiskConfirm.title.text"),
+                                      JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+      return;
     ShapeSet copy = shapes.copy();
     clearSelection();
     ((BaseDiagram)getDoc()).deleteFromModel(copy);
@@ -1086,12 +1098,18 @@ public class BaseDiagramView extends PageView
   public void exportDiagram() throws Exception
   {
     JFileChooser chooser = new JFileChooser();
-    chooser.setSelectedFile(new File(getDoc().getDiagramName() + ".png"));
+    chooser.setSelectedFile(new File(getDoc().getDiagramName().replaceFirst("\\.[^.]*$", "")));
     ResourceBundle rb = BundleLoader.getBundle("oracle.bm.diagrammer.res.DiagramResource");
     for (String type : new String[] { "SVGZ", "SVG", "JPG", "PNG" })
       chooser.addChoosableFileFilter(new FileNameExtensionFilter(rb.getString(type + "Filter.text"), type.toLowerCase()));
-    if (chooser.showSaveDialog(getParentFrame()) == JFileChooser.APPROVE_OPTION)
-      publishDiagram(chooser.getSelectedFile().toURI().toURL(), new HashMap());
+    if (chooser.showSaveDialog(getParentFrame()) != JFileChooser.APPROVE_OPTION)
+      return;
+    // a name without an extension takes the chosen type's (a PNG's when no type is chosen)
+    File file = chooser.getSelectedFile();
+    if (!file.getName().contains("."))
+      file = new File(file.getPath() + "." + (chooser.getFileFilter() instanceof FileNameExtensionFilter
+                                              ? ((FileNameExtensionFilter)chooser.getFileFilter()).getExtensions()[0] : "png"));
+    publishDiagram(file.toURI().toURL(), new HashMap());
   }
 
   /**
