@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -39,6 +40,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.VisualPropertiesTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
@@ -117,6 +119,28 @@ public class ProjectTreeTest
     assertTrue(cage + " " + lion, !cage.intersects(lion.getExtent(new Rectangle2D.Float())) && cage.x > 0);
     assertTrue(d.contains(ElementReference.createElementReference("zoo.Lion extends zoo.Animal", "JavaExtends")));
     assertTrue(d.getShapeByReference(ElementReference.createElementReference("zoo.Lion::cage", "JavaAssociation")) instanceof JCMAssociation);
+  }
+
+  /**
+   * Job: sources dropped together on a Java class diagram whose Layout Style is Hierarchical (Left
+   * to Right) are laid out in that style: Animal and Cage, which Lion extends and refers to, in a
+   * column before Lion's.
+   */
+  @Test
+  public void droppedSourcesFollowTheDiagramsLayoutStyle() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openDefaultEditorInFrame(URLFactory.newURL(
+      IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).getDefaultLocation(), "Across.oxd_java")));
+    VisualPropertiesTest.visualProperties(new DialogAnswers(w -> {
+      VisualPropertiesTest.control(w, "DiagramLayoutStyle", JComboBox.class).setSelectedIndex(2);
+      return "OK";
+    }));
+    Diagram d = drag("Across.oxd_java", JavaSourceNode.class, 5);
+    Rectangle2D animal = d.getShapeByReference(JCMResolveUtil.makeER("zoo.Animal")).getExtent(new Rectangle2D.Float());
+    Rectangle2D cage = d.getShapeByReference(JCMResolveUtil.makeER("zoo.Cage")).getExtent(new Rectangle2D.Float());
+    Rectangle2D lion = d.getShapeByReference(JCMResolveUtil.makeER("zoo.Lion")).getExtent(new Rectangle2D.Float());
+    assertEquals(animal.getX(), cage.getX(), 0);
+    assertTrue(animal + " " + cage + " " + lion, lion.getX() > Math.max(animal.getMaxX(), cage.getMaxX()));
   }
 
   @Test

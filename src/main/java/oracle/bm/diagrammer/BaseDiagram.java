@@ -409,6 +409,13 @@ public class BaseDiagram implements Diagram, Serializable
     ShapeSet selection = shapesToFocusOn != null && !shapesToFocusOn.isEmpty() ? shapesToFocusOn.copy()
                          : container.getShapeSet().copy();
     Point2D.Float start = offset != null ? offset : new Point2D.Float(extent.x, extent.y);
+    if (customLayout == null)
+    {
+      // no style named: the diagram's Layout Style, its Container Layout Style inside a container
+      customLayout = new CustomLayoutResult();
+      customLayout.setDiagramLayoutType(getLayoutStyleString(false));
+      customLayout.setContainerLayoutType(getLayoutStyleString(true));
+    }
     try
     {
       performDiagramResizeLockedAction(new DiagramResizeAction(this, container, selection, extent, insets, start,
@@ -535,7 +542,9 @@ public class BaseDiagram implements Diagram, Serializable
     return allChildrenInSubDiagrams ? m_layoutStyleSub : m_layoutStyle;
   }
 
-  private static final String[] s_LAYOUT_STYLES = { "hierarchical", "symmetric", "orthogonal", "circular" };
+  /** The layout styles' names (as a CustomLayoutResult gives them), in the order of the Layout Style choice. */
+  private static final String[] s_LAYOUT_STYLES = { "HierarchicalTTB", "HierarchicalBTT", "HierarchicalLTR",
+                                                    "HierarchicalRTL", "Symmetric", "Grid" };
 
   public String getLayoutStyleString(boolean allChildrenInSubDiagrams)
   {

@@ -173,6 +173,12 @@ public class BaseDiagramView extends PageView
     register(DiagramConstants.CMD_NODE_SIZE_DEFAULT, new DefaultSizeCmdUIReceiver(true, true));
     register(DiagramConstants.CMD_NODE_HEIGHT_DEFAULT, new DefaultSizeCmdUIReceiver(false, true));
     register(DiagramConstants.CMD_NODE_WIDTH_DEFAULT, new DefaultSizeCmdUIReceiver(true, false));
+    register(DiagramConstants.CMD_HIERARCHICAL_LAYOUT_TTB, new LayoutStyleReceiver("HierarchicalTTB"));
+    register(DiagramConstants.CMD_HIERARCHICAL_LAYOUT_BTT, new LayoutStyleReceiver("HierarchicalBTT"));
+    register(DiagramConstants.CMD_HIERARCHICAL_LAYOUT_LTR, new LayoutStyleReceiver("HierarchicalLTR"));
+    register(DiagramConstants.CMD_HIERARCHICAL_LAYOUT_RTL, new LayoutStyleReceiver("HierarchicalRTL"));
+    register(DiagramConstants.CMD_SYMMETRIC_LAYOUT, new LayoutStyleReceiver("Symmetric"));
+    register(DiagramConstants.CMD_GRID_LAYOUT, new LayoutStyleReceiver("Grid"));
     register(DiagramConstants.CMD_SHAPE_FONT_SIZE, new BaseDiagramView$29(this, this, DiagramElement.s_DIAGRAM_SHAPE));
     register(DiagramConstants.CMD_SHAPE_FONT_NAME, new BaseDiagramView$30(this, this, DiagramElement.s_DIAGRAM_SHAPE));
     register(DiagramConstants.CMD_ZOOM_SEL, new BaseDiagramView$31(this));

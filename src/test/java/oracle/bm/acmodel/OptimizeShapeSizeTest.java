@@ -63,10 +63,7 @@ public class OptimizeShapeSizeTest
     assertTrue(extent(narrow) + " wider than " + narrowDrawn, extent(narrow).width > narrowDrawn.width);
     assertEquals(narrowDrawn.height, extent(narrow).height, 0f);
     assertEquals(largeDrawn, extent(large));
-    JMenu edit = Ide.getMenubar().getMenu("Edit");
-    SwingUtilities.invokeAndWait(() -> edit.setSelected(true));
-    SwingUtilities.invokeAndWait(() -> LaneCommandsTest.find(edit.getPopupMenu(), "Undo").doClick());
-    SwingUtilities.invokeAndWait(() -> edit.setSelected(false));
+    undo();
     assertEquals(narrowDrawn, extent(narrow));
 
     JavaClassDiagramFixture.click(view, large.getPrimaryElement(), 0);
@@ -84,13 +81,22 @@ public class OptimizeShapeSizeTest
     assertEquals(largeSized, extent(again.getDoc().getShapeByReference(large.getPrimaryElement())));
   }
 
-  private static Rectangle2D.Float extent(Object shape)
+  static Rectangle2D.Float extent(Object shape)
   {
     return ((DiagramShape)shape).getExtent(new Rectangle2D.Float());
   }
 
-  /** Model > Optimize Shape Size > the item of the action, as the user picks it from the opened menu. */
-  private static void pick(IdeAction action) throws Exception
+  /** Edit > Undo, as the user picks it from the opened menu. */
+  static void undo() throws Exception
+  {
+    JMenu edit = Ide.getMenubar().getMenu("Edit");
+    SwingUtilities.invokeAndWait(() -> edit.setSelected(true));
+    SwingUtilities.invokeAndWait(() -> LaneCommandsTest.find(edit.getPopupMenu(), "Undo").doClick());
+    SwingUtilities.invokeAndWait(() -> edit.setSelected(false));
+  }
+
+  /** Model > a submenu > the item of the action, as the user picks it from the opened menu. */
+  static void pick(IdeAction action) throws Exception
   {
     JMenu model = Ide.getMenubar().getMenu("Model");
     SwingUtilities.invokeAndWait(() -> {

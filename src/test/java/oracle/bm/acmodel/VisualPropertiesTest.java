@@ -56,7 +56,7 @@ import org.junit.Test;
 public class VisualPropertiesTest
 {
   /** Model > Visual Properties..., as the user picks it; the dialog is answered by answers. */
-  static void visualProperties(DialogAnswers answers) throws Exception
+  public static void visualProperties(DialogAnswers answers) throws Exception
   {
     JMenu model = Ide.getMenubar().getMenu("Model");
     SwingUtilities.invokeAndWait(() -> model.setSelected(true));
@@ -66,7 +66,7 @@ public class VisualPropertiesTest
   }
 
   /** The component of the dialog of that name, once the tabs of those titles are picked in turn. */
-  static <T> T control(Container dialog, String name, Class<T> kind, String... tabs)
+  public static <T> T control(Container dialog, String name, Class<T> kind, String... tabs)
   {
     for (String title : tabs)
     {

@@ -1,3 +1,4 @@
+// Stand-in for the graph layout library's layout: a plain one of its own, in the styles below.
 package oracle.bm.diagrammer.layout.impl.tsawyer;
 
 import java.awt.geom.Point2D;
@@ -21,10 +22,17 @@ import oracle.bm.diagrammer.ui.CustomLayoutResult;
 import oracle.bm.render.geom.MRInsets;
 
 /**
- * A layered (hierarchical) layout: each edge between two moved nodes points down, a node sits
- * one layer below the deepest node that points to it (cycles are broken where first met), nodes
- * in a layer are ordered by the mean position of the nodes above them, and layers are stacked
- * from the start point, one spacing apart. Edges are then rerouted straight.
+ * Lays out the nodes to move, from the start point, in the style the CustomLayoutResult names for
+ * their level (the diagram's, the container's for nodes inside a container shape):
+ * - "HierarchicalTTB" (also when none is named), "HierarchicalBTT", "HierarchicalLTR",
+ *   "HierarchicalRTL": layers one spacing apart in the named direction; the node an edge between
+ *   two moved nodes points to comes a layer before the edge's other end, as a superclass before its
+ *   subclasses (cycles are broken where first met); nodes in a layer are ordered by the mean
+ *   position of the nodes they point to;
+ * - "Grid": rows and columns of cells as large as the largest node, as near a square as the count
+ *   allows, in the order the nodes are read (top to bottom, left to right);
+ * - "Symmetric": evenly around a circle, in that order.
+ * Edges are then rerouted straight.
  */
 public class TSawyerLayout implements GraphLayout
 {
@@ -39,6 +47,7 @@ public class TSawyerLayout implements GraphLayout
   private final Rectangle2D.Float m_area;
   private final MRInsets m_insets;
   private final Point2D.Float m_start;
+  private final CustomLayoutResult m_result;
 
   public TSawyerLayout(DiagramElementContainer container, LayoutFinished finished, LayoutNode[] allNodes,
                        LayoutEdge[] allEdges, LayoutNode[] nodes, LayoutEdge[] edges, Rectangle2D.Float area,
@@ -52,6 +61,7 @@ public class TSawyerLayout implements GraphLayout
     m_area = area;
     m_insets = insets != null ? insets : new MRInsets();
     m_start = start;
+    m_result = result;
   }
 
   private LayoutNode find(Map<DiagramElement, LayoutNode> byShape, DiagramElement e)
@@ -121,6 +131,68 @@ public class TSawyerLayout implements GraphLayout
         pred.get(a).add(b);
       }
     }
+    float x0 = (m_start != null ? m_start.x : m_area != null ? m_area.x : 0) + m_insets.left;
+    float y0 = (m_start != null ? m_start.y : m_area != null ? m_area.y : 0) + m_insets.top;
+    String style = style();
+    if ("Grid".equals(style) || "Symmetric".equals(style))
+    {
+      nodes.sort(new Comparator<LayoutNode>()
+      {
+        public int compare(LayoutNode a, LayoutNode b)
+        {
+          int byRow = Float.compare(a.getRect().y, b.getRect().y);
+          return byRow != 0 ? byRow : Float.compare(a.getRect().x, b.getRect().x);
+        }
+      });
+      if ("Grid".equals(style))
+      {
+        grid(nodes, x0, y0);
+      }
+      else
+      {
+        circle(nodes, x0, y0);
+      }
+    }
+    else
+    {
+      layered(nodes, succ, pred, style, x0, y0);
+    }
+    for (LayoutNode n : nodes)
+    {
+      n.applyChanges();
+    }
+    for (LayoutEdge e : m_allEdges)
+    {
+      if (byShape.containsKey(e.getEdge().getSrcNode()) || byShape.containsKey(e.getEdge().getDstNode())
+          || contains(m_edges, e))
+      {
+        e.applyChanges(null);
+      }
+    }
+    if (m_finished != null)
+    {
+      m_finished.finished();
+    }
+  }
+
+  /** The style named for the nodes' level: the container's when they lie in a container shape. */
+  private String style()
+  {
+    if (m_result == null)
+    {
+      return null;
+    }
+    DiagramElement holder = m_nodes.length > 0 ? m_nodes[0].getNode().getParentDiagramElement() : m_container;
+    return holder != null && !holder.isDiagram() ? m_result.getContainerLayoutType() : m_result.getDiagramLayoutType();
+  }
+
+  /** Layers one after the other in the style's direction, top to bottom unless it names another. */
+  private static void layered(List<LayoutNode> nodes, Map<LayoutNode, List<LayoutNode>> succ,
+                              Map<LayoutNode, List<LayoutNode>> pred, String style, float x0, float y0)
+  {
+    // across: layers go left to right (or right to left); back: in the opposite direction
+    boolean across = "HierarchicalLTR".equals(style) || "HierarchicalRTL".equals(style);
+    boolean back = "HierarchicalBTT".equals(style) || "HierarchicalRTL".equals(style);
     final Map<LayoutNode, Integer> layer = layers(nodes, succ);
     int layerCount = 0;
     for (Integer l : layer.values())
@@ -137,8 +209,7 @@ public class TSawyerLayout implements GraphLayout
       rows.get(layer.get(n)).add(n);
     }
     final Map<LayoutNode, Float> order = new HashMap<LayoutNode, Float>();
-    float x0 = (m_start != null ? m_start.x : m_area != null ? m_area.x : 0) + m_insets.left;
-    float y = (m_start != null ? m_start.y : m_area != null ? m_area.y : 0) + m_insets.top;
+    float along = across ? x0 : y0;
     for (List<LayoutNode> row : rows)
     {
       for (LayoutNode n : row)
@@ -162,35 +233,69 @@ public class TSawyerLayout implements GraphLayout
           return Float.compare(order.get(a), order.get(b));
         }
       });
-      float x = x0;
-      float rowHeight = 0;
+      float side = across ? y0 : x0;
+      float depth = 0;
       for (LayoutNode n : row)
       {
         Rectangle2D.Float r = n.getRect();
-        r.x = x;
-        r.y = y;
+        r.x = across ? along : side;
+        r.y = across ? side : along;
         n.setRect(r);
-        order.put(n, x + r.width / 2);
-        x += r.width + s_SPACING;
-        rowHeight = Math.max(rowHeight, r.height);
+        order.put(n, side + (across ? r.height : r.width) / 2);
+        side += (across ? r.height : r.width) + s_SPACING;
+        depth = Math.max(depth, across ? r.width : r.height);
       }
-      y += rowHeight + s_SPACING;
+      along += depth + s_SPACING;
     }
+    if (back)
+    {
+      // the other way: each node mirrored within the layers' span
+      float end = along - s_SPACING;
+      for (LayoutNode n : nodes)
+      {
+        Rectangle2D.Float r = n.getRect();
+        r.x = across ? x0 + end - r.x - r.width : r.x;
+        r.y = across ? r.y : y0 + end - r.y - r.height;
+        n.setRect(r);
+      }
+    }
+  }
+
+  /** Rows and columns of cells as large as the largest node, one spacing apart. */
+  private static void grid(List<LayoutNode> nodes, float x0, float y0)
+  {
+    int columns = (int)Math.ceil(Math.sqrt(nodes.size()));
+    float width = 0, height = 0;
     for (LayoutNode n : nodes)
     {
-      n.applyChanges();
+      width = Math.max(width, n.getRect().width);
+      height = Math.max(height, n.getRect().height);
     }
-    for (LayoutEdge e : m_allEdges)
+    for (int i = 0; i < nodes.size(); i++)
     {
-      if (byShape.containsKey(e.getEdge().getSrcNode()) || byShape.containsKey(e.getEdge().getDstNode())
-          || contains(m_edges, e))
-      {
-        e.applyChanges(null);
-      }
+      Rectangle2D.Float r = nodes.get(i).getRect();
+      r.x = x0 + (i % columns) * (width + s_SPACING);
+      r.y = y0 + (i / columns) * (height + s_SPACING);
+      nodes.get(i).setRect(r);
     }
-    if (m_finished != null)
+  }
+
+  /** Evenly around a circle, the first node on top, neighbours the largest node and a spacing apart. */
+  private static void circle(List<LayoutNode> nodes, float x0, float y0)
+  {
+    float size = 0;
+    for (LayoutNode n : nodes)
     {
-      m_finished.finished();
+      size = Math.max(size, (float)Math.hypot(n.getRect().width, n.getRect().height));
+    }
+    float radius = nodes.size() < 2 ? 0 : (size + s_SPACING) / (2 * (float)Math.sin(Math.PI / nodes.size()));
+    for (int i = 0; i < nodes.size(); i++)
+    {
+      double angle = 2 * Math.PI * i / nodes.size() - Math.PI / 2;
+      Rectangle2D.Float r = nodes.get(i).getRect();
+      r.x = x0 + size / 2 + radius + radius * (float)Math.cos(angle) - r.width / 2;
+      r.y = y0 + size / 2 + radius + radius * (float)Math.sin(angle) - r.height / 2;
+      nodes.get(i).setRect(r);
     }
   }
 
