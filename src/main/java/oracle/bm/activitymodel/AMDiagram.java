@@ -147,6 +147,23 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
     m_parentActivity = oracle.bm.common.Util.makeER(activity);
   }
 
+  /**
+   * The activity diagram's options panel keys Antialias Text "antialisText": the diagram's value is
+   * handed to it under that key too, and taken back from it.
+   */
+  public void storeDiagrammerPreferences(InfoMap layers)
+  {
+    super.storeDiagrammerPreferences(layers);
+    layers.put("antialisText", Boolean.valueOf(isAntialiasText()));
+  }
+
+  public void restoreDiagrammerPreferences(InfoMap layers)
+  {
+    super.restoreDiagrammerPreferences(layers);
+    if (layers.get("antialisText") instanceof Boolean)
+      setDisplayPreferenceProperty("antialiasText", layers.get("antialisText"));
+  }
+
   public void storeDiagrammerProperties(InfoMap layers)
   {
     super.storeDiagrammerProperties(layers);

@@ -51,7 +51,8 @@ import org.junit.Test;
  * diagram's container layout style, page orientation, antialias text and max width, also a choice
  * made before; with a class selected, Show Attributes unticked
  * takes its attributes compartment away at once; with two classes selected, a font size given to
- * both leaves each class's own compartments, then and after a new start.
+ * both leaves each class's own compartments, then and after a new start; on an activity diagram
+ * Antialias Text shows the diagram's value and a choice made is kept.
  */
 public class VisualPropertiesTest
 {
@@ -184,6 +185,31 @@ public class VisualPropertiesTest
       assertEquals(path, 5, diagram.getLayoutStyle(true));
       assertFalse(path, diagram.isAntialiasText());
     }
+  }
+
+  /**
+   * Job: on an activity diagram, Antialias Text shows the diagram's value, and unticked it stays so,
+   * also after Save All and a new start.
+   */
+  @Test
+  public void activityDiagramShowsAndKeepsAntialiasText() throws Exception
+  {
+    Editor editor = open("flow/Orders.oxd_oam");
+    List<String> shown = new ArrayList<String>();
+    for (int i = 0; i < 3; i++)
+    {
+      boolean choose = i == 0;
+      if (i == 2)
+        ActivityDiagramTest.reopenAfterNewStart(editor);
+      visualProperties(new DialogAnswers(d -> {
+        TriStateCheckBox antialias = control(d, "AntialiasText", TriStateCheckBox.class);
+        shown.add(String.valueOf(antialias.getState()));
+        if (choose)
+          antialias.doClick();
+        return "OK";
+      }));
+    }
+    assertEquals(List.of("selected", "unselected", "unselected"), shown);
   }
 
   @Test
