@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,9 +72,7 @@ public class ConnectionDropTest
   /** The connection's tables dragged with the mouse from the project tree onto a new diagram of the name (the project tree test's drag). */
   private static void drag(String diagram, int shapes) throws Exception
   {
-    Method drag = ProjectTreeTest.class.getDeclaredMethod("drag", String.class, Class.class, int.class);
-    drag.setAccessible(true);
-    drag.invoke(null, diagram, RelationNode.class, shapes);
+    ProjectTreeTest.drag(diagram, RelationNode.class, shapes);
   }
 
   /** Answers the chooser with the handler of the name; the names it offered, its first choice first. */

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +35,9 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import oracle.bm.data.InfoMap;
@@ -829,9 +832,9 @@ public class BaseDiagramView extends PageView
       names.add(((DiagramElement)it.next()).getName());
     // one element by its name, several listed
     Object prompt = names.size() == 1
-      ? java.text.MessageFormat.format(rb.getString("EraseFromDiskConfirm.promptsingle.text"), names.get(0))
+      ? MessageFormat.format(rb.getString("EraseFromDiskConfirm.promptsingle.text"), names.get(0))
       : new Object[] { rb.getString("EraseFromDiskConfirm.promptmulti.text").replace("&", ""),
-                       new javax.swing.JScrollPane(new javax.swing.JList(names.toArray())) };
+                       new JScrollPane(new JList(names.toArray())) };
     if (JOptionPane.showConfirmDialog(getParentFrame(), prompt, rb.getString("EraseFromDiskConfirm.title.text"),
                                       JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
       return;
