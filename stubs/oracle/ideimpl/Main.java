@@ -93,8 +93,10 @@ public final class Main
       openProject(folder);
       window.getNavigator().refresh();
       PaletteController.getInstance().refreshPalette();
-      window.pack();
+      // placed before pack() makes its X window, so that no later move leaves the toolkit reckoning another place
+      window.setSize(window.getPreferredSize());
       window.setLocationRelativeTo(null);
+      window.pack();
       window.setVisible(true);
     });
   }

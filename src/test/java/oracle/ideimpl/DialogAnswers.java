@@ -58,6 +58,11 @@ public class DialogAnswers extends Thread
               && (find(w, AbstractButton.class, "OK") != null || find(w, AbstractButton.class, "Yes") != null))
           {
             m_seen.add(w);
+            // show() posts the dialog's COMPONENT_SHOWN, which resets a JOptionPane's value, under the tree lock:
+            // once it holds the lock no more, the answer comes after that event
+            synchronized (w.getTreeLock())
+            {
+            }
             Function<Container, String> step = m_answered < m_steps.length ? m_steps[m_answered++] : null;
             boolean[] pressed = { false };
             SwingUtilities.invokeAndWait(() -> {

@@ -52,6 +52,10 @@ public class LaneCommandsTest
           if (yes != null)
           {
             asked.incrementAndGet();
+            synchronized (w.getTreeLock())
+            {
+              // the question's show() has posted its COMPONENT_SHOWN (which resets the answer): Yes comes after it
+            }
             SwingUtilities.invokeLater(yes::doClick);
           }
         }
