@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The tables of a database connection of connections.xml, listed under Connections in the project
+ * The tables and the view of a database connection of connections.xml, listed under Connections in the project
  * tree, dragged onto a Java class diagram and an EJB 2.1 diagram: the chooser offers what the
  * diagram's project takes, and the classes or entity beans made are there after a new start.
  */
@@ -58,6 +58,8 @@ public class ConnectionDropTest
           + "</column><column id='c2' name='CUSTOMER'><datatype name='VARCHAR2'/></column></table>");
     write(new File(db, "SHOP/ITEMS.table.xml"), "<table id='t2' name='ITEMS'><column id='c3' name='ITEM_NO'><datatype name='NUMBER'/>"
           + "</column><column id='c4' name='SHIPPED'><datatype name='DATE'/></column></table>");
+    write(new File(db, "SHOP/ORDER_VIEW.view.xml"), "<view id='v1' name='ORDER_VIEW'><query><select><sql>ORDERS.ORDER_NO</sql></select>"
+          + "<select><sql>ORDERS.CUSTOMER</sql></select><from><sql>ORDERS</sql></from></query></view>");
     System.setProperty("cm.connections.dir", home.getPath());
     Main.main(new String[] { s_dir.getPath() });
     IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
@@ -69,7 +71,7 @@ public class ConnectionDropTest
     Files.write(f.toPath(), text.getBytes("UTF-8"));
   }
 
-  /** The connection's tables dragged with the mouse from the project tree onto a new diagram of the name (the project tree test's drag). */
+  /** The connection's tables and view dragged with the mouse from the project tree onto a new diagram of the name (the project tree test's drag). */
   private static void drag(String diagram, int shapes) throws Exception
   {
     ProjectTreeTest.drag(diagram, RelationNode.class, shapes);
@@ -106,29 +108,37 @@ public class ConnectionDropTest
     return ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
   }
 
+  /** The view as the tables: a class with a field and its accessors per column (the view was refused with a ClassCastException). */
   @Test
-  public void tablesMakeJavaClassesWithAFieldAndAccessorsPerColumn() throws Exception
+  public void tablesAndViewsMakeJavaClassesWithAFieldAndAccessorsPerColumn() throws Exception
   {
     List<String> offered = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(chooser("Java Classes ( TopLink persistence )", offered));
-    drag("shop/Tables.oxd_java", 2);
+    drag("shop/Tables.oxd_java", 3);
     assertTrue(answers.finish());
     assertEquals("Java Classes ( TopLink persistence )", offered.get(0));
     Diagram d = current();
-    assertEquals(List.of("Items", "Orders"), names(d));
-    JCMClassifier items = (JCMClassifier)d.getShapeSet().shapes(JCMClassifier.class).next();
+    assertEquals(List.of("Items", "Orders", "OrderView"), names(d));
+    Iterator classes = d.getShapeSet().shapes(JCMClassifier.class);
+    JCMClassifier items = (JCMClassifier)classes.next();
+    classes.next();   // Orders
+    JCMClassifier view = (JCMClassifier)classes.next();
     assertEquals(List.of("- itemNo : java.math.BigDecimal", "- shipped : java.sql.Timestamp"), DropJavaFilesTest.rows(items, "attributesOfClass"));
     assertEquals(List.of("+ getItemNo() : java.math.BigDecimal", "+ setItemNo(BigDecimal) : void",
                          "+ getShipped() : java.sql.Timestamp", "+ setShipped(Timestamp) : void"), DropJavaFilesTest.rows(items, "operationsOfClass"));
+    assertEquals(List.of("- orderNo : String", "- customer : String"), DropJavaFilesTest.rows(view, "attributesOfClass"));
+    assertEquals(List.of("+ getOrderNo() : String", "+ setOrderNo(String) : void",
+                         "+ getCustomer() : String", "+ setCustomer(String) : void"), DropJavaFilesTest.rows(view, "operationsOfClass"));
     File src = new File(s_dir, "shop");
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", Files.createTempDirectory("cls").toString(),
-                                                             new File(src, "Orders.java").getPath(), new File(src, "Items.java").getPath()));
+                                                             new File(src, "Orders.java").getPath(), new File(src, "Items.java").getPath(),
+                                                             new File(src, "OrderView.java").getPath()));
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
-    assertEquals(List.of("Items", "Orders"), names(again));
+    assertEquals(List.of("Items", "Orders", "OrderView"), names(again));
   }
 
   /**
-   * File > New > EJB 2.1 Diagram, then the tables dropped on it: the chooser offers the project's
+   * File > New > EJB 2.1 Diagram, then the tables and the view dropped on it: the chooser offers the project's
    * handlers, the EJB 2.1 ones of its module; each entity bean is in ejb-jar.xml with the elements
    * of the schema in its order, and on the diagram after Save All and a new start.
    */
@@ -146,15 +156,15 @@ public class ConnectionDropTest
     assertTrue(made.finish());
     List<String> offered = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(chooser("EJB 2.1 Entity Beans ( Orion persistence )", offered));
-    drag("Beans.oxd_ejb", 2);
+    drag("Beans.oxd_ejb", 3);
     assertTrue(answers.finish());
     assertEquals(List.of("EJB 2.1 Entity Beans ( Orion persistence )", "Java Classes ( TopLink persistence )",
                          "EJB 2.1 Entity Beans ( Orion persistence )", "EJB 2.1 Entity Beans ( TopLink persistence )"), offered);
     SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
     String entity = "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant abstract-schema-name cmp-field cmp-field\n";
-    assertEquals(entity + entity, EJBDiagramTest.beans(EjbAppManager.getEjbModuleContainer(Ide.getActiveProject()).getEjbJar().getFile()));
+    assertEquals(entity + entity + entity, EJBDiagramTest.beans(EjbAppManager.getEjbModuleContainer(Ide.getActiveProject()).getEjbJar().getFile()));
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)current().getApplicationContext()).getCurrentDiagram();
-    assertEquals(List.of("Items", "Orders"), names(again));
+    assertEquals(List.of("Items", "Orders", "OrderView"), names(again));
   }
 
   /** On an activity diagram, which takes no table, the drop is refused with the Warning and leaves the diagram empty. */

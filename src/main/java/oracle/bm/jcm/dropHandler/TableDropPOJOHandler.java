@@ -14,13 +14,13 @@ import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.typemodel.dropHandler.TableDropSubHandler;
 import oracle.ide.model.Project;
 import oracle.javatools.db.Column;
-import oracle.javatools.db.Table;
+import oracle.javatools.db.Relation;
 import oracle.javatools.util.BundleLoader;
 import oracle.jdeveloper.cm.dt.browser.jdbc.RelationNode;
 import oracle.jdeveloper.java.JavaManager;
 
 /**
- * Makes a Java class of each dropped table ("EMP_DETAILS" gives EmpDetails), in the package of the
+ * Makes a Java class of each dropped table or view ("EMP_DETAILS" gives EmpDetails), in the package of the
  * diagram's folder: a private field for each column, with its getter and setter.
  */
 public class TableDropPOJOHandler extends TableDropSubHandler
@@ -54,7 +54,7 @@ public class TableDropPOJOHandler extends TableDropSubHandler
     List result = new ArrayList();
     for (int i = 0; i < nodes.length; i++)
     {
-      Table table = (Table)nodes[i].getSchemaObject();
+      Relation table = (Relation)nodes[i].getSchemaObject();
       String name = javaName(table.getName(), true);
       for (int n = 2; new File(dir, name + ".java").exists(); n++)
         name = javaName(table.getName(), true) + n;

@@ -12,7 +12,7 @@ import oracle.bm.typemodel.dropHandler.TableDropSubHandler;
 import oracle.bm.util.ResourcePicker;
 import oracle.ide.model.Project;
 import oracle.javatools.db.Column;
-import oracle.javatools.db.Table;
+import oracle.javatools.db.Relation;
 import oracle.javatools.util.BundleLoader;
 import oracle.jdeveloper.cm.dt.browser.jdbc.RelationNode;
 import oracle.jdeveloper.ejb.EjbAppManager;
@@ -28,7 +28,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Makes an entity bean of each dropped table, for the EJB version its subclass names (by the
+ * Makes an entity bean of each dropped table or view, for the EJB version its subclass names (by the
  * descriptor's DTD or schema): the bean is named after the table ("EMP_DETAILS" gives
  * "EmpDetails"), with a container-managed field for each column. A module without a version yet
  * takes that version; with TopLink persistence the application-server descriptor names the
@@ -74,7 +74,7 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
     List result = new ArrayList();
     for (int i = 0; i < nodes.length; i++)
     {
-      Table table = (Table)nodes[i].getSchemaObject();
+      Relation table = (Relation)nodes[i].getSchemaObject();
       String name = TableDropPOJOHandler.javaName(table.getName(), true);
       for (int n = 2; jar.findEjb(name) != null; n++)
         name = TableDropPOJOHandler.javaName(table.getName(), true) + n;
