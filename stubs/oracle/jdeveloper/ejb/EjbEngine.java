@@ -2,6 +2,7 @@
 package oracle.jdeveloper.ejb;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -13,8 +14,9 @@ import oracle.jdeveloper.xml.j2ee.ejb.EjbJar;
 import org.w3c.dom.Element;
 
 /**
- * The bean is its entry in ejb-jar.xml. Fields are kept as cmp-field (CMP) or bean-field entries,
- * methods as bean-method entries of that bean; type, masks and modifiers are attributes.
+ * The bean is its entry in ejb-jar.xml. Its fields and methods are kept beside the descriptor (see
+ * EjbJar.getMembers), as cmp-field (CMP) or bean-field and bean-method entries whose attributes hold
+ * type, masks and modifiers; a CMP field of an entity is also the descriptor's cmp-field, with its name alone.
  */
 public class EjbEngine
 {
@@ -130,19 +132,22 @@ public class EjbEngine
   {
     if (findField(field.name) != null)
       throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + field.name);
-    insert(toElement(field), findLast("cmp-field", "bean-field"));
+    members(true).appendChild(toElement(field));
+    putCmpField(field.name, field);
   }
 
   public void removeField(EjbFieldInfo field)
   {
     Element e = mustFind(findField(field.name), field.name);
     e.getParentNode().removeChild(e);
+    putCmpField(field.name, null);
   }
 
   public void updateField(EjbFieldInfo oldField, EjbFieldInfo newField)
   {
     Element e = mustFind(findField(oldField.name), oldField.name);
     e.getParentNode().replaceChild(toElement(newField), e);
+    putCmpField(oldField.name, newField);
   }
 
   // ---- methods
@@ -151,7 +156,7 @@ public class EjbEngine
   {
     if (findMethod(method) != null)
       throw new IllegalArgumentException("The bean " + getEjbName() + " already has a method " + method.name);
-    insert(toElement(method), findLast("bean-method", null));
+    members(true).appendChild(toElement(method));
   }
 
   public void removeEjbMethod(EjbMethodInfo method)
@@ -166,11 +171,11 @@ public class EjbEngine
     e.getParentNode().replaceChild(toElement(newMethod), e);
   }
 
-  /** The bean's fields, in descriptor order. */
+  /** The bean's fields, in the order they were added. */
   public EjbFieldInfo[] getFields()
   {
     List<EjbFieldInfo> result = new ArrayList<EjbFieldInfo>();
-    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
+    for (Element e : DescriptorNode.children(members(false), null))
     {
       String tag = DescriptorNode.localName(e);
       if (!tag.equals("cmp-field") && !tag.equals("bean-field"))
@@ -189,11 +194,11 @@ public class EjbEngine
     return result.toArray(new EjbFieldInfo[result.size()]);
   }
 
-  /** The bean's methods, in descriptor order. */
+  /** The bean's methods, in the order they were added. */
   public EjbMethodInfo[] getEjbMethods()
   {
     List<EjbMethodInfo> result = new ArrayList<EjbMethodInfo>();
-    for (Element e : DescriptorNode.children(getEjb().getElement(), "bean-method"))
+    for (Element e : DescriptorNode.children(members(false), "bean-method"))
     {
       EjbMethodInfo m = new EjbMethodInfo();
       m.name = DescriptorNode.childText(e, "method-name");
@@ -226,7 +231,7 @@ public class EjbEngine
 
   private Element toElement(EjbFieldInfo f)
   {
-    Element e = getEjb().getElement().getOwnerDocument().createElement(f.isCmpField() ? "cmp-field" : "bean-field");
+    Element e = members(true).getOwnerDocument().createElement(f.isCmpField() ? "cmp-field" : "bean-field");
     DescriptorNode.addChild(e, "field-name", f.name);
     e.setAttribute("type", f.type);
     e.setAttribute("modifiers", String.valueOf(f.modifiers));
@@ -240,7 +245,7 @@ public class EjbEngine
 
   private Element toElement(EjbMethodInfo m)
   {
-    Element e = getEjb().getElement().getOwnerDocument().createElement("bean-method");
+    Element e = members(true).getOwnerDocument().createElement("bean-method");
     e.setAttribute("return-type", m.type);
     e.setAttribute("modifiers", String.valueOf(m.modifiers));
     e.setAttribute("class-mask", String.valueOf(m.getClassMask()));
@@ -258,7 +263,7 @@ public class EjbEngine
 
   private Element findField(String name)
   {
-    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
+    for (Element e : DescriptorNode.children(members(false), null))
     {
       String tag = DescriptorNode.localName(e);
       if ((tag.equals("cmp-field") || tag.equals("bean-field")) && name.equals(DescriptorNode.childText(e, "field-name")))
@@ -273,7 +278,7 @@ public class EjbEngine
     List<String> types = new ArrayList<String>();
     for (Object p : m.parameters == null ? new ArrayList() : m.parameters)
       types.add(String.valueOf(((List)p).get(0)));
-    for (Element e : DescriptorNode.children(getEjb().getElement(), "bean-method"))
+    for (Element e : DescriptorNode.children(members(false), "bean-method"))
     {
       List<String> eTypes = new ArrayList<String>();
       for (Element p : DescriptorNode.children(DescriptorNode.child(e, "method-params"), "method-param"))
@@ -284,23 +289,35 @@ public class EjbEngine
     return null;
   }
 
-  private Element findLast(String tag1, String tag2)
+  /** The bean's entry beside the descriptor; null when it has none and create is false. */
+  private Element members(boolean create)
   {
-    Element last = null;
-    for (Element e : DescriptorNode.children(getEjb().getElement(), null))
-    {
-      String tag = DescriptorNode.localName(e);
-      if (tag.equals(tag1) || tag.equals(tag2))
-        last = e;
-    }
-    return last;
+    return getEjbJar().getMembers(getEjbName(), create);
   }
 
-  /** Puts e after the last entry of its kind, or at the end of the bean. */
-  private void insert(Element e, Element after)
+  /**
+   * Replaces the descriptor's cmp-field of the name by f's when f is a CMP field of an entity, else
+   * removes it; a new one goes after the entity's cmp-fields, or after the elements that come before them.
+   */
+  private void putCmpField(String name, EjbFieldInfo f)
   {
-    Element bean = getEjb().getElement();
-    bean.insertBefore(e, after == null ? null : after.getNextSibling());
+    Element bean = getEjb().getElement(), old = null, after = null;
+    for (Element e : DescriptorNode.children(bean, null))
+    {
+      if (Arrays.asList("ejb-class", "persistence-type", "prim-key-class", "reentrant", "cmp-version", "abstract-schema-name", "cmp-field")
+            .contains(DescriptorNode.localName(e)))
+        after = e;
+      if (DescriptorNode.localName(e).equals("cmp-field") && name.equals(DescriptorNode.childText(e, "field-name")))
+        old = e;
+    }
+    if (f != null && f.isCmpField() && getEjbType() == 2)
+    {
+      Element e = bean.getOwnerDocument().createElement("cmp-field");
+      DescriptorNode.addChild(e, "field-name", f.name);
+      bean.insertBefore(e, old != null ? old : after.getNextSibling());
+    }
+    if (old != null)
+      bean.removeChild(old);
   }
 
   private Element mustFind(Element e, String name)

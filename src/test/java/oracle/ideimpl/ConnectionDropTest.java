@@ -140,7 +140,8 @@ public class ConnectionDropTest
   /**
    * File > New > EJB 2.1 Diagram, then the tables and the view dropped on it: the chooser offers the project's
    * handlers, the EJB 2.1 ones of its module; each entity bean is in ejb-jar.xml with the elements
-   * of the schema in its order, and on the diagram after Save All and a new start.
+   * of the schema in its order, valid against the schema (its fields' types and accessors were attributes the
+   * schema lacks), and on the diagram after Save All and a new start.
    */
   @Test
   public void tablesMakeEntityBeansOfTheEjb21Module() throws Exception
@@ -161,8 +162,10 @@ public class ConnectionDropTest
     assertEquals(List.of("EJB 2.1 Entity Beans ( Orion persistence )", "Java Classes ( TopLink persistence )",
                          "EJB 2.1 Entity Beans ( Orion persistence )", "EJB 2.1 Entity Beans ( TopLink persistence )"), offered);
     SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
+    File ejbJar = EjbAppManager.getEjbModuleContainer(Ide.getActiveProject()).getEjbJar().getFile();
     String entity = "entity: ejb-name local-home local ejb-class persistence-type prim-key-class reentrant abstract-schema-name cmp-field cmp-field\n";
-    assertEquals(entity + entity + entity, EJBDiagramTest.beans(EjbAppManager.getEjbModuleContainer(Ide.getActiveProject()).getEjbJar().getFile()));
+    assertEquals(entity + entity + entity, EJBDiagramTest.beans(ejbJar));
+    assertEquals(List.of(), EJBDiagramTest.errors(ejbJar));
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)current().getApplicationContext()).getCurrentDiagram();
     assertEquals(List.of("Items", "Orders", "OrderView"), names(again));
   }

@@ -14,7 +14,9 @@ import org.w3c.dom.Element;
 
 /**
  * Holds the descriptor file as a JDK DOM document: read on creation and on reload, written on
- * save. Version ids: 1 = EJB 1.1, 2 = 2.0, 3 = 2.1, 4 = 3.0, -1 = not known.
+ * save. Version ids: 1 = EJB 1.1, 2 = 2.0, 3 = 2.1, 4 = 3.0, -1 = not known. What the IDE keeps of
+ * the beans' fields and methods, which the descriptor's schema has no place for, is read and written
+ * with it, in ejb-jar-members.xml beside it.
  */
 public class EjbJar
 {
@@ -25,6 +27,7 @@ public class EjbJar
 
   private final File m_file;
   private Document m_doc;
+  private Document m_members;
   private int m_newVersionId = -1;
 
   /** Reads file when it exists; otherwise starts an empty, unsaved descriptor. */
@@ -49,6 +52,9 @@ public class EjbJar
   {
     try
     {
+      m_members = membersFile().isFile() ? DescriptorNode.read(membersFile()) : DescriptorNode.newDocument();
+      if (m_members.getDocumentElement() == null)
+        m_members.appendChild(m_members.createElement("ejb-members"));
       if (exists())
       {
         m_doc = DescriptorNode.read(m_file);
@@ -72,6 +78,8 @@ public class EjbJar
     {
       int v = getVersionId();
       DescriptorNode.write(m_doc, m_file, v == 1 || v == 2 ? DTDS[v - 1] : null);
+      if (m_members.getDocumentElement().hasChildNodes() || membersFile().isFile())
+        DescriptorNode.write(m_members, membersFile(), null);
     }
     catch (Exception e)
     {
@@ -113,6 +121,26 @@ public class EjbJar
   public Element getRoot()
   {
     return m_doc.getDocumentElement();
+  }
+
+  private File membersFile()
+  {
+    return new File(m_file.getParentFile(), "ejb-jar-members.xml");
+  }
+
+  /** The entry of the bean's fields and methods beside the descriptor; null when it has none and create is false. */
+  public Element getMembers(String ejbName, boolean create)
+  {
+    for (Element e : DescriptorNode.children(m_members.getDocumentElement(), "bean"))
+    {
+      if (ejbName.equals(DescriptorNode.childText(e, "ejb-name")))
+        return e;
+    }
+    if (!create)
+      return null;
+    Element e = DescriptorNode.addChild(m_members.getDocumentElement(), "bean", null);
+    DescriptorNode.addChild(e, "ejb-name", ejbName);
+    return e;
   }
 
   public Relationships getRelationships()
@@ -178,10 +206,12 @@ public class EjbJar
     return new Ejb(bean);
   }
 
-  /** Renames the bean and every ejb-name and ejb-link that points at it. */
+  /** Renames the bean, its fields' and methods' entry and every ejb-name and ejb-link that points at it. */
   public void renameEjb(String oldName, String newName)
   {
-    for (Element e : DescriptorNode.descendants(getRoot(), "ejb-name"))
+    List<Element> names = DescriptorNode.descendants(getRoot(), "ejb-name");
+    names.addAll(DescriptorNode.descendants(m_members.getDocumentElement(), "ejb-name"));
+    for (Element e : names)
     {
       if (oldName.equals(e.getTextContent().trim()))
         e.setTextContent(newName);

@@ -69,8 +69,30 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.jdeveloper.xml.j2ee.DescriptorNode;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
+
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.ideimpl.ReopenTest;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSInput;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
 
 /** Jobs on an EJB diagram open in its editor. */
 public class EJBDiagramTest extends EJBTestBase
@@ -93,7 +115,7 @@ public class EJBDiagramTest extends EJBTestBase
   }
 
   @Test
-  public void aSessionBeanWithAFieldAndAMethodTypedInPlaceIsInEjbJar() throws Exception
+  public void aSessionBeanWithAFieldAndAMethodTypedInPlaceIsKeptBesideEjbJar() throws Exception
   {
     BaseDiagram diagram = openDiagram(2);
     DiagramNode bean = add(diagram, new RBaseEJB.Session());
@@ -111,7 +133,7 @@ public class EJBDiagramTest extends EJBTestBase
     method.getComponent().setText("greet(String who) : String");
     assertTrue(method.endRedact());
 
-    String xml = ejbJar();
+    String xml = members();
     assertTrue(xml, xml.contains("<field-name>customer</field-name>"));
     assertTrue(xml, xml.contains("<method-name>greet</method-name>"));
     assertTrue(xml, xml.contains("class-mask=\"8\""));
@@ -174,7 +196,7 @@ public class EJBDiagramTest extends EJBTestBase
     String xml = ejbJar();
     assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
     assertTrue(xml, xml.contains("<field-name>empNo</field-name>"));
-    assertTrue(xml, xml.contains("type=\"java.math.BigDecimal\""));
+    assertTrue(members(), members().contains("type=\"java.math.BigDecimal\""));
     assertTrue(xml, xml.contains("<cmp-field"));
     // the module now persists through TopLink: only the TopLink variant is offered
     assertTrue(handler.isAvailable(DropHandler.s_AVAILABILITY_PROJECT_TS, view()));
@@ -235,7 +257,7 @@ public class EJBDiagramTest extends EJBTestBase
     assertEquals(CmdUIReceiver.Result.SELECTED, update.invoke(local, item));
     assertEquals(CmdUIReceiver.Result.ENABLED, update.invoke(remote, item));
     run.invoke(remote, item);
-    assertTrue(ejbJar(), ejbJar().contains("class-mask=\"10\""));
+    assertTrue(members(), members().contains("class-mask=\"10\""));
     assertTrue(rows(bean, "externalOperations"), rows(bean, "externalOperations").contains("ping () : void {Local, Remote}"));
   }
 
@@ -287,12 +309,96 @@ public class EJBDiagramTest extends EJBTestBase
     assertTrue(ejbJar(), ejbJar().contains("<reentrant>false</reentrant>"));
   }
 
+  /**
+   * Job: on an EJB 2.1 diagram, an Entity Bean from the palette given a field and a method typed in place,
+   * then Save All: ejb-jar.xml is valid against the EJB 2.1 schema (the field's type and accessors, and the
+   * method, were written into it where the schema has no place for them), and a new start on the
+   * folder shows the bean with its field and method.
+   */
+  @Test
+  public void aBeansFieldAndMethodLeaveEjbJarValidAndAreBackInANewStart() throws Exception
+  {
+    openDiagram(3);
+    BaseDiagramView view = (BaseDiagramView)view();
+    view.getDrawingPanel().setSize(500, 400);
+    ViewEvents.palette("oxd_ejb", EJBConstants.EJB_ENTITY_BEAN);
+    InPlaceEditTest.click(view, 20, 80, 1);
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    DiagramNode bean = (DiagramNode)view.getDoc().getContents().getLastElement();
+    InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", 0);
+    InPlaceEditTest.type(view, "customer : String");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    // a click selects the method row, the next edits it
+    InPlaceEditTest.clickSlot(view, bean, "externalOperations", 0);
+    InPlaceEditTest.clickSlot(view, bean, "externalOperations", 0);
+    InPlaceEditTest.type(view, "total(int qty) : double");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    ActivityDiagramTest.saveAll();
+    assertEquals(List.of(), errors(module().getEjbJar().getFile()));
+    assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath()));
+  }
+
+  /** A new start on the project folder: exits 0 when its diagram's bean shows the field customer and the method total. */
+  public static void main(String[] args) throws Exception
+  {
+    loadAddins();
+    Project project = new Project(URLFactory.newFileURL(new File(args[0], "App.jpr")));
+    URL url = URLFactory.newURL(IDEModelerProjectContext.getContextFor(project).getDefaultLocation(), "model/Beans.oxd_ejb");
+    AppContext editor = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(url), null));
+    DiagramNode bean = (DiagramNode)editor.getCurrentDiagram().getShapeSet().shapes(TMEJB.class).next();
+    System.exit(rows(bean, "propertiesOfClass").contains("+ customer  : String") && rows(bean, "externalOperations").contains("total (int qty) : double") ? 0 : 1);
+  }
+
+  /** What the served schema (EJB 2.1) or DTD (EJB 1.1) of its version finds wrong in the ejb-jar.xml file. */
+  public static List<String> errors(File ejbJar) throws Exception
+  {
+    List<String> errors = new ArrayList<String>();
+    ErrorHandler collect = new ErrorHandler()
+    {
+      public void warning(SAXParseException e)
+      {
+      }
+
+      public void error(SAXParseException e)
+      {
+        errors.add(e.getMessage());
+      }
+
+      public void fatalError(SAXParseException e)
+      {
+        errors.add(e.getMessage());
+      }
+    };
+    ClassLoader served = EJBDiagramTest.class.getClassLoader();
+    if (new String(Files.readAllBytes(ejbJar.toPath()), "UTF-8").contains("ejb-jar_1_1.dtd"))
+    {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setValidating(true);
+      DocumentBuilder b = f.newDocumentBuilder();
+      b.setErrorHandler(collect);
+      b.setEntityResolver((publicId, systemId) -> new InputSource(served.getResource("dtd/ejb-jar_1_1.dtd").toString()));
+      b.parse(ejbJar);
+      return errors;
+    }
+    // ejb-jar_2_1.xsd includes the J2EE 1.4 schemas, which lie in another of the served jars
+    SchemaFactory f = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+    DOMImplementationLS ls = (DOMImplementationLS)DocumentBuilderFactory.newInstance().newDocumentBuilder().getDOMImplementation();
+    f.setResourceResolver((type, namespace, publicId, systemId, base) -> {
+      LSInput in = ls.createLSInput();
+      in.setSystemId(served.getResource("schema/" + systemId.substring(systemId.lastIndexOf('/') + 1)).toString());
+      return in;
+    });
+    Validator v = f.newSchema(served.getResource("schema/ejb-jar_2_1.xsd")).newValidator();
+    v.setErrorHandler(collect);
+    v.validate(new StreamSource(ejbJar));
+    return errors;
+  }
+
   /** The beans of the ejb-jar.xml file, a line each: its kind, then its elements in their order. */
   public static String beans(java.io.File ejbJar) throws Exception
   {
     StringBuilder beans = new StringBuilder();
-    Element all = (Element)DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ejbJar)
-      .getElementsByTagName("enterprise-beans").item(0);
+    Element all = (Element)DescriptorNode.read(ejbJar).getElementsByTagName("enterprise-beans").item(0);
     for (Element bean : DescriptorNode.children(all, null))
     {
       beans.append(bean.getTagName()).append(':');

@@ -95,6 +95,12 @@ public abstract class EJBTestBase
     return new String(Files.readAllBytes(module().getEjbJar().getFile().toPath()), "UTF-8");
   }
 
+  /** The beans' fields and methods as kept beside ejb-jar.xml. */
+  protected String members() throws Exception
+  {
+    return new String(Files.readAllBytes(new File(module().getEjbJar().getFile().getParentFile(), "ejb-jar-members.xml").toPath()), "UTF-8");
+  }
+
   protected DiagramNode add(BaseDiagram diagram, oracle.bm.diagrammer.registry.RBaseNode kind) throws Exception
   {
     DiagramNode shape = kind.createNode(null, false, diagram);
