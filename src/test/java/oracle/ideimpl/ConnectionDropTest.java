@@ -72,13 +72,13 @@ public class ConnectionDropTest
   }
 
   /** The connection's tables and view dragged with the mouse from the project tree onto a new diagram of the name (the project tree test's drag). */
-  private static void drag(String diagram, int shapes) throws Exception
+  static void drag(String diagram, int shapes) throws Exception
   {
     ProjectTreeTest.drag(diagram, RelationNode.class, shapes);
   }
 
   /** Answers the chooser with the handler of the name; the names it offered, its first choice first. */
-  private static Function<Container, String> chooser(String choice, List<String> offered)
+  static Function<Container, String> chooser(String choice, List<String> offered)
   {
     return w -> {
       JList list = DialogAnswers.find(w, JList.class, null);
@@ -137,6 +137,20 @@ public class ConnectionDropTest
     assertEquals(List.of("Items", "Orders", "OrderView"), names(again));
   }
 
+  /** File > New, the diagram kind of the name chosen and the diagram named Beans. */
+  static void newDiagram(String kind) throws Exception
+  {
+    DialogAnswers made = new DialogAnswers(w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (String.valueOf(list.getModel().getElementAt(i)).equals(kind))
+          list.setSelectedIndex(i);
+      return "OK";
+    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Beans"); return "OK"; });
+    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
+    assertTrue(made.finish());
+  }
+
   /**
    * File > New > EJB 2.1 Diagram, then the tables and the view dropped on it: the chooser offers the project's
    * handlers, the EJB 2.1 ones of its module; each entity bean is in ejb-jar.xml with the elements
@@ -146,15 +160,7 @@ public class ConnectionDropTest
   @Test
   public void tablesMakeEntityBeansOfTheEjb21Module() throws Exception
   {
-    DialogAnswers made = new DialogAnswers(w -> {
-      JList list = DialogAnswers.find(w, JList.class, null);
-      for (int i = 0; i < list.getModel().getSize(); i++)
-        if (String.valueOf(list.getModel().getElementAt(i)).equals("EJB 2.1 Diagram"))
-          list.setSelectedIndex(i);
-      return "OK";
-    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Beans"); return "OK"; });
-    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
-    assertTrue(made.finish());
+    newDiagram("EJB 2.1 Diagram");
     List<String> offered = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(chooser("EJB 2.1 Entity Beans ( Orion persistence )", offered));
     drag("Beans.oxd_ejb", 3);

@@ -81,15 +81,17 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
       Element bean = jar.addEjb(2, name, name + "Bean").getElement();
       if (!ejb30)
       {
-        // the interfaces go before ejb-class, the elements an entity bean requires after it
+        // the interfaces go before ejb-class (EJB 1.1 has remote ones only), the elements an entity bean requires after it
         Element ejbClass = DescriptorNode.child(bean, "ejb-class");
-        bean.insertBefore(DescriptorNode.addChild(bean, "local-home", name + "LocalHome"), ejbClass);
-        bean.insertBefore(DescriptorNode.addChild(bean, "local", name + "Local"), ejbClass);
+        boolean ejb11 = module.getEjbVersionId() == 1;
+        bean.insertBefore(DescriptorNode.addChild(bean, ejb11 ? "home" : "local-home", name + (ejb11 ? "Home" : "LocalHome")), ejbClass);
+        bean.insertBefore(DescriptorNode.addChild(bean, ejb11 ? "remote" : "local", name + (ejb11 ? "" : "Local")), ejbClass);
         DescriptorNode.addChild(bean, "persistence-type", "Container");
         DescriptorNode.addChild(bean, "prim-key-class", "java.lang.Object");
         DescriptorNode.addChild(bean, "reentrant", module.getEjbVersionId() < 3 ? "False" : "false");
       }
-      DescriptorNode.addChild(bean, "abstract-schema-name", name);
+      if (module.getEjbVersionId() != 1)
+        DescriptorNode.addChild(bean, "abstract-schema-name", name);
       EjbEngine engine = module.getEjbModuleEngine().getEjbEngine(name);
       Column[] columns = table.getColumns();
       for (int c = 0; c < columns.length; c++)
@@ -99,8 +101,8 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
         field.type = TableDropPOJOHandler.javaType(columns[c].getDataTypeUsage() == null ? null : columns[c].getDataTypeUsage().getDataTypeName());
         field.modifiers = 1;
         field.accessorModifiers = 1;
-        field.setExposeGetters(engine.isLocal() ? 9 : 1);
-        field.setExposeSetters(engine.isLocal() ? 9 : 1);
+        field.setExposeGetters(engine.isLocal() ? 9 : engine.isRemote() ? 3 : 1);
+        field.setExposeSetters(engine.isLocal() ? 9 : engine.isRemote() ? 3 : 1);
         field.setCmpField(!ejb30);
         engine.addField(field);
       }

@@ -36,7 +36,8 @@ import org.w3c.dom.Element;
 
 /**
  * A session, entity or message-driven bean of the project's EJB module. Made on the diagram, a new
- * bean (named after the kind, "SessionBean1" ...) goes into ejb-jar.xml with local interfaces.
+ * bean (named after the kind, "SessionBean1" ...) goes into ejb-jar.xml with local interfaces (remote
+ * ones in an EJB 1.1 module).
  */
 public abstract class RBaseEJB extends RBaseNode
 {
@@ -63,13 +64,14 @@ public abstract class RBaseEJB extends RBaseNode
     String name = prefix + n;
     Ejb ejb = jar.addEjb(m_ejbType, name, name + "Bean");
     Element bean = ejb.getElement();
-    // the interfaces go before ejb-class, the elements the bean's kind requires after it
+    // the interfaces go before ejb-class (EJB 1.1 has remote ones only), the elements the bean's kind requires after it
     Element ejbClass = DescriptorNode.child(bean, "ejb-class");
+    boolean ejb11 = module.getEjbVersionId() == 1;
     if (m_ejbType != 4)
     {
       if (module.getEjbVersionId() != 4)
-        bean.insertBefore(DescriptorNode.addChild(bean, "local-home", name + "LocalHome"), ejbClass);
-      bean.insertBefore(DescriptorNode.addChild(bean, "local", name + "Local"), ejbClass);
+        bean.insertBefore(DescriptorNode.addChild(bean, ejb11 ? "home" : "local-home", name + (ejb11 ? "Home" : "LocalHome")), ejbClass);
+      bean.insertBefore(DescriptorNode.addChild(bean, ejb11 ? "remote" : "local", name + (ejb11 ? "" : "Local")), ejbClass);
     }
     if (m_ejbType == 1)
       DescriptorNode.addChild(bean, "session-type", "Stateless");
