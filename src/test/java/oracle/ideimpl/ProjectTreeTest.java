@@ -430,7 +430,7 @@ public class ProjectTreeTest
    * Opens a new diagram of the file name, then drags the project tree's entries of the kind onto
    * it with the mouse; the diagram, once it has the number of shapes (or after ten seconds).
    */
-  static Diagram drag(String diagram, Class kind, int shapes) throws Exception
+  public static Diagram drag(String diagram, Class kind, int shapes) throws Exception
   {
     DiagramView[] view = new DiagramView[1];
     Point[] from = new Point[1];

@@ -23,10 +23,11 @@ public class JCMExtends extends BaseDiagramEdge
     }
 
     /**
-     * Restored edges get no arrowhead set here.
+     * Restored edges and those made when classes are dropped get the same arrowhead.
      */
     public JCMExtends(InfoMap storage)
     {
         super(storage, s_LABELS);
+        getPathRef().setLastGlyph(new ArrowHead(536870913, 6f, 6f, 100f));
     }
 }

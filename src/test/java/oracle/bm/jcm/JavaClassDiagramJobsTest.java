@@ -1,0 +1,107 @@
+package oracle.bm.jcm;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.EditJobsTest;
+import oracle.bm.diagrammer.ViewEvents;
+import oracle.bm.diagrammer.shape.BaseDiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.shape.helper.ArrowHead;
+import oracle.bm.diagrammer.shape.helper.Polyline;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ideimpl.DialogAnswers;
+import oracle.ideimpl.Main;
+import oracle.ideimpl.ProjectTreeTest;
+import oracle.jdeveloper.model.JavaSourceNode;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Java class diagrams made with File > New in a project of src/zoo: Named, Animal (implements
+ * Named), Lion (extends Animal), Tiger and Keeper (fields Lion lion, List&lt;Lion&gt; others),
+ * whose sources are dragged from the project tree onto them.
+ */
+public class JavaClassDiagramJobsTest
+{
+  private static File s_zoo;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    File dir = Files.createTempDirectory("zoo").toFile();
+    s_zoo = new File(dir, "src/zoo");
+    s_zoo.mkdirs();
+    String[] sources = { "Named", "interface Named\n{\n}\n", "Animal", "abstract class Animal implements Named\n{\n}\n",
+                         "Lion", "class Lion extends Animal\n{\n}\n", "Tiger", "class Tiger\n{\n}\n",
+                         "Keeper", "class Keeper\n{\n  private Lion lion;\n  private java.util.List<Lion> others;\n}\n" };
+    for (int i = 0; i < sources.length; i += 2)
+      Files.write(new File(s_zoo, sources[i] + ".java").toPath(), ("package zoo;\n\npublic " + sources[i + 1]).getBytes("UTF-8"));
+    Main.main(new String[] { dir.getPath() });
+    IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+  }
+
+  /** File > New, Java Class Diagram in the gallery, named; its view. */
+  private static DiagramView newDiagram(String name) throws Exception
+  {
+    DialogAnswers made = new DialogAnswers(w -> {
+      JList list = DialogAnswers.find(w, JList.class, null);
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (String.valueOf(list.getModel().getElementAt(i)).equals("Java Class Diagram"))
+          list.setSelectedIndex(i);
+      return "OK";
+    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText(name); return "OK"; });
+    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
+    assertTrue(made.finish());
+    return ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+  }
+
+  /** A new diagram of the name, with the sources dragged onto it from the project tree (Tiger's may be gone). */
+  private static Diagram dropped(String name) throws Exception
+  {
+    newDiagram(name);
+    return ProjectTreeTest.drag(name + ".oxd_java", JavaSourceNode.class, 8);
+  }
+
+  private static Diagram afterNewStart(Diagram d) throws Exception
+  {
+    return ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
+  }
+
+  /** Lion's Extends edge and Animal's Implements edge are drawn with their arrowhead, also after Save All and a new start. */
+  @Test
+  public void extendsAndImplementsShowTheirArrowhead() throws Exception
+  {
+    ElementReference[] edges = { ElementReference.createElementReference("zoo.Lion extends zoo.Animal", "JavaExtends"),
+                                 ElementReference.createElementReference("zoo.Animal implements zoo.Named", "JavaImplements") };
+    Diagram d = dropped("Arrows");
+    for (Diagram each : new Diagram[] { d, afterNewStart(d) })
+      for (ElementReference e : edges)
+        assertTrue(e.toString(), ((DiagramEdge)each.getShapeByReference(e)).getPathRef().getLastGlyph() instanceof ArrowHead);
+  }
+}
