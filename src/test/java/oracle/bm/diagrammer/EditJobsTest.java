@@ -169,7 +169,7 @@ public class EditJobsTest
   }
 
   /** Edit > Delete, as the user picks it from the opened menu. */
-  private static void delete() throws Exception
+  public static void delete() throws Exception
   {
     JMenu edit = Ide.getMenubar().getMenu("Edit");
     SwingUtilities.invokeAndWait(() -> edit.setSelected(true));

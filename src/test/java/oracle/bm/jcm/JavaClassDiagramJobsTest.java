@@ -93,6 +93,29 @@ public class JavaClassDiagramJobsTest
     return ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
   }
 
+  /**
+   * Edit > Delete on Tiger, answered No in Erase From Disk, leaves it and its file; answered Yes,
+   * both go, and after Save All and a new start neither is back, while Lion and its file are.
+   */
+  @Test
+  public void deleteErasesTheClassWithItsFile() throws Exception
+  {
+    Diagram d = dropped("Erase");
+    DiagramView view = ((AppContext)d.getApplicationContext()).getCurrentView();
+    ElementReference tiger = JCMResolveUtil.makeER("zoo.Tiger");
+    DialogAnswers answers = new DialogAnswers(w -> "No", w -> "Yes");
+    JavaClassDiagramFixture.click(view, tiger, 0);
+    EditJobsTest.delete();
+    assertTrue(d.contains(tiger) && new File(s_zoo, "Tiger.java").isFile());
+    JavaClassDiagramFixture.click(view, tiger, 0);
+    EditJobsTest.delete();
+    assertTrue(answers.finish());
+    assertFalse(d.contains(tiger));
+    Diagram again = afterNewStart(d);
+    assertFalse(again.contains(tiger) || new File(s_zoo, "Tiger.java").exists());
+    assertTrue(again.contains(JCMResolveUtil.makeER("zoo.Lion")) && new File(s_zoo, "Lion.java").isFile());
+  }
+
   /** Lion's Extends edge and Animal's Implements edge are drawn with their arrowhead, also after Save All and a new start. */
   @Test
   public void extendsAndImplementsShowTheirArrowhead() throws Exception

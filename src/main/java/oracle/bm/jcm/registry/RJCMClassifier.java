@@ -33,6 +33,8 @@ import oracle.bm.jcm.ui.FieldOptionsPanel;
 import oracle.bm.jcm.ui.MethodOptionsPanel;
 import oracle.ide.model.Element;
 import oracle.ide.model.Project;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.jdeveloper.java.JavaManager;
 
 /**
@@ -148,6 +150,29 @@ public abstract class RJCMClassifier extends RBaseNode
     {
       oracle.bm.util.alert.Util.returnException(e).showAlert(frame);
       return null;
+    }
+  }
+
+  /**
+   * Deleted from the model (Edit > Delete, Yes in Erase From Disk), the class goes from its source
+   * file, and the file with it when it holds no other class.
+   */
+  public void removeElement(DiagramElement element, boolean deleteData, boolean removeFromDiagram) throws Exception
+  {
+    super.removeElement(element, deleteData, removeFromDiagram);
+    SourceClass c = !deleteData ? null : JavaManager.getJavaManager(element.getDiagram().getApplicationContext().getProject())
+      .getSourceClass(((JCMClassifier)element).getQualifiedName());
+    if (c == null)
+      return;
+    SourceFile f = c.getOwningSourceFile();
+    f.beginTransaction();
+    c.removeSelf();
+    if (f.getPrimaryClass() != null)
+      f.getTransaction().commit();
+    else
+    {
+      f.getTransaction().abort();
+      f.removeSelf();
     }
   }
 
