@@ -127,4 +127,51 @@ public class JavaClassDiagramJobsTest
       for (ElementReference e : edges)
         assertTrue(e.toString(), ((DiagramEdge)each.getShapeByReference(e)).getPathRef().getLastGlyph() instanceof ArrowHead);
   }
+
+  /**
+   * Right after the drop, Keeper's two references to Lion (lion, others) each end on a side of
+   * both boxes, not across one, apart from each other, and no label of one lies on a label of the
+   * other; so too after Save All and a new start.
+   */
+  @Test
+  public void twoReferencesBetweenTheSameClassesAreDrawnApart() throws Exception
+  {
+    Diagram d = dropped("References");
+    for (Diagram each : new Diagram[] { d, afterNewStart(d) })
+    {
+      DiagramEdge lion = (DiagramEdge)each.getShapeByReference(
+        ElementReference.createElementReference("zoo.Keeper::lion", "JavaAssociation"));
+      DiagramEdge others = (DiagramEdge)each.getShapeByReference(
+        ElementReference.createElementReference("zoo.Keeper::others", "JavaAssociation$JavaAssList"));
+      assertEndsOnTheSides(lion);
+      assertEndsOnTheSides(others);
+      assertTrue(lion.getStartPoint() + " " + others.getStartPoint(), lion.getStartPoint().distance(others.getStartPoint()) > 10);
+      for (Rectangle2D a : labels(lion))
+        for (Rectangle2D b : labels(others))
+          assertFalse(a + " " + b, a.intersects(b));
+    }
+  }
+
+  /** The edge ends on a side of each of its boxes and leaves the box there, not across it. */
+  private static void assertEndsOnTheSides(DiagramEdge e)
+  {
+    Rectangle2D src = e.getSrcNode().getExtent(new Rectangle2D.Float()), dst = e.getDstNode().getExtent(new Rectangle2D.Float());
+    Polyline path = e.getPathRef();
+    assertTrue(path.getStartPoint() + " " + src, onSide(path.getStartPoint(), src) && !src.contains(path.getPointAlong(0.05f)));
+    assertTrue(path.getEndPoint() + " " + dst, onSide(path.getEndPoint(), dst) && !dst.contains(path.getPointAlong(0.95f)));
+  }
+
+  private static boolean onSide(Point2D p, Rectangle2D r)
+  {
+    return new Rectangle2D.Double(r.getX() - 0.5, r.getY() - 0.5, r.getWidth() + 1, r.getHeight() + 1).contains(p)
+           && !new Rectangle2D.Double(r.getX() + 0.5, r.getY() + 0.5, r.getWidth() - 1, r.getHeight() - 1).contains(p);
+  }
+
+  private static List<Rectangle2D> labels(DiagramEdge e)
+  {
+    List<Rectangle2D> labels = new ArrayList<Rectangle2D>();
+    for (Iterator it = ((BaseDiagramEdge)e).getShapes(); it.hasNext();)
+      labels.add(((DiagramShape)it.next()).getExtent(new Rectangle2D.Float()));
+    return labels;
+  }
 }

@@ -5,6 +5,7 @@ import java.awt.Shape;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -51,6 +52,8 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   private static final String s_LAST_GLYPH = "lastGlyph";
   public static final String s_EDGE_TYPE = "edgeType";
   public static final String s_USER_MOVED = "userMoved";
+  /** how far apart edges between the same two ends are drawn, in logical points */
+  public static final float s_APART = 50f;
   /** how near (in display points) a click must be to the line to hit it */
   public static final float s_HIT_TOLERANCE = 4f;
 
@@ -377,7 +380,7 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   /**
    * Attaches the edge to its ends. A new edge (fewer than two points) is laid as a straight line
    * between the ends' centres, or as a pig's ear when both ends are the same; the ends are then
-   * put on the ends' outlines.
+   * put on the ends' outlines, and so again are those of the two-point edges it joins between them.
    */
   public boolean connect(EdgeTargetElement src, EdgeTargetElement dst)
   {
@@ -423,6 +426,15 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
       }
       warpEnd(true, src, srcExtent, true);
       warpEnd(false, dst, dstExtent, true);
+      for (DiagramEdge e : src.getEdges())
+      {
+        // those between the same two ends already make room for it
+        if (e != this && e.isDistributable() && (e.getSrcNode() == dst || e.getDstNode() == dst))
+        {
+          e.nodeSnapIntersect(e.getSrcNode(), true);
+          e.nodeSnapIntersect(e.getDstNode(), false);
+        }
+      }
     }
     pathChanged();
     return true;
@@ -451,7 +463,7 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
 
   /**
    * Puts the end on the node's outline, on the line from the neighbouring path point towards the
-   * node's centre (for a two-point path, from the other end's centre).
+   * node's centre (for a two-point path, from the other end's centre, moved beside it by apart()).
    */
   public void warpEnd(boolean atSrc, EdgeTargetElement node, Rectangle2D.Float exposedExtent, boolean noIntegrity)
   {
@@ -479,6 +491,9 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
       Shape os = other == null ? null : endShape(other, !atSrc);
       inner = os == null ? m_path.getPointAt(atSrc ? 1 : 0)
                          : new Point2D.Float((float)os.getBounds2D().getCenterX(), (float)os.getBounds2D().getCenterY());
+      Point2D.Float apart = os == null || m_src == null || m_dst == null ? new Point2D.Float() : apart();
+      centre.setLocation(centre.x + apart.x, centre.y + apart.y);
+      inner.setLocation(inner.x + apart.x, inner.y + apart.y);
     }
     Point2D.Float hit = shape.contains(inner) ? null : MRGeomUtils.intersect(shape, centre, inner, false);
     Point2D.Float p = hit != null ? hit : centre;
@@ -494,6 +509,40 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     {
       pathChanged();
     }
+  }
+
+  /**
+   * How far the line of a two-point edge lies beside the line between its ends' centres: edges of
+   * two points between the same two ends are drawn side by side, s_APART apart where the ends are
+   * wide enough, the names of each at its own share of the way along.
+   */
+  private Point2D.Float apart()
+  {
+    List<DiagramEdge> alike = new ArrayList<DiagramEdge>();
+    for (DiagramEdge e : m_src.getEdges())
+    {
+      if (e.isDistributable()
+          && (e.getSrcNode() == m_src && e.getDstNode() == m_dst || e.getSrcNode() == m_dst && e.getDstNode() == m_src))
+      {
+        alike.add(e);
+      }
+    }
+    alike.sort(Comparator.comparingLong(DiagramEdge::getDrUID));
+    int k = Math.max(0, alike.indexOf(this)), n = Math.max(1, alike.size());
+    // measured the way the first of them runs
+    boolean sameWay = n == 1 || alike.get(0).getSrcNode() == m_src;
+    Rectangle2D.Float a = (sameWay ? m_src : m_dst).getExtent(new Rectangle2D.Float());
+    Rectangle2D.Float b = (sameWay ? m_dst : m_src).getExtent(new Rectangle2D.Float());
+    float dx = (float)(b.getCenterX() - a.getCenterX()), dy = (float)(b.getCenterY() - a.getCenterY());
+    float len = (float)Math.sqrt(dx * dx + dy * dy);
+    // no farther apart than the narrower end leaves room for, across the line
+    float across = Math.min(Math.abs(dy) * a.width + Math.abs(dx) * a.height, Math.abs(dy) * b.width + Math.abs(dx) * b.height);
+    float d = len == 0 ? 0 : (k - (n - 1) / 2f) * Math.min(s_APART, across / len / n) / len;
+    if (m_layout != null)
+    {
+      m_layout.setNamesAlong(sameWay ? (k + 1f) / (n + 1) : 1 - (k + 1f) / (n + 1));
+    }
+    return new Point2D.Float(-dy * d, dx * d);
   }
 
   public void nodeSnapIntersect(EdgeTargetElement edgeTarget, boolean atSrc)

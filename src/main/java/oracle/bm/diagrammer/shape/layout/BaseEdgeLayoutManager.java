@@ -21,7 +21,8 @@ import oracle.bm.render.geom.MRTransform;
 /**
  * Places the labels of an edge along its path: the labels named for the source end
  * (srcWithershins, srcDeasil) near the start, those for the destination end near the end, one on
- * each side of the line, and the name labels (starbordName, portName) at the middle.
+ * each side of the line, and the name labels (starbordName, portName) at the middle (of edges drawn
+ * side by side, each at its own share of the way).
  */
 public class BaseEdgeLayoutManager implements ShapeLayoutManager
 {
@@ -29,11 +30,18 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager
   public static final float s_END_OFFSET = 12f;
 
   protected DiagramEdge m_owner;
+  /** how far along the path the name labels go */
+  private float m_namesAlong = 0.5f;
   protected final Map m_named = new LinkedHashMap();
 
   public BaseEdgeLayoutManager(DiagramEdge owner)
   {
     m_owner = owner;
+  }
+
+  public void setNamesAlong(float along)
+  {
+    m_namesAlong = along;
   }
 
   public void addShape(DiagramShape shape, String name)
@@ -63,7 +71,7 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager
   }
 
   /** The top-left a label of the given size takes at its anchor for the named position. */
-  public static Point2D.Float labelPosition(Polyline path, String name, MRDimension size)
+  public static Point2D.Float labelPosition(Polyline path, String name, MRDimension size, float namesAlong)
   {
     int n = path.getPointCount();
     if (n < 2)
@@ -75,8 +83,8 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager
     Point2D.Float anchor, toward;
     if (middle)
     {
-      anchor = path.getPointAlong(0.5f);
-      Point2D.Float next = path.getPointAlong(0.51f);
+      anchor = path.getPointAlong(namesAlong);
+      Point2D.Float next = path.getPointAlong(namesAlong + 0.01f);
       toward = next.distance(anchor) > 0 ? next : path.getEndPoint();
     }
     else
@@ -110,7 +118,7 @@ public class BaseEdgeLayoutManager implements ShapeLayoutManager
       Map.Entry e = (Map.Entry)it.next();
       DiagramShape label = (DiagramShape)e.getValue();
       MRDimension size = BaseNodeLayoutManager.naturalSize(label);
-      Point2D.Float p = labelPosition(path, (String)e.getKey(), size);
+      Point2D.Float p = labelPosition(path, (String)e.getKey(), size, m_namesAlong);
       if (p != null)
       {
         Rectangle2D.Float now = label.getExtent(new Rectangle2D.Float());

@@ -36,8 +36,8 @@ import oracle.bm.render.geom.MRInsets;
  */
 public class TSawyerLayout implements GraphLayout
 {
-  /** space between nodes and between layers, in logical points */
-  public static final float s_SPACING = 40f;
+  /** space between nodes and between layers, in logical points: room for the labels of edges between them */
+  public static final float s_SPACING = 100f;
 
   private final DiagramElementContainer m_container;
   private final LayoutFinished m_finished;
