@@ -421,7 +421,7 @@ public class ProjectTreeTest
         components(child, found);
   }
 
-  private static JTree tree()
+  public static JTree tree()
   {
     return (JTree)((JScrollPane)Ide.getMainWindow().getNavigator().getGUI()).getViewport().getView();
   }

@@ -174,4 +174,28 @@ public class JavaClassDiagramJobsTest
       labels.add(((DiagramShape)it.next()).getExtent(new Rectangle2D.Float()));
     return labels;
   }
+
+  /**
+   * A Java Package placed from the palette and named pen as it is placed: after Save All the
+   * folder pen is there and none of its first name (package1), on disk or in the project tree.
+   */
+  @Test
+  public void aPackageNamedInPlaceLeavesNoFolderOfItsFirstName() throws Exception
+  {
+    DiagramView view = newDiagram("Pens");
+    ViewEvents.palette("oxd_java", JCMConstants.s_R_PACKAGE);
+    JavaClassDiagramFixture.click(view, new Point2D.Float(40, 40), 0, 1);
+    JavaClassDiagramFixture.type(view, "pen", KeyEvent.VK_ENTER);
+    SwingUtilities.invokeAndWait(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(3).doClick());   // File > Save All
+    File src = s_zoo.getParentFile();
+    assertTrue(new File(src, "pen").isDirectory());
+    assertFalse(new File(src, "package1").exists());
+    List<String> rows = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      JTree tree = ProjectTreeTest.tree();
+      for (int r = 0; r < tree.getRowCount(); r++)
+        rows.add(tree.getPathForRow(r).getLastPathComponent().toString());
+    });
+    assertTrue(rows.toString(), rows.contains("pen") && !rows.contains("package1"));
+  }
 }

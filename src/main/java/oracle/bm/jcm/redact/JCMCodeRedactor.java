@@ -12,11 +12,13 @@ import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.jcm.JCMConstants;
 import oracle.bm.jcm.jot.JCMJotUpdater;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.jcm.resolve.JID;
 import oracle.bm.jcm.shape.IJCMShape;
 import oracle.bm.typemodel.util.AttributeHelper;
 import oracle.bm.util.alert.CWException;
 import oracle.bm.util.alert.Util;
+import oracle.ide.net.URLFileSystem;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceMember;
 import oracle.jdeveloper.java.JavaManager;
@@ -136,7 +138,7 @@ public class JCMCodeRedactor extends BaseRedactor
    * other sources); this diagram's shapes of the class then show the new name, other open
    * diagrams follow when told of the refactoring. A name that is not valid, or that another class
    * of the package has, is refused with the message that says so. A package's shapes take the new
-   * name, whose folder they make.
+   * name, whose folder they make; the folder of the old name goes when it holds nothing.
    */
   private boolean rename(String name) throws Exception
   {
@@ -152,6 +154,8 @@ public class JCMCodeRedactor extends BaseRedactor
       throw new CWException("oracle.bm.jcm", "DuplicateClassNameError");
     if (!isPackage && !RefactoringManager.getRefactoringManager().renameClass(m_appContext.getProject(), qn, name))
       return false;
+    if (isPackage)
+      URLFileSystem.delete(JCMResolveUtil.getURLFromName(m_appContext, qn, true));  // the old folder, when it holds nothing
     for (Iterator it = m_view.getDoc().contents(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
