@@ -5,24 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
 
+import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -30,25 +41,35 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteImpl;
+import oracle.ideimpl.palette.PaletteItemImpl;
 import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.modeler.diagram.registry.RBaseEJB;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Edit > Properties... is enabled where the selected element can be edited: on a Java class (its
  * source opens at the class, as a double click opens it), not on a bean (nothing edits it as a whole, a double click
  * does nothing; its name, fields and methods are typed on its shape); each open diagram answers for itself.
+ * On a subactivity state it edits the state, by its name row or its centre.
  */
 public class PropertiesMenuTest
 {
-    @Test
-    public void enabledWhereSomethingEditsTheSelection() throws Exception
+    @BeforeClass
+    public static void start() throws Exception
     {
         File dir = Files.createTempDirectory("props").toFile();
         new File(dir, "src/zoo").mkdirs();
         Files.writeString(new File(dir, "src/zoo/Lion.java").toPath(), "package zoo;\n\npublic class Lion\n{\n}\n");
         Main.main(new String[] { dir.getPath() });
+    }
+
+    @Test
+    public void enabledWhereSomethingEditsTheSelection() throws Exception
+    {
         DiagramView[] views = new DiagramView[2];
         DiagramNode[] bean = new DiagramNode[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -91,6 +112,50 @@ public class PropertiesMenuTest
         JavaClassDiagramFixture.clickSlot(views[1], bean[0], "nameOfShape", 0);
         JavaClassDiagramFixture.type(views[1], "Gate", KeyEvent.VK_ENTER);
         assertEquals("Gate", ((EjbEngine)bean[0].getPrimaryElement().getElementReferenced(views[1].getDoc().getApplicationContext())).getEjbName());
+    }
+
+    /**
+     * File > New > Activity Diagram "Probe", a Subactivity State from the palette named "Check" in place:
+     * Edit > Properties... on its name row, then on its centre, opens the state's dialog showing its name
+     * (the name row opened the diagram's activity's dialog, the centre one with an empty name).
+     */
+    @Test
+    public void aSubactivityStatesPropertiesEditTheState() throws Exception
+    {
+        List<String> shown = new ArrayList<String>();
+        DialogAnswers answers = new DialogAnswers(w -> {
+            JList list = DialogAnswers.find(w, JList.class, null);
+            for (int i = 0; i < list.getModel().getSize(); i++)
+                if (String.valueOf(list.getModel().getElementAt(i)).equals("Activity Diagram"))
+                    list.setSelectedIndex(i);
+            return "OK";
+        }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Probe"); return "OK"; });
+        SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());
+        assertTrue(answers.finish());
+        DiagramView view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+        for (PaletteItemImpl item : PaletteImpl.getInstance().getItems("Activity"))
+            if (MMSubActivityMachine.TYPE$.equals(item.getItem().getInfo()))
+                PaletteController.getInstance().setSelectedItem(item);
+        JavaClassDiagramFixture.click(view, new Point2D.Float(100, 100), 0, 1);
+        JavaClassDiagramFixture.type(view, "Check", KeyEvent.VK_ENTER);
+        DiagramElement state = view.getDoc().getContents().getLastElement();
+        Rectangle2D.Float r = state.getExtent(new Rectangle2D.Float());
+
+        Function<Container, String> note = w -> {
+            shown.add(((JDialog)w).getTitle() + " / " + DialogAnswers.find(w, JTextField.class, null).getText());
+            return "OK";
+        };
+        answers = new DialogAnswers(note);
+        JavaClassDiagramFixture.click(view, new Point2D.Float(400, 350), 0, 1);
+        JavaClassDiagramFixture.clickSlot(view, state, "nameOfShape", 0);
+        SwingUtilities.invokeLater(properties()::doClick);
+        assertTrue(answers.finish());
+        answers = new DialogAnswers(note);
+        JavaClassDiagramFixture.click(view, new Point2D.Float((float)r.getCenterX(), (float)r.getCenterY()), 0, 1);
+        SwingUtilities.invokeLater(properties()::doClick);
+        assertTrue(answers.finish());
+        assertEquals(List.of("Subactivity State: top Probe::Check - Properties / Check",
+                             "Subactivity State: top Probe::Check - Properties / Check"), shown);
     }
 
     static DiagramView open(String path) throws Exception

@@ -51,7 +51,10 @@ public class RAMActivityNode extends RAMBaseActivityNode
   {
     placeInActivity(de, dec, MMActivity.CONTAINER_REFERENCE);
     if (de.getMetaType().isTypeOf(MMSubActivityMachine.ME$)) // a subactivity state is a part of its activity
+    {
       de.setProperty(MMSubActivityMachine.OWNER_REFERENCE, de.getProperty(MMActivity.CONTAINER_REFERENCE));
+      de.setProperty(MMSubActivityMachine.ACTIVITY_REFERENCE, de.getId()); // and, placed new, the activity it shows
+    }
     if (dec instanceof AMSwimlane && !((AMSwimlane)dec).isDefaultSwimlane())
       de.setProperty(AMActivityNode.partitionReference(de), ((AMSwimlane)dec).getID());
     super.middleCreateUpdate(cache, dec, de, context, frame);

@@ -59,8 +59,11 @@ public abstract class CRBaseUtil {
     MetaElement metaElem = dataElem.getMetaType();
     // A non-primary data slot, or a meta type with no dialog, is edited through its owner's dialog
     // instead. The element is then preselected there under "INITIAL_SELECTION", paired with
-    // MMModelElement.NAME.
-    if ( (dslot.isDataSlot() && (!metaElem.isPrimary()))
+    // MMModelElement.NAME. A slot of its shape's own element (its name) edits that element.
+    DiagramElement shape = dslot;
+    while (dslot.isDataSlot() && !shape.isTopLevelShape())
+      shape = shape.getParentDiagramElement();
+    if ( (dslot.isDataSlot() && (!metaElem.isPrimary()) && !dslot.getPrimaryElement().equals(shape.getPrimaryElement()))
             || (!(DialogInvokerRegistry.getInstance().isDialogDefined(metaElem))) ) {
       initialSelections = new HashMap<String, Object>(1);
       initialSelections.put("INITIAL_SELECTION", new PropertyElementPair(MMModelElement.NAME, dataElem));
