@@ -1113,9 +1113,9 @@ public class BaseDiagramView extends PageView
       chooser.addChoosableFileFilter(new FileNameExtensionFilter(rb.getString(type + "Filter.text"), type.toLowerCase()));
     if (chooser.showSaveDialog(getParentFrame()) != JFileChooser.APPROVE_OPTION)
       return;
-    // a name without an extension takes the chosen type's (a PNG's when no type is chosen)
+    // a name without an extension of the types takes the chosen type's (a PNG's when no type is chosen)
     File file = chooser.getSelectedFile();
-    if (!file.getName().contains("."))
+    if (!file.getName().toLowerCase().matches(".*\\.(svgz|svg|jpg|png)"))
       file = new File(file.getPath() + "." + (chooser.getFileFilter() instanceof FileNameExtensionFilter
                                               ? ((FileNameExtensionFilter)chooser.getFileFilter()).getExtensions()[0] : "png"));
     publishDiagram(file.toURI().toURL(), new HashMap());

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.zip.GZIPInputStream;
 
@@ -54,7 +55,7 @@ import org.junit.Test;
  * with a class and a package from the palette, Drill Down is disabled with nothing or the class
  * selected and enabled on the package, where it opens the package's diagram; on a sequence diagram
  * Lay Out Shapes > Row is disabled; after Save All and a new start, the same. Publish Diagram writes
- * each of its file types, the one chosen for a name typed without an extension.
+ * each of its file types, the one chosen for a name typed without an extension or with another.
  */
 public class ModelMenuTest
 {
@@ -87,14 +88,16 @@ public class ModelMenuTest
 
   /**
    * Publish Diagram offers the diagram's name and the SVGZ, SVG, JPEG and PNG types; a name typed
-   * without an extension takes the chosen type's, and the file is written in that type (SVGZ gzipped);
-   * the name offered, with no type chosen, is written as a PNG.
+   * without an extension, or with one of none of these types ("order.v2", "shop7.xyz"), takes the
+   * chosen type's, and the file is written in that type (SVGZ gzipped); the name offered, with no
+   * type chosen, is written as a PNG.
    */
   @Test
   public void publishDiagramWritesEachFileType() throws Exception
   {
     ClassDiagramEdgesTest.drag(open("shop/Published.oxd_ana"), MMUMLClass.TYPE$, 20, 20, 120, 80);
     File dir = Files.createTempDirectory("published").toFile();
+    Map<String, String> typed = Map.of("SVGZ", "order.v2", "SVG", "shop5", "JPEG", "shop7.xyz", "PNG", "Published");
     for (String type : List.of("SVGZ", "SVG", "JPEG", "PNG"))
     {
       SwingUtilities.invokeLater(item("Publish Diagram...")::doClick);
@@ -114,19 +117,19 @@ public class ModelMenuTest
         if (!type.equals("PNG"))
         {
           chooser.setFileFilter(filter);
-          name.setText("shop5");
+          name.setText(typed.get(type));
         }
         DialogAnswers.find(dialog[0], AbstractButton.class, "Save").doClick();
       });
       SwingUtilities.invokeAndWait(() -> { });
-      File file = new File(dir, (type.equals("PNG") ? "Published." : "shop5.") + ((FileNameExtensionFilter)filter).getExtensions()[0]);
+      File file = new File(dir, typed.get(type) + "." + ((FileNameExtensionFilter)filter).getExtensions()[0]);
       if (type.startsWith("SVG"))
         assertTrue(type, new String((type.equals("SVGZ") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
                                       .readAllBytes(), "UTF-8").contains("<svg"));
       else
         assertEquals(type, ImageIO.getImageReaders(ImageIO.createImageInputStream(file)).next().getFormatName().toUpperCase());
     }
-    assertEquals(List.of("Published.png", "shop5.jpg", "shop5.svg", "shop5.svgz"), Arrays.stream(dir.list()).sorted().collect(Collectors.toList()));
+    assertEquals(List.of("Published.png", "order.v2.svgz", "shop5.svg", "shop7.xyz.jpg"), Arrays.stream(dir.list()).sorted().collect(Collectors.toList()));
   }
 
   private static void assertDrillDownOnlyOnThePackage(AppContext diagram) throws Exception
