@@ -41,7 +41,7 @@ public class ConnectionDropEjb11Test
   @Test
   public void beansOfAnEjb11DiagramHaveHomeAndRemoteInterfaces() throws Exception
   {
-    ConnectionDropTest.newDiagram("EJB 1.1 Diagram");
+    ConnectionDropTest.newDiagram("EJB 1.1 Diagram", "Beans");
     BaseDiagramView view = (BaseDiagramView)((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
     String[] kinds = { EJBConstants.EJB_SESSION_BEAN, EJBConstants.EJB_ENTITY_BEAN };
     for (int i = 0; i < kinds.length; i++)

@@ -137,8 +137,8 @@ public class ConnectionDropTest
     assertEquals(List.of("Items", "Orders", "OrderView"), names(again));
   }
 
-  /** File > New, the diagram kind of the name chosen and the diagram named Beans. */
-  static void newDiagram(String kind) throws Exception
+  /** File > New, the diagram kind of the name chosen and the diagram named so. */
+  public static void newDiagram(String kind, String name) throws Exception
   {
     DialogAnswers made = new DialogAnswers(w -> {
       JList list = DialogAnswers.find(w, JList.class, null);
@@ -146,7 +146,7 @@ public class ConnectionDropTest
         if (String.valueOf(list.getModel().getElementAt(i)).equals(kind))
           list.setSelectedIndex(i);
       return "OK";
-    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Beans"); return "OK"; });
+    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText(name); return "OK"; });
     SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
     assertTrue(made.finish());
   }
@@ -160,7 +160,7 @@ public class ConnectionDropTest
   @Test
   public void tablesMakeEntityBeansOfTheEjb21Module() throws Exception
   {
-    newDiagram("EJB 2.1 Diagram");
+    newDiagram("EJB 2.1 Diagram", "Beans");
     List<String> offered = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(chooser("EJB 2.1 Entity Beans ( Orion persistence )", offered));
     drag("Beans.oxd_ejb", 3);

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -123,15 +122,7 @@ public class PropertiesMenuTest
     public void aSubactivityStatesPropertiesEditTheState() throws Exception
     {
         List<String> shown = new ArrayList<String>();
-        DialogAnswers answers = new DialogAnswers(w -> {
-            JList list = DialogAnswers.find(w, JList.class, null);
-            for (int i = 0; i < list.getModel().getSize(); i++)
-                if (String.valueOf(list.getModel().getElementAt(i)).equals("Activity Diagram"))
-                    list.setSelectedIndex(i);
-            return "OK";
-        }, w -> { DialogAnswers.find(w, JTextField.class, null).setText("Probe"); return "OK"; });
-        SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());
-        assertTrue(answers.finish());
+        ConnectionDropTest.newDiagram("Activity Diagram", "Probe");
         DiagramView view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
         for (PaletteItemImpl item : PaletteImpl.getInstance().getItems("Activity"))
             if (MMSubActivityMachine.TYPE$.equals(item.getItem().getInfo()))
@@ -145,7 +136,7 @@ public class PropertiesMenuTest
             shown.add(((JDialog)w).getTitle() + " / " + DialogAnswers.find(w, JTextField.class, null).getText());
             return "OK";
         };
-        answers = new DialogAnswers(note);
+        DialogAnswers answers = new DialogAnswers(note);
         JavaClassDiagramFixture.click(view, new Point2D.Float(400, 350), 0, 1);
         JavaClassDiagramFixture.clickSlot(view, state, "nameOfShape", 0);
         SwingUtilities.invokeLater(properties()::doClick);

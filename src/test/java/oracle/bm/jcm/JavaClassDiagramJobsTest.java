@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JList;
-import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -34,6 +32,7 @@ import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.ideimpl.ConnectionDropTest;
 import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 import oracle.ideimpl.ProjectTreeTest;
@@ -69,15 +68,7 @@ public class JavaClassDiagramJobsTest
   /** File > New, Java Class Diagram in the gallery, named; its view. */
   private static DiagramView newDiagram(String name) throws Exception
   {
-    DialogAnswers made = new DialogAnswers(w -> {
-      JList list = DialogAnswers.find(w, JList.class, null);
-      for (int i = 0; i < list.getModel().getSize(); i++)
-        if (String.valueOf(list.getModel().getElementAt(i)).equals("Java Class Diagram"))
-          list.setSelectedIndex(i);
-      return "OK";
-    }, w -> { DialogAnswers.find(w, JTextField.class, null).setText(name); return "OK"; });
-    SwingUtilities.invokeLater(() -> Ide.getMainWindow().getJMenuBar().getMenu(0).getItem(0).doClick());   // File > New
-    assertTrue(made.finish());
+    ConnectionDropTest.newDiagram("Java Class Diagram", name);
     return ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
   }
 
