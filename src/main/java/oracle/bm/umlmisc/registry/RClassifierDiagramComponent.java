@@ -4,6 +4,7 @@ import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
 import oracle.bm.typemodel.dropHandler.DBObjectDropHandler;
 import oracle.bm.typemodel.dropHandler.PackageDropHandler;
 import oracle.bm.typemodel.dropHandler.UMLPackageDropSubHandler;
+import oracle.bm.uml.metamodel.MMAssociation;
 import oracle.bm.uml.metamodel.MMConstraint;
 import oracle.bm.uml.metamodel.MMConstraintUsage;
 import oracle.bm.uml.metamodel.MMDatatype;
@@ -53,7 +54,7 @@ public class RClassifierDiagramComponent extends RBaseDiagramComponent
     }
     registerShape(eType, peClass);
     // Association
-    eType = "RAssociation";
+    eType = MMAssociation.TYPE$;
     peClass = rAssociationClass;
     if (peClass == null)
     {
