@@ -22,6 +22,8 @@ import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.typemodel.shape.TMAssociation;
+import oracle.bm.ucmodel.shape.UMExtends;
+import oracle.bm.ucmodel.shape.UMIncludes;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -97,5 +99,19 @@ public class EdgesAfterNewStartTest
     Diagram again = afterNewStart();
     assertEquals(2, shapes(again, TMAssociation.class).size());
     contextMenus(again, TMAssociation.class);
+  }
+
+  /** An Include and an Extend, each from UseCase1 to UseCase2. */
+  @Test
+  public void includeBesideExtend() throws Exception
+  {
+    ConnectionDropTest.newDiagram("Use Case Diagram", "Steps");
+    draw("Use Case", "UseCase", 60, 100, 60, 100);
+    draw("Use Case", "UseCase", 300, 100, 300, 100);
+    draw("Use Case", "Include", 70, 110, 310, 110);
+    draw("Use Case", "Extend", 70, 110, 310, 110);
+    Diagram again = afterNewStart();
+    assertEquals(1, shapes(again, UMIncludes.class).size());
+    assertEquals(1, shapes(again, UMExtends.class).size());
   }
 }

@@ -152,7 +152,8 @@ public class XmlConverter
     //      and usecase_extends nodes (from the uml namespace) and
     //      generate TInclude and TExtend references from it that are used
     //      in the UseCases diagram.  Make sure to remove any
-    //      includes that are superTypes or extends as well.
+    //      includes that are superTypes as well (an include beside
+    //      an extend of the same use case is kept).
     //      The links with the xhtml_usc extension are the ones that
     //      we are interested in.
     TReference.TExtend[] extendes = null;
@@ -237,15 +238,6 @@ public class XmlConverter
             TReference.TInclude inc = (TReference.TInclude) i.next();
             for(int x = 0; x < superTypes.length; x++) {
               if(inc.getType().equals(superTypes[x].getType())) {
-                i.remove();
-              }
-            }
-          }
-          // Remove all extended UseCases from includes
-          for(Iterator i = includeList.iterator(); i.hasNext(); ) {
-            TReference.TInclude inc = (TReference.TInclude) i.next();
-            for(int x = 0; x < extendes.length; x++) {
-              if(inc.getType().equals(extendes[x].getType())) {
                 i.remove();
               }
             }
