@@ -21,6 +21,7 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
@@ -48,15 +49,26 @@ public class EdgesAfterNewStartTest
     IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
   }
 
-  /** The item of the palette page picked, then a press, a drag and a release on the current diagram. */
-  static void draw(String page, String item, int x1, int y1, int x2, int y2)
+  /**
+   * File > New, the diagram kind named so; then on it each step, "Item x y" or "Item x1 y1 x2 y2": the
+   * item of the palette page picked, a press at the first point, a drag to the last and a release.
+   */
+  static Diagram drawn(String kind, String name, String page, String... steps) throws Exception
   {
-    PaletteController.getInstance().setSelectedItem(PaletteImpl.getInstance().getItems(page).stream()
-      .filter(i -> item.equals(i.getItem().getInfo())).findFirst().get());
-    Component panel = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView().getDrawingPanel();
-    ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_PRESSED, x1, y1);
-    ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_DRAGGED, x2, y2);
-    ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_RELEASED, x2, y2);
+    ConnectionDropTest.newDiagram(kind, name);
+    AppContext editor = (AppContext)EditorManager.getEditorManager().getCurrentEditor();
+    Component panel = editor.getCurrentView().getDrawingPanel();
+    for (String step : steps)
+    {
+      String[] s = step.split(" ");
+      PaletteController.getInstance().setSelectedItem(PaletteImpl.getInstance().getItems(page).stream()
+        .filter(i -> s[0].equals(i.getItem().getInfo())).findFirst().get());
+      int x = Integer.parseInt(s[s.length - 2]), y = Integer.parseInt(s[s.length - 1]);
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_PRESSED, Integer.parseInt(s[1]), Integer.parseInt(s[2]));
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_DRAGGED, x, y);
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_RELEASED, x, y);
+    }
+    return editor.getCurrentDiagram();
   }
 
   static List<DiagramElement> shapes(Diagram d, Class type)
@@ -87,13 +99,8 @@ public class EdgesAfterNewStartTest
   @Test
   public void associationsOnAUseCaseDiagram() throws Exception
   {
-    ConnectionDropTest.newDiagram("Use Case Diagram", "Sales");
-    draw("Use Case", "Actor", 60, 100, 60, 100);
-    draw("Use Case", "Actor", 60, 300, 60, 300);
-    draw("Use Case", "Datatype", 300, 100, 300, 100);
-    draw("Use Case", "RAssociation$RAss1M", 70, 110, 310, 110);
-    draw("Use Case", "RAssociation$RAss1MD", 70, 110, 70, 310);
-    Diagram d = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+    Diagram d = drawn("Use Case Diagram", "Sales", "Use Case", "Actor 60 100", "Actor 60 300", "Datatype 300 100",
+                      "RAssociation$RAss1M 70 110 310 110", "RAssociation$RAss1MD 70 110 70 310");
     assertEquals(2, shapes(d, TMAssociation.class).size());
     contextMenus(d, TMAssociation.class);
     Diagram again = afterNewStart();
@@ -105,13 +112,23 @@ public class EdgesAfterNewStartTest
   @Test
   public void includeBesideExtend() throws Exception
   {
-    ConnectionDropTest.newDiagram("Use Case Diagram", "Steps");
-    draw("Use Case", "UseCase", 60, 100, 60, 100);
-    draw("Use Case", "UseCase", 300, 100, 300, 100);
-    draw("Use Case", "Include", 70, 110, 310, 110);
-    draw("Use Case", "Extend", 70, 110, 310, 110);
+    drawn("Use Case Diagram", "Steps", "Use Case", "UseCase 60 100", "UseCase 300 100", "Include 70 110 310 110", "Extend 70 110 310 110");
     Diagram again = afterNewStart();
     assertEquals(1, shapes(again, UMIncludes.class).size());
     assertEquals(1, shapes(again, UMExtends.class).size());
+  }
+
+  /**
+   * Two lifelines and a message, whose execution occurrence on the first lifeline (at 104-116 x 113-153)
+   * a note is attached to, a constraint is attached to, and a Dependency goes from to a Datatype.
+   */
+  @Test
+  public void edgesToAnExecutionOccurrence() throws Exception
+  {
+    Diagram d = drawn("Sequence Diagram", "Buy", "Sequence", "Lifeline 60 60", "Lifeline 300 60", "Message 110 150 250 150",
+                      "DiagramNote 400 40 480 80", "Constraint 400 150 480 190", "Datatype 400 260", "DiagramNoteConnector 420 60 110 120",
+                      "ConstraintUsage 440 170 110 125", "Dependency 110 130 410 270");
+    assertEquals(4, shapes(d, DiagramEdge.class).size());
+    assertEquals(4, shapes(afterNewStart(), DiagramEdge.class).size());
   }
 }

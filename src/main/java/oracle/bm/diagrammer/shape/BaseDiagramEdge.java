@@ -368,13 +368,27 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     {
       return false;
     }
-    DiagramShape src = getSrcReference() == null ? null : d.getShapeByReference(getSrcReference());
-    DiagramShape dst = getDstReference() == null ? null : d.getShapeByReference(getDstReference());
+    Object src = getSrcReference() == null ? null : end(d, getSrcReference());
+    Object dst = getDstReference() == null ? null : end(d, getDstReference());
     if (!(src instanceof EdgeTargetElement) || !(dst instanceof EdgeTargetElement))
     {
       return false;
     }
     return connect((EdgeTargetElement)src, (EdgeTargetElement)dst);
+  }
+
+  /** The shape of the reference, else the connection point of a shape that has it (an execution occurrence of a lifeline). */
+  private static Object end(Diagram d, ElementReference ref)
+  {
+    DiagramShape shape = d.getShapeByReference(ref);
+    for (Iterator it = d.contents(); shape == null && it.hasNext();)
+    {
+      Object e = it.next();
+      for (ConnectionPoint cp : e instanceof TopLevelShape ? ((TopLevelShape)e).getConnectionPoints() : new ConnectionPoint[0])
+        if (ref.equals(cp.getPrimaryElement()))
+          return cp;
+    }
+    return shape;
   }
 
   /**
