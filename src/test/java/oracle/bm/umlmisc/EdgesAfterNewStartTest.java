@@ -2,6 +2,7 @@ package oracle.bm.umlmisc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -18,13 +19,17 @@ import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.ShapeContextMenuTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.typemodel.shape.TMAssociation;
+import oracle.bm.typemodel.shape.TMConstraint;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.uml.metamodel.MMConstraintUsage;
+import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -79,6 +84,12 @@ public class EdgesAfterNewStartTest
     return found;
   }
 
+  /** The shape's element; an unresolved one throws. */
+  static DataElement element(DiagramElement shape) throws Exception
+  {
+    return (DataElement)shape.getPrimaryElement().getElementReferenced(shape.getDiagram().getApplicationContext());
+  }
+
   static Diagram afterNewStart() throws Exception
   {
     return ActivityDiagramTest.reopenAfterNewStart((Editor)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
@@ -106,6 +117,27 @@ public class EdgesAfterNewStartTest
     Diagram again = afterNewStart();
     assertEquals(2, shapes(again, TMAssociation.class).size());
     contextMenus(again, TMAssociation.class);
+  }
+
+  /**
+   * A constraint attached to an actor, a use case and a Datatype: the attachments resolve, and the
+   * constraint's file names each attachment's owner, the element constrained.
+   */
+  @Test
+  public void constraintAttachments() throws Exception
+  {
+    drawn("Use Case Diagram", "Rules", "Use Case", "Actor 60 100", "UseCase 300 100", "Datatype 300 300", "Constraint 60 300 140 340",
+          "ConstraintUsage 80 320 70 110", "ConstraintUsage 80 320 310 110", "ConstraintUsage 80 320 310 310");
+    Diagram again = afterNewStart();
+    IDEModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    String constraint = (String)element(shapes(again, TMConstraint.class).get(0)).getProperty(MMModelElement.NAME);
+    String file = Files.readString(new File(new File(project.getModelersPath().getFirstEntry().toURI()), constraint + ".constraint").toPath());
+    assertEquals(3, shapes(again, DiagramEdge.class).size());
+    for (DiagramElement attachment : shapes(again, DiagramEdge.class))
+    {
+      Object owner = element(attachment).getProperty(MMConstraintUsage.ELEMENT_REFERENCE);
+      assertTrue(file, file.contains("ownerCid=\"" + owner + "\""));
+    }
   }
 
   /** An Include and an Extend, each from UseCase1 to UseCase2. */

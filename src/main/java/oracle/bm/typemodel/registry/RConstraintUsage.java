@@ -85,6 +85,12 @@ public class RConstraintUsage extends CR2WayEdge
         }
     }
 
+    /** The element constrained, the attachment's owner, is set first, so the constraint's backreference names that owner. */
+    protected boolean isSwapped()
+    {
+        return true;
+    }
+
     public boolean isRemovableFromContext(ShapeSet ss, DiagramElement de,
                                           boolean deleteConfirmed)
     {

@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -45,6 +46,7 @@ import oracle.bm.ucmodel.html.bean.TReference;
 import oracle.bm.ucmodel.html.cache.CacheConverter;
 import oracle.bm.ucmodel.html.xml.XmlConverter;
 import oracle.bm.uml.metamodel.MMActor;
+import oracle.bm.uml.metamodel.MMConstraintUsage;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMScopeOf;
 import oracle.bm.uml.metamodel.MMSubject;
@@ -56,6 +58,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.jdevimpl.webapp.model.content.dom.ODocument;
 import oracle.jdevimpl.webapp.model.content.dom.ONode;
 
 /**
@@ -101,14 +104,17 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
     return m_files.findElementFile(project, umlName, separator);
   }
 
-  /** The element of the document, with the relations its sections link, joins the project's cache. */
+  /** The element of the document, with the relations its sections link and its constraint attachments, joins the project's cache. */
   public int loadElement(IModelerProjectContext project, URL file)
   {
     IProjectCache cache = project.getCache();
     TClassifier bean;
+    ONode constraints;
     try
     {
-      bean = new XmlConverter(null, project.getModelersPath()).convertClassifier(document(file).getDocument(), 2);
+      ODocument doc = document(file).getDocument();
+      bean = new XmlConverter(null, project.getModelersPath()).convertClassifier(doc, 2);
+      constraints = (ONode)XmlConverter.extractUmlNodes(doc).get("class_constraints");
     }
     catch (Exception e)
     {
@@ -135,6 +141,15 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
       relation.setProperty(ref.getModelDestinationRef(), URLFileSystem.exists(target) ? id(target, null, ref.getType().getFullName())
                            : CID.createNameBased(ref.getType().getMetaType(), ref.getType().getFullName()));
       read.add(relation);
+    }
+    // the constraint attachments it owns: each link's id is the attachment's, its title the constraint's id
+    for (Iterator it = constraints == null ? Collections.emptyIterator() : constraints.getChildNodes().iterator(); it.hasNext(); )
+    {
+      ONode a = (ONode)it.next();
+      DataElement usage = new ArtifactDataElement(CID.createGuidBased(a.getAttributeValue("id"), MMConstraintUsage.ME$, null));
+      usage.setProperty(MMConstraintUsage.ELEMENT_REFERENCE, top.getId());
+      usage.setProperty(MMConstraintUsage.CONSTRAINT_REFERENCE, CID.createFromString(a.getAttributeValue("title")));
+      read.add(usage);
     }
     try
     {
@@ -264,7 +279,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
   }
 
   /**
-   * Writes the element's document: its id and the links of its relations' sections. The document
+   * Writes the element's document: its id, the links of its relations' sections and its constraint attachments. The document
    * of a deleted element goes, and a renamed or moved one's document moves with it.
    */
   private void write(IModelerProjectContext context, CID id)
@@ -300,6 +315,15 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
       String[] kinds = { "usecase_communicates", "usecase_includes", "usecase_extends", "class_specializes", "usecase_scope", "usecase_scope_of" };
       for (int i = 0; i < kinds.length; i++)
         text = section(text, kinds[i], (StringBuffer)links.get(kinds[i]), null);
+      StringBuffer constraints = null;
+      for (Iterator it = context.getCache().getReferencingElements(element, MMConstraintUsage.ELEMENT_REFERENCE).iterator(); it.hasNext(); )
+      {
+        DataElement usage = (DataElement)it.next();
+        DataElement constraint = context.getCache().getReferencedElement(usage, MMConstraintUsage.CONSTRAINT_REFERENCE);
+        constraints = (constraints == null ? new StringBuffer() : constraints).append("<a id=\"").append(usage.getId().getID()).append("\" title=\"")
+          .append(usage.getProperty(MMConstraintUsage.CONSTRAINT_REFERENCE)).append("\">").append(constraint == null ? "" : constraint.getProperty(MMModelElement.NAME)).append("</a>");
+      }
+      text = section(text, "class_constraints", constraints, null);
       try (OutputStream out = URLFileSystem.openOutputStream(url))
       {
         out.write(text.getBytes(StandardCharsets.UTF_8));
