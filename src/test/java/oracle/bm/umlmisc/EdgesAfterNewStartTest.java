@@ -1,0 +1,166 @@
+package oracle.bm.umlmisc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.MenuSelectionManager;
+
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.ShapeContextMenuTest;
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.DataElement;
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.typemodel.shape.TMAssociation;
+import oracle.bm.typemodel.shape.TMConstraint;
+import oracle.bm.ucmodel.shape.UMExtends;
+import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.uml.metamodel.MMConstraintUsage;
+import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.ide.Ide;
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ideimpl.ConnectionDropTest;
+import oracle.ideimpl.Main;
+import oracle.ideimpl.palette.PaletteController;
+import oracle.ideimpl.palette.PaletteImpl;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Edges and attachments drawn from the palette on use case and sequence diagrams made with File >
+ * New: after Save All and a new start on the folder, the diagram opened again shows them.
+ */
+public class EdgesAfterNewStartTest
+{
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    Main.main(new String[] { Files.createTempDirectory("edges").toFile().getPath() });
+    IDEModelerProjectContext.getContextFor(Ide.getActiveProject()).ensureModelerProjectSettings();
+  }
+
+  /**
+   * File > New, the diagram kind named so; then on it each step, "Item x y" or "Item x1 y1 x2 y2": the
+   * item of the palette page picked, a press at the first point, a drag to the last and a release.
+   */
+  static Diagram drawn(String kind, String name, String page, String... steps) throws Exception
+  {
+    ConnectionDropTest.newDiagram(kind, name);
+    AppContext editor = (AppContext)EditorManager.getEditorManager().getCurrentEditor();
+    Component panel = editor.getCurrentView().getDrawingPanel();
+    for (String step : steps)
+    {
+      String[] s = step.split(" ");
+      PaletteController.getInstance().setSelectedItem(PaletteImpl.getInstance().getItems(page).stream()
+        .filter(i -> s[0].equals(i.getItem().getInfo())).findFirst().get());
+      int x = Integer.parseInt(s[s.length - 2]), y = Integer.parseInt(s[s.length - 1]);
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_PRESSED, Integer.parseInt(s[1]), Integer.parseInt(s[2]));
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_DRAGGED, x, y);
+      ClassDiagramEdgesTest.mouse(panel, MouseEvent.MOUSE_RELEASED, x, y);
+    }
+    return editor.getCurrentDiagram();
+  }
+
+  static List<DiagramElement> shapes(Diagram d, Class type)
+  {
+    List<DiagramElement> found = new ArrayList<DiagramElement>();
+    for (Iterator it = d.getContents().shapes(type); it.hasNext();)
+      found.add((DiagramElement)it.next());
+    return found;
+  }
+
+  /** The shape's element; an unresolved one throws. */
+  static DataElement element(DiagramElement shape) throws Exception
+  {
+    return (DataElement)shape.getPrimaryElement().getElementReferenced(shape.getDiagram().getApplicationContext());
+  }
+
+  static Diagram afterNewStart() throws Exception
+  {
+    return ActivityDiagramTest.reopenAfterNewStart((Editor)EditorManager.getEditorManager().getCurrentEditor()).getCurrentDiagram();
+  }
+
+  /** Each shape of the type has a context menu on a right click at its centre. */
+  static void contextMenus(Diagram d, Class type) throws Exception
+  {
+    for (DiagramElement shape : shapes(d, type))
+    {
+      Rectangle2D.Float at = shape.getExtent(new Rectangle2D.Float());
+      assertNotNull(ShapeContextMenuTest.rightClick((Editor)d.getApplicationContext(), (int)at.getCenterX(), (int)at.getCenterY()));
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+    }
+  }
+
+  /** Actors Clerk and Buyer and a Datatype; one to many associations Clerk to the Datatype and Clerk to Buyer. */
+  @Test
+  public void associationsOnAUseCaseDiagram() throws Exception
+  {
+    Diagram d = drawn("Use Case Diagram", "Sales", "Use Case", "Actor 60 100", "Actor 60 300", "Datatype 300 100",
+                      "RAssociation$RAss1M 70 110 310 110", "RAssociation$RAss1MD 70 110 70 310");
+    assertEquals(2, shapes(d, TMAssociation.class).size());
+    contextMenus(d, TMAssociation.class);
+    Diagram again = afterNewStart();
+    assertEquals(2, shapes(again, TMAssociation.class).size());
+    contextMenus(again, TMAssociation.class);
+  }
+
+  /**
+   * A constraint attached to an actor, a use case and a Datatype: the attachments resolve, and the
+   * constraint's file names each attachment's owner, the element constrained.
+   */
+  @Test
+  public void constraintAttachments() throws Exception
+  {
+    drawn("Use Case Diagram", "Rules", "Use Case", "Actor 60 100", "UseCase 300 100", "Datatype 300 300", "Constraint 60 300 140 340",
+          "ConstraintUsage 80 320 70 110", "ConstraintUsage 80 320 310 110", "ConstraintUsage 80 320 310 310");
+    Diagram again = afterNewStart();
+    IDEModelerProjectContext project = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
+    String constraint = (String)element(shapes(again, TMConstraint.class).get(0)).getProperty(MMModelElement.NAME);
+    String file = Files.readString(new File(new File(project.getModelersPath().getFirstEntry().toURI()), constraint + ".constraint").toPath());
+    assertEquals(3, shapes(again, DiagramEdge.class).size());
+    for (DiagramElement attachment : shapes(again, DiagramEdge.class))
+    {
+      Object owner = element(attachment).getProperty(MMConstraintUsage.ELEMENT_REFERENCE);
+      assertTrue(file, file.contains("ownerCid=\"" + owner + "\""));
+    }
+  }
+
+  /** An Include and an Extend, each from UseCase1 to UseCase2. */
+  @Test
+  public void includeBesideExtend() throws Exception
+  {
+    drawn("Use Case Diagram", "Steps", "Use Case", "UseCase 60 100", "UseCase 300 100", "Include 70 110 310 110", "Extend 70 110 310 110");
+    Diagram again = afterNewStart();
+    assertEquals(1, shapes(again, UMIncludes.class).size());
+    assertEquals(1, shapes(again, UMExtends.class).size());
+  }
+
+  /**
+   * Two lifelines and a message, whose execution occurrence on the first lifeline (at 104-116 x 113-153)
+   * a note is attached to, a constraint is attached to, and a Dependency goes from to a Datatype.
+   */
+  @Test
+  public void edgesToAnExecutionOccurrence() throws Exception
+  {
+    Diagram d = drawn("Sequence Diagram", "Buy", "Sequence", "Lifeline 60 60", "Lifeline 300 60", "Message 110 150 250 150",
+                      "DiagramNote 400 40 480 80", "Constraint 400 150 480 190", "Datatype 400 260", "DiagramNoteConnector 420 60 110 120",
+                      "ConstraintUsage 440 170 110 125", "Dependency 110 130 410 270");
+    assertEquals(4, shapes(d, DiagramEdge.class).size());
+    assertEquals(4, shapes(afterNewStart(), DiagramEdge.class).size());
+  }
+}
