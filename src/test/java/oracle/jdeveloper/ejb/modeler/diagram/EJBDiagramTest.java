@@ -338,15 +338,56 @@ public class EJBDiagramTest extends EJBTestBase
     assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath()));
   }
 
-  /** A new start on the project folder: exits 0 when its diagram's bean shows the field customer and the method total. */
+  /**
+   * Job: on an EJB 2.1 diagram, an Entity and a Session Bean from the palette, fields typed in place on
+   * each, one of the entity's then retyped, and Save All: the entity's fields are its CMP fields on its
+   * local interface (ejb-jar.xml still valid), the session's field is not, and a new start shows them so.
+   */
+  @Test
+  public void fieldsTypedOnAnEntityBeanAreItsCmpFields() throws Exception
+  {
+    openDiagram(3);
+    BaseDiagramView view = (BaseDiagramView)view();
+    view.getDrawingPanel().setSize(500, 400);
+    String[] kinds = { EJBConstants.EJB_ENTITY_BEAN, EJBConstants.EJB_SESSION_BEAN };
+    String[] fields = { "email : String", "note : int" };
+    DiagramNode[] beans = new DiagramNode[2];
+    for (int i = 0; i < 2; i++)
+    {
+      ViewEvents.palette("oxd_ejb", kinds[i]);
+      InPlaceEditTest.click(view, 20 + 240 * i, 80, 1);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+      beans[i] = (DiagramNode)view.getDoc().getContents().getLastElement();
+      InPlaceEditTest.clickSlot(view, beans[i], "propertiesOfClass", 0);
+      InPlaceEditTest.type(view, fields[i]);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    }
+    // a click selects the entity's field, the next edits it
+    InPlaceEditTest.clickSlot(view, beans[0], "propertiesOfClass", 0);
+    InPlaceEditTest.clickSlot(view, beans[0], "propertiesOfClass", 0);
+    InPlaceEditTest.type(view, "mail : String");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    ActivityDiagramTest.saveAll();
+    assertEquals(List.of(), errors(module().getEjbJar().getFile()));
+    assertTrue(ejbJar(), ejbJar().replaceAll("\\s", "").contains("<reentrant>false</reentrant><cmp-field><field-name>mail</field-name></cmp-field></entity>"));
+    assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath(), "+ mail  : String {Local ,CmpField}", "+ note  : int {Local}"));
+  }
+
+  /** A new start on the project folder: exits 0 when its diagram's beans show each row given after it, else the field customer and the method total. */
   public static void main(String[] args) throws Exception
   {
     loadAddins();
     Project project = new Project(URLFactory.newFileURL(new File(args[0], "App.jpr")));
     URL url = URLFactory.newURL(IDEModelerProjectContext.getContextFor(project).getDefaultLocation(), "model/Beans.oxd_ejb");
     AppContext editor = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, project, NodeFactory.findOrCreate(url), null));
-    DiagramNode bean = (DiagramNode)editor.getCurrentDiagram().getShapeSet().shapes(TMEJB.class).next();
-    System.exit(rows(bean, "propertiesOfClass").contains("+ customer  : String") && rows(bean, "externalOperations").contains("total (int qty) : double") ? 0 : 1);
+    String shown = "";
+    for (Iterator i = editor.getCurrentDiagram().getShapeSet().shapes(TMEJB.class); i.hasNext();)
+    {
+      DiagramNode bean = (DiagramNode)i.next();
+      shown += rows(bean, "propertiesOfClass") + rows(bean, "externalOperations");
+    }
+    List<String> want = args.length > 1 ? List.of(args).subList(1, args.length) : List.of("+ customer  : String", "total (int qty) : double");
+    System.exit(want.stream().allMatch(shown::contains) ? 0 : 1);
   }
 
   /** What the served schema (EJB 2.1) or DTD (EJB 1.1) of its version finds wrong in the ejb-jar.xml file. */

@@ -147,7 +147,13 @@ public class EJBCommands
     
     public void process() throws Exception
     {
-      // When np is null, npp is handed to addField as given.
+      // npp takes the views and CMP flag worked out for it, on each side it exposes.
+      if (npp != null) {
+        int views = (isLocal ? 8 : 0) | (isRemote ? 2 : 0) | (isWebService ? 0x20 : 0);
+        if ((npp.getExposeGetters() & 1) != 0) npp.setExposeGetters(npp.getExposeGetters() | views);
+        if ((npp.getExposeSetters() & 1) != 0) npp.setExposeSetters(npp.getExposeSetters() | views);
+        npp.setCmpField(npp.isCmpField() || isCMP);
+      }
       if (np != null) { // original attribute is present, so it's a modify/delete
         if (npp != null) // new attribute is also present, so it's a modify
           model.updateField(np, npp);
