@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Point2D;
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,17 +34,20 @@ import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.ViewEvents;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.typemodel.shape.TMClassifier;
 import oracle.bm.typemodel.shape.TMContainer;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.uml.metamodel.MMUMLPackage;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.net.URLFactory;
+import oracle.ideimpl.ConnectionDropTest;
 import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 
@@ -100,36 +104,67 @@ public class ModelMenuTest
     Map<String, String> typed = Map.of("SVGZ", "order.v2", "SVG", "shop5", "JPEG", "shop7.xyz", "PNG", "Published");
     for (String type : List.of("SVGZ", "SVG", "JPEG", "PNG"))
     {
-      SwingUtilities.invokeLater(item("Publish Diagram...")::doClick);
-      Window[] dialog = new Window[1];
-      for (int i = 0; i < 100 && dialog[0] == null; i++, Thread.sleep(100))
-        for (Window w : Window.getWindows())
-          if (w.isShowing() && w instanceof JDialog && DialogAnswers.find(w, JFileChooser.class, null) != null)
-            dialog[0] = w;
-      JFileChooser chooser = DialogAnswers.find(dialog[0], JFileChooser.class, null);
-      JTextField name = DialogAnswers.find(dialog[0], JTextField.class, null);
-      assertEquals("Published", name.getText());
-      FileFilter filter = Arrays.stream(chooser.getChoosableFileFilters()).filter(f -> f.getDescription().equals(type + " Files"))
-                                .findFirst().get();
-      // PNG: the name offered and no type chosen
-      SwingUtilities.invokeAndWait(() -> {
-        chooser.setCurrentDirectory(dir);
-        if (!type.equals("PNG"))
-        {
-          chooser.setFileFilter(filter);
-          name.setText(typed.get(type));
-        }
-        DialogAnswers.find(dialog[0], AbstractButton.class, "Save").doClick();
-      });
-      SwingUtilities.invokeAndWait(() -> { });
-      File file = new File(dir, typed.get(type) + "." + ((FileNameExtensionFilter)filter).getExtensions()[0]);
+      File file = publish(dir, type, "Published", typed.get(type));
       if (type.startsWith("SVG"))
-        assertTrue(type, new String((type.equals("SVGZ") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
-                                      .readAllBytes(), "UTF-8").contains("<svg"));
+        assertTrue(type, svg(file).contains("<svg"));
       else
         assertEquals(type, ImageIO.getImageReaders(ImageIO.createImageInputStream(file)).next().getFormatName().toUpperCase());
     }
     assertEquals(List.of("Published.png", "order.v2.svgz", "shop5.svg", "shop7.xyz.jpg"), Arrays.stream(dir.list()).sorted().collect(Collectors.toList()));
+  }
+
+  /**
+   * File > New > Activity Diagram, a Subactivity State from the palette: Publish Diagram writes it as
+   * SVGZ and as SVG, the state's decomposition image embedded as a PNG.
+   */
+  @Test
+  public void publishDiagramWritesASubactivityStateAsSvg() throws Exception
+  {
+    ConnectionDropTest.newDiagram("Activity Diagram", "Steps");
+    DiagramView view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+    ViewEvents.palette("oxd_oam", MMSubActivityMachine.TYPE$);
+    JavaClassDiagramFixture.click(view, new Point2D.Float(100, 100), 0, 1);
+    JavaClassDiagramFixture.type(view, "Check", KeyEvent.VK_ENTER);
+    File dir = Files.createTempDirectory("published").toFile();
+    for (String type : List.of("SVGZ", "SVG"))
+      assertTrue(type, svg(publish(dir, type, "Steps", "steps")).contains("data:image/png;base64,"));
+  }
+
+  /**
+   * Model > Publish Diagram... offering the name given: the type's filter chosen and the name typed,
+   * or for PNG the name offered and no type chosen; the file written.
+   */
+  private static File publish(File dir, String type, String offered, String typed) throws Exception
+  {
+    SwingUtilities.invokeLater(item("Publish Diagram...")::doClick);
+    Window[] dialog = new Window[1];
+    for (int i = 0; i < 100 && dialog[0] == null; i++, Thread.sleep(100))
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && w instanceof JDialog && DialogAnswers.find(w, JFileChooser.class, null) != null)
+          dialog[0] = w;
+    JFileChooser chooser = DialogAnswers.find(dialog[0], JFileChooser.class, null);
+    JTextField name = DialogAnswers.find(dialog[0], JTextField.class, null);
+    assertEquals(offered, name.getText());
+    FileFilter filter = Arrays.stream(chooser.getChoosableFileFilters()).filter(f -> f.getDescription().equals(type + " Files"))
+                              .findFirst().get();
+    SwingUtilities.invokeAndWait(() -> {
+      chooser.setCurrentDirectory(dir);
+      if (!type.equals("PNG"))
+      {
+        chooser.setFileFilter(filter);
+        name.setText(typed);
+      }
+      DialogAnswers.find(dialog[0], AbstractButton.class, "Save").doClick();
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    return new File(dir, typed + "." + ((FileNameExtensionFilter)filter).getExtensions()[0]);
+  }
+
+  /** The text of an SVG file, or of an SVGZ file gunzipped. */
+  private static String svg(File file) throws Exception
+  {
+    return new String((file.getName().endsWith(".svgz") ? new GZIPInputStream(new FileInputStream(file)) : new FileInputStream(file))
+                        .readAllBytes(), "UTF-8");
   }
 
   private static void assertDrillDownOnlyOnThePackage(AppContext diagram) throws Exception
