@@ -107,12 +107,16 @@ public class JavaClassDiagramJobsTest
     assertTrue(again.contains(JCMResolveUtil.makeER("zoo.Lion")) && new File(s_zoo, "Lion.java").isFile());
   }
 
-  /** Lion's Extends edge and Animal's Implements edge are drawn with their arrowhead, also after Save All and a new start. */
+  /**
+   * Lion's Extends edge, Animal's Implements edge and Keeper's reference lion are drawn with their
+   * arrowhead, also after Save All and a new start.
+   */
   @Test
-  public void extendsAndImplementsShowTheirArrowhead() throws Exception
+  public void extendsImplementsAndReferencesShowTheirArrowhead() throws Exception
   {
     ElementReference[] edges = { ElementReference.createElementReference("zoo.Lion extends zoo.Animal", "JavaExtends"),
-                                 ElementReference.createElementReference("zoo.Animal implements zoo.Named", "JavaImplements") };
+                                 ElementReference.createElementReference("zoo.Animal implements zoo.Named", "JavaImplements"),
+                                 ElementReference.createElementReference("zoo.Keeper::lion", "JavaAssociation") };
     Diagram d = dropped("Arrows");
     for (Diagram each : new Diagram[] { d, afterNewStart(d) })
       for (ElementReference e : edges)

@@ -27,11 +27,12 @@ public class JCMAssociation extends BaseDiagramEdge
     }
 
     /**
-     * Restores from storage; only the other constructor sets the arrowhead.
+     * Restored edges and those made when classes are dropped get the same arrowhead.
      */
     public JCMAssociation(InfoMap storage)
     {
         super(storage, s_LABELS);
+        getPathRef().setLastGlyph(new ArrowHead(1, 6f, 6f, 100f));
     }
 
     public void notifyChange()

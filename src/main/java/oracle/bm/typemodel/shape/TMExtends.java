@@ -7,7 +7,7 @@ import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.helper.ArrowHead;
 
 /**
- * Edge whose first constructor puts the same arrow head at the target end as TMImplements.
+ * Edge whose constructors put the same arrow head at the target end as TMImplements.
  */
 public class TMExtends
      extends CDiagramEdge
@@ -25,7 +25,8 @@ public class TMExtends
    public TMExtends(
                   InfoMap layoutConstraintObject)
    {
-      // This constructor sets no arrow head, unlike the one above.
+      // edges read back from a saved diagram and those made from their element alone get it too
       super(layoutConstraintObject);
+      getPathRef().setLastGlyph(new ArrowHead(536870913, 6.0f, 6.0f, 100.0f));
    }
 }
