@@ -17,6 +17,7 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -205,7 +206,7 @@ public class ProjectTreeTest
       for (int r = 0; r < tree.getRowCount(); r++)
         tree.expandRow(r);
       for (int r = 0; r < tree.getRowCount(); r++)
-        if (List.of(names).contains(tree.getPathForRow(r).getLastPathComponent().toString()))
+        if (Arrays.asList(names).contains(tree.getPathForRow(r).getLastPathComponent().toString()))
           tree.addSelectionRow(r);
       return "OK";
     });

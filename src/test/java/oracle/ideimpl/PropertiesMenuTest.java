@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -23,7 +24,10 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.acmodel.AssociationWizardTest;
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.addinUtil.DiagramAddInUtil;
+import oracle.bm.browse.BrowseTree;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
@@ -163,8 +167,41 @@ public class PropertiesMenuTest
             null, ((Editor)view.getDoc().getApplicationContext()).getContext()));
     }
 
+    /**
+     * Edit > Properties on the class at x, y, Specializes' Browse... picking the class of the name,
+     * OK, then the answers to what shows next; the class's dialog.
+     */
+    @SafeVarargs
+    public static JDialog specializes(Editor editor, int x, int y, String supertype, Function<Container, String>... then) throws Exception
+    {
+        InPlaceEditTest.click(((AppContext)editor).getCurrentView(), x, y, 1);
+        JDialog[] shown = new JDialog[1];
+        List<Function<Container, String>> steps = new ArrayList<Function<Container, String>>(List.of(w -> {
+            shown[0] = (JDialog)w;
+            AbstractButton browse = AssociationWizardTest.browse(w, new ArrayList<AbstractButton>()).get(1);   // the first is Namespace's
+            SwingUtilities.invokeLater(() -> {
+                browse.doClick();
+                DialogAnswers.find(w, AbstractButton.class, "OK").doClick();
+            });
+            return "Help";   // leaves the dialog open for the pick and its OK
+        }, w -> {
+            BrowseTree tree = DialogAnswers.find(w, BrowseTree.class, null);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                tree.expandRow(i);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                if (tree.getPathForRow(i).getLastPathComponent().toString().equals(supertype))
+                    tree.setSelectionRow(i);
+            return "OK";
+        }));
+        steps.addAll(List.of(then));
+        DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
+        SwingUtilities.invokeLater(properties()::doClick);
+        assertTrue(answers.finish());
+        return shown[0];
+    }
+
     /** The Properties item of the Edit menu, as the menu shows it when opened. */
-    static JMenuItem properties() throws Exception
+    public static JMenuItem properties() throws Exception
     {
         JMenu edit = Ide.getMenubar().getMenu("Edit");
         JMenuItem[] item = new JMenuItem[1];

@@ -1271,9 +1271,9 @@ public class BaseDiagram implements Diagram, Serializable
   /**
    * Makes shapes from cores (as copied), moved so that their top-left lands at topLeftLayout.
    * A core whose element already has a shape here is left out unless its registration allows
-   * duplicates; a core naming a "parentReference" goes into that container's shape. Edges whose
-   * ends are not on the diagram are left out. Returns the number of shapes made; the whole paste
-   * is one undoable step.
+   * duplicates, an edge's always (the nodes at its ends drew it as they came); a core naming a
+   * "parentReference" goes into that container's shape. Edges whose ends are not on the diagram
+   * are left out. Returns the number of shapes made; the whole paste is one undoable step.
    */
   public int createShapesFromInfoForPaste(InfoMap[] elements, boolean selectIfPresent, Point2D.Float topLeftLayout,
                                           boolean includePageInfo, boolean includeLayerInfo)
@@ -1313,7 +1313,7 @@ public class BaseDiagram implements Diagram, Serializable
         {
           continue;
         }
-        if (rs == null || (contains(ref) && !rs.isDuplicatable()))
+        if (rs == null || (contains(ref) && (isEdge || !rs.isDuplicatable())))
         {
           continue;
         }

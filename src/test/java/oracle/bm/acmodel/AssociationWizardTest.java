@@ -54,7 +54,7 @@ import org.junit.Test;
 public class AssociationWizardTest
 {
   /** The Browse... buttons in the container, in order. */
-  private static List<AbstractButton> browse(Container c, List<AbstractButton> found)
+  public static List<AbstractButton> browse(Container c, List<AbstractButton> found)
   {
     for (Component k : c.getComponents())
       if (k instanceof AbstractButton && "Browse...".equals(((AbstractButton)k).getText()))

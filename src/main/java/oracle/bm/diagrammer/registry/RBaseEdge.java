@@ -138,6 +138,10 @@ public abstract class RBaseEdge extends RBaseTopLevel implements RegisteredEdge
 
 	public DiagramEdge createEdge(final ElementReference er, final RegisteredEdge.EdgeContext action) throws Exception
 	{
+		// the edge the end nodes drew on hearing of the new element, if they did
+		final DiagramShape drawn = action.getParentContext().getDiagram().getShapeByReference(er);
+		if (drawn instanceof DiagramEdge)
+			return (DiagramEdge) drawn;
 		final Class clz = returnClassForShape(er);
 		final DiagramEdge edge = (DiagramEdge) createShape(
 			clz, s_parameters, new Object[] { er, action.getSourceElement(), action.getDestinationElement() });

@@ -1332,8 +1332,8 @@ public class BaseDiagramNode extends BaseDiagramShape
 
   /**
    * Matches the edges of the given kinds on the diagram with the model: for each pair i, an edge
-   * between this node (at its source end unless sourceIsCallEntry) and the shape of usages[i]
-   * should show elRefs[i]. Edges that exist are kept; the check only records the references.
+   * between this node and the shape of usages[i] should show elRefs[i]. Edges that exist are kept;
+   * the missing ones whose other end is on the diagram are drawn, from this node (isSource) or to it.
    */
   public void verifyConnections(ElementReference[] usages, ElementReference[] elRefs, String[] types,
                                 boolean verifyNlsName)
@@ -1342,14 +1342,24 @@ public class BaseDiagramNode extends BaseDiagramShape
   }
 
   public void verifyConnections(ElementReference[] usages, ElementReference[] elRefs, String[] types,
-                                boolean verifyNlsName, boolean sourceIsCallEntry)
+                                boolean isSource, boolean sourceIsCallEntry)
   {
+    List edges = new ArrayList();
     for (int i = 0; i < elRefs.length; i++)
     {
       if (elRefs[i] != null)
       {
         m_relatedReferences.add(elRefs[i]);
       }
+      if (elRefs[i] != null && !getDiagram().contains(elRefs[i]) && getDiagram().contains(usages[i]))
+      {
+        InfoMap edge = new InfoMap(elRefs[i]);
+        edge.put(BaseDiagramEdge.s_SOURCE_REF, isSource ? getPrimaryElement() : usages[i]);
+        edge.put(BaseDiagramEdge.s_DESTINATION_REF, isSource ? usages[i] : getPrimaryElement());
+        edges.add(edge);
+      }
     }
+    if (!edges.isEmpty())
+      getDiagram().createShapesFromInfo((InfoMap[])edges.toArray(new InfoMap[edges.size()]), false, null);
   }
 }

@@ -6,7 +6,6 @@ import oracle.bm.common.CmnAppContext;
 import oracle.bm.diagrammer.registry.RegisteredDiagram;
 import oracle.bm.diagrammer.registry.RegisteredEdge;
 import oracle.bm.diagrammer.shape.DiagramEdge;
-import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.ui.PanelConstants;
 import oracle.bm.diagrammer.ui.PanelContentHandler;
@@ -56,10 +55,7 @@ public class RForeignKey extends RDatabaseEdge
     // the user confirms the key in a dialog when the frame to show it over is on screen
     Frame frame = context.getModalContext();
     FKConstraint fk = RDatabaseTable.createForeignKey(provider, source, target, frame != null && frame.isShowing() ? frame : null);
-    if (fk == null)
-      return null;
-    DiagramShape drawn = context.getParentContext().getDiagram().getShapeByReference(DBERMaker.makeER(fk));
-    return drawn instanceof DiagramEdge ? (DiagramEdge)drawn : createEdge(DBERMaker.makeER(fk), context);
+    return fk == null ? null : createEdge(DBERMaker.makeER(fk), context);
   }
 
   public Object getPreferencesUI(RegisteredDiagram rd, String name, String title)

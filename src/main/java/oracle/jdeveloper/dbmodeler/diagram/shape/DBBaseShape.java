@@ -1,9 +1,7 @@
 package oracle.jdeveloper.dbmodeler.diagram.shape;
 
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import oracle.bm.common.CmnAppContext;
@@ -12,7 +10,6 @@ import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.diagrammer.DiagramElementContainer;
-import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.BaseDiagramNode;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -211,26 +208,6 @@ public abstract class DBBaseShape extends BaseDiagramNode {
 
   private float contentHeight() {
     return ((NodeLayoutManager)getLayoutManager()).calcDefaultSize(new Rectangle2D.Float(), true, false).height;
-  }
-
-  /**
-   * Also draws the missing edges: for each pair whose other end (usages[i]) is on the diagram and
-   * whose element (elRefs[i]) has no edge yet, an edge from this node (isSource) or to it.
-   */
-  public void verifyConnections(ElementReference[] usages, ElementReference[] elRefs, String[] types,
-                                boolean isSource, boolean sourceIsCallEntry) {
-    super.verifyConnections(usages, elRefs, types, isSource, sourceIsCallEntry);
-    List edges = new ArrayList();
-    for (int i = 0; i < elRefs.length; i++) {
-      if (elRefs[i] != null && !getDiagram().contains(elRefs[i]) && getDiagram().contains(usages[i])) {
-        InfoMap edge = new InfoMap(elRefs[i]);
-        edge.put(BaseDiagramEdge.s_SOURCE_REF, isSource ? getPrimaryElement() : usages[i]);
-        edge.put(BaseDiagramEdge.s_DESTINATION_REF, isSource ? usages[i] : getPrimaryElement());
-        edges.add(edge);
-      }
-    }
-    if (!edges.isEmpty())
-      getDiagram().createShapesFromInfo((InfoMap[])edges.toArray(new InfoMap[edges.size()]), false, null);
   }
 
   protected void loadNameFrom(TextShape shape, Object elem) {
