@@ -414,7 +414,7 @@ public class ProjectTreeTest
     assertEquals(before, kinds(view.getDoc()));
   }
 
-  private static void components(Component c, List<Component> found)
+  static void components(Component c, List<Component> found)
   {
     found.add(c);
     if (c instanceof Container)

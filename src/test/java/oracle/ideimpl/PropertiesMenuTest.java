@@ -17,6 +17,7 @@ import java.util.function.Function;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -25,6 +26,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.acmodel.AssociationWizardTest;
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.browse.BrowseTree;
@@ -37,6 +39,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
+import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -151,6 +154,31 @@ public class PropertiesMenuTest
         assertTrue(answers.finish());
         assertEquals(List.of("Subactivity State: top Probe::Check - Properties / Check",
                              "Subactivity State: top Probe::Check - Properties / Check"), shown);
+    }
+
+    /**
+     * File > New > Class Diagram "Self", a class from the palette, and in its Properties the class
+     * itself chosen in Specializes: refused with the one line that says so (it was said to be an
+     * outer class extending an inner one as well).
+     */
+    @Test
+    public void aClassSpecializingItselfIsRefusedWithTheRightLineAlone() throws Exception
+    {
+        ConnectionDropTest.newDiagram("Class Diagram", "Self");
+        Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+        ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+        InPlaceEditTest.click(((AppContext)editor).getCurrentView(), 400, 300, 1);   // ends naming it in place
+        List<String> said = new ArrayList<String>();
+        JDialog dialog = specializes(editor, 60, 40, "Class1", w -> {
+            List<Component> all = new ArrayList<Component>();
+            ProjectTreeTest.components(w, all);
+            for (Component c : all)
+                if (c instanceof JLabel && ((JLabel)c).getText() != null)
+                    said.add(((JLabel)c).getText());
+            return "OK";
+        });
+        SwingUtilities.invokeAndWait(DialogAnswers.find(dialog, AbstractButton.class, "Cancel")::doClick);
+        assertEquals(List.of("A class or an interface cannot specialize/generalize itself"), said);
     }
 
     static DiagramView open(String path) throws Exception

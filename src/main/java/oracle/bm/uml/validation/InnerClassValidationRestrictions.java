@@ -79,8 +79,10 @@ public abstract class InnerClassValidationRestrictions
                 "IsLeafGeneralization", params));
           }
 
-          // generalization between an outer and an inner class is not allowed
-          if (PackageUtil.findLastClassifier(view, supertype).getId().equals
+          // generalization between an outer and an inner class is not allowed; a top-level class
+          // is its own outermost classifier, and specializing itself has a message of its own
+          if (!supertype.getId().equals(theMditry.getId()) &&
+              PackageUtil.findLastClassifier(view, supertype).getId().equals
               ((theMditry.getId())))
           {
             List subjects = new ArrayList();
