@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -23,7 +25,11 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import oracle.bm.acmodel.AssociationWizardTest;
+import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.addinUtil.DiagramAddInUtil;
+import oracle.bm.browse.BrowseTree;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
@@ -33,6 +39,7 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
+import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -149,6 +156,31 @@ public class PropertiesMenuTest
                              "Subactivity State: top Probe::Check - Properties / Check"), shown);
     }
 
+    /**
+     * File > New > Class Diagram "Self", a class from the palette, and in its Properties the class
+     * itself chosen in Specializes: refused with the one line that says so (it was said to be an
+     * outer class extending an inner one as well).
+     */
+    @Test
+    public void aClassSpecializingItselfIsRefusedWithTheRightLineAlone() throws Exception
+    {
+        ConnectionDropTest.newDiagram("Class Diagram", "Self");
+        Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+        ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 120, 80);
+        InPlaceEditTest.click(((AppContext)editor).getCurrentView(), 400, 300, 1);   // ends naming it in place
+        List<String> said = new ArrayList<String>();
+        JDialog dialog = specializes(editor, 60, 40, "Class1", w -> {
+            List<Component> all = new ArrayList<Component>();
+            ProjectTreeTest.components(w, all);
+            for (Component c : all)
+                if (c instanceof JLabel && ((JLabel)c).getText() != null)
+                    said.add(((JLabel)c).getText());
+            return "OK";
+        });
+        SwingUtilities.invokeAndWait(DialogAnswers.find(dialog, AbstractButton.class, "Cancel")::doClick);
+        assertEquals(List.of("A class or an interface cannot specialize/generalize itself"), said);
+    }
+
     static DiagramView open(String path) throws Exception
     {
         Project p = Ide.getActiveProject();
@@ -163,8 +195,41 @@ public class PropertiesMenuTest
             null, ((Editor)view.getDoc().getApplicationContext()).getContext()));
     }
 
+    /**
+     * Edit > Properties on the class at x, y, Specializes' Browse... picking the class of the name,
+     * OK, then the answers to what shows next; the class's dialog.
+     */
+    @SafeVarargs
+    public static JDialog specializes(Editor editor, int x, int y, String supertype, Function<Container, String>... then) throws Exception
+    {
+        InPlaceEditTest.click(((AppContext)editor).getCurrentView(), x, y, 1);
+        JDialog[] shown = new JDialog[1];
+        List<Function<Container, String>> steps = new ArrayList<Function<Container, String>>(List.of(w -> {
+            shown[0] = (JDialog)w;
+            AbstractButton browse = AssociationWizardTest.browse(w, new ArrayList<AbstractButton>()).get(1);   // the first is Namespace's
+            SwingUtilities.invokeLater(() -> {
+                browse.doClick();
+                DialogAnswers.find(w, AbstractButton.class, "OK").doClick();
+            });
+            return "Help";   // leaves the dialog open for the pick and its OK
+        }, w -> {
+            BrowseTree tree = DialogAnswers.find(w, BrowseTree.class, null);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                tree.expandRow(i);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                if (tree.getPathForRow(i).getLastPathComponent().toString().equals(supertype))
+                    tree.setSelectionRow(i);
+            return "OK";
+        }));
+        steps.addAll(List.of(then));
+        DialogAnswers answers = new DialogAnswers(steps.toArray(new Function[steps.size()]));
+        SwingUtilities.invokeLater(properties()::doClick);
+        assertTrue(answers.finish());
+        return shown[0];
+    }
+
     /** The Properties item of the Edit menu, as the menu shows it when opened. */
-    static JMenuItem properties() throws Exception
+    public static JMenuItem properties() throws Exception
     {
         JMenu edit = Ide.getMenubar().getMenu("Edit");
         JMenuItem[] item = new JMenuItem[1];
