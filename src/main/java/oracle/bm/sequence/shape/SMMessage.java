@@ -2,14 +2,12 @@ package oracle.bm.sequence.shape;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.Iterator;
 
 import oracle.bm.common.shape.CDiagramEdge;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.helper.ArrowHead;
-import oracle.bm.diagrammer.shape.helper.ConnectionPoint;
 
 /**
  * A message: a level arrow from one execution occurrence to another, at the height of the top of
@@ -32,12 +30,6 @@ public class SMMessage extends CDiagramEdge
   {
     super(data, s_M_NAME_STARBORD);
     getPathRef().setLastGlyph(new ArrowHead(ArrowHead.FILLED_HEAD, 8f, 6f, 100f));
-  }
-
-  public boolean connect()
-  {
-    EdgeTargetElement src = occurrence(getSrcReference()), dst = occurrence(getDstReference());
-    return src != null && dst != null && getSrcNode() == null ? connect(src, dst) : super.connect();
   }
 
   /** Both ends go level with the receiving occurrence, on the facing sides of the two bars. */
@@ -65,17 +57,5 @@ public class SMMessage extends CDiagramEdge
     // the name goes with the arrow
     if (!noIntegrity)
       pathChanged();
-  }
-
-  private EdgeTargetElement occurrence(ElementReference ref)
-  {
-    for (Iterator it = getDiagram() == null ? null : getDiagram().getShapeSet().shapes(SMLifeline.class); it != null && it.hasNext();)
-    {
-      ConnectionPoint[] points = ((SMLifeline)it.next()).getConnectionPoints();
-      for (int i = 0; i < points.length; i++)
-        if (points[i].getPrimaryElement().equals(ref))
-          return (EdgeTargetElement)points[i];
-    }
-    return null;
   }
 }
