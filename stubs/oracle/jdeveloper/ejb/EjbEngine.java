@@ -132,6 +132,7 @@ public class EjbEngine
   {
     if (findField(field.name) != null)
       throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + field.name);
+    checkFieldName(field.name);
     members(true).appendChild(toElement(field));
     putCmpField(field.name, field);
   }
@@ -146,6 +147,7 @@ public class EjbEngine
   public void updateField(EjbFieldInfo oldField, EjbFieldInfo newField)
   {
     Element e = mustFind(findField(oldField.name), oldField.name);
+    checkFieldName(newField.name);
     e.getParentNode().replaceChild(toElement(newField), e);
     putCmpField(oldField.name, newField);
   }
@@ -318,6 +320,13 @@ public class EjbEngine
     }
     if (old != null)
       bean.removeChild(old);
+  }
+
+  /** ejb-jar.xml holds a field's name as a Java identifier (its schema's java-identifierType). */
+  private void checkFieldName(String name)
+  {
+    if (!name.matches("[$_\\p{L}][$_\\p{L}\\p{Nd}]*"))
+      throw new IllegalArgumentException("The bean " + getEjbName() + " cannot have a field " + name + ": a field's name is a Java identifier");
   }
 
   private Element mustFind(Element e, String name)

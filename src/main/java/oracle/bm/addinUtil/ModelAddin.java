@@ -215,12 +215,26 @@ public class ModelAddin implements Addin
     {
       RegisteredShape rs = diagram.getRegisteredShape(shapeType);
       return rs != null && (rs.isPresentable() || diagram instanceof RCompositeDiagram && Arrays.stream(((RCompositeDiagram)diagram).getDiagramComponents()).anyMatch(c -> c.getRegisteredShape(shapeType) != null && c.getRegisteredShape(shapeType).isPresentable())) && (rs.isRegisteredNode() || rs.isRegisteredEdge())
-        && !(rs instanceof RBaseCompoundEdge && !((RBaseCompoundEdge)rs).hasVariants()) && isInScope(diagram, shapeType);
+        && !(rs instanceof RBaseCompoundEdge && !((RBaseCompoundEdge)rs).hasVariants()) && isInScope(diagram, shapeType)
+        && !isNamesakeVariant(diagram, shapeType, rs);
     }
     catch (RuntimeException | LinkageError e)
     {
       return false; // a type whose registration cannot be made
     }
+  }
+
+  /** A variant of a compound edge of its name (the note's attachment) is listed by the compound alone. */
+  private static boolean isNamesakeVariant(RegisteredDiagram diagram, String shapeType, RegisteredShape rs)
+  {
+    for (Iterator it = diagram.getRegisteredShapeTypes(); it.hasNext();)
+    {
+      RegisteredShape compound = diagram.getRegisteredShape((String)it.next());
+      if (compound instanceof RBaseCompoundEdge && ((RBaseCompoundEdge)compound).getVariant(shapeType) != null
+          && compound.getPresentationName().equals(rs.getPresentationName()))
+        return true;
+    }
+    return false;
   }
 
   /**

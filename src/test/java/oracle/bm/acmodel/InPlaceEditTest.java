@@ -309,7 +309,7 @@ public class InPlaceEditTest
     type(view, "daily");
     click(view, 400, 350, 1);
     assertNull(editor(view));
-    palette("DiagramNoteConnector");
+    palette("RAttach");
     drag(view, 100, 90, 300, 100);
 
     view = reopen();

@@ -26,6 +26,7 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.typemodel.shape.TMConstraint;
+import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
 import oracle.bm.uml.metamodel.MMConstraintUsage;
@@ -140,6 +141,17 @@ public class EdgesAfterNewStartTest
     }
   }
 
+  /** The Attachment item, the one of its name on the page, attaches a constraint to an actor as it does a note. */
+  @Test
+  public void theAttachmentItemAttachesAConstraint() throws Exception
+  {
+    assertEquals(1, PaletteImpl.getInstance().getItems("Use Case").stream().filter(i -> "Attachment".equals(i.getShortLabel())).count());
+    drawn("Use Case Diagram", "Limits", "Use Case", "Actor 60 100", "Constraint 60 300 140 340", "RAttach 80 320 70 110");
+    List<DiagramElement> edges = shapes(afterNewStart(), DiagramEdge.class);
+    assertEquals(1, edges.size());
+    assertTrue(((DiagramEdge)edges.get(0)).getSrcNode() instanceof TMConstraint && ((DiagramEdge)edges.get(0)).getDstNode() instanceof UMActor);
+  }
+
   /** An Include and an Extend, each from UseCase1 to UseCase2. */
   @Test
   public void includeBesideExtend() throws Exception
@@ -158,7 +170,7 @@ public class EdgesAfterNewStartTest
   public void edgesToAnExecutionOccurrence() throws Exception
   {
     Diagram d = drawn("Sequence Diagram", "Buy", "Sequence", "Lifeline 60 60", "Lifeline 300 60", "Message 110 150 250 150",
-                      "DiagramNote 400 40 480 80", "Constraint 400 150 480 190", "Datatype 400 260", "DiagramNoteConnector 420 60 110 120",
+                      "DiagramNote 400 40 480 80", "Constraint 400 150 480 190", "Datatype 400 260", "RAttach 420 60 110 120",
                       "ConstraintUsage 440 170 110 125", "Dependency 110 130 410 270");
     assertEquals(4, shapes(d, DiagramEdge.class).size());
     assertEquals(4, shapes(afterNewStart(), DiagramEdge.class).size());

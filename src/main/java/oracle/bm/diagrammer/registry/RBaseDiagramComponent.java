@@ -113,12 +113,15 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
 
   /**
    * Registers a variant of the compound edge registered under compoundType, used between ends of
-   * the given element type; the variant is also registered under that element type.
+   * the given element type, here or by another component of the diagram; the variant is also
+   * registered under that element type.
    */
   protected void registerEdge(String compoundType, String elementType, Object edge)
   {
     registerElement(elementType, edge);
     RegisteredElement compound = getRegisteredElement(compoundType);
+    if (compound == null && m_parent != null)
+      compound = m_parent.getRegisteredElement(compoundType);
     if (compound instanceof RBaseCompoundEdge)
     {
       ((RBaseCompoundEdge)compound).registerEdge(elementType, (RegisteredEdge)getRegisteredElement(elementType));

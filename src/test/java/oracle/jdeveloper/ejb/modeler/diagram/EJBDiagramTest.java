@@ -38,6 +38,12 @@ import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20Handler;
 import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.TableDropEJB20TopLinkHandler;
 
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
+
+import java.awt.Container;
+import java.util.function.Function;
+
+import oracle.ideimpl.DialogAnswers;
 
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.registry.RegisteredShape;
@@ -371,6 +377,42 @@ public class EJBDiagramTest extends EJBTestBase
     assertEquals(List.of(), errors(module().getEjbJar().getFile()));
     assertTrue(ejbJar(), ejbJar().replaceAll("\\s", "").contains("<reentrant>false</reentrant><cmp-field><field-name>mail</field-name></cmp-field></entity>"));
     assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath(), "+ mail  : String {Local ,CmpField}", "+ note  : int {Local}"));
+  }
+
+  /**
+   * Job: on an EJB 2.1 diagram, an Entity Bean from the palette named "1 bad" in place, its field row cleared,
+   * then typed "9 bad : int", and Save All: each is refused with its alert, the bean keeps its name and has no
+   * field, and ejb-jar.xml is valid against its schema.
+   */
+  @Test
+  public void namesEjbJarCannotHoldAreRefused() throws Exception
+  {
+    openDiagram(3);
+    BaseDiagramView view = (BaseDiagramView)view();
+    view.getDrawingPanel().setSize(500, 400);
+    List<String> seen = new ArrayList<String>();
+    Function<Container, String> ok = d -> seen.add(DialogAnswers.find(d, JTextArea.class, null).getText()) ? "OK" : null;
+    DialogAnswers answers = new DialogAnswers(ok, ok, ok);
+    ViewEvents.palette("oxd_ejb", EJBConstants.EJB_ENTITY_BEAN);
+    InPlaceEditTest.click(view, 20, 80, 1);
+    InPlaceEditTest.type(view, "1 bad");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    InPlaceEditTest.key(view, KeyEvent.VK_ESCAPE);
+    DiagramNode bean = (DiagramNode)view.getDoc().getContents().getLastElement();
+    for (String field : new String[] { "", "9 bad : int" })
+    {
+      InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", 0);
+      InPlaceEditTest.key(view, KeyEvent.VK_BACK_SPACE);
+      InPlaceEditTest.type(view, field);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+      InPlaceEditTest.key(view, KeyEvent.VK_ESCAPE);
+    }
+    assertTrue(seen.toString(), answers.finish() && seen.get(0).startsWith("The name of the EJB cannot be set to '1 bad'")
+               && seen.get(1).contains("cannot have a field  :") && seen.get(2).contains("cannot have a field 9:"));
+    ActivityDiagramTest.saveAll();
+    assertEquals(List.of(), errors(module().getEjbJar().getFile()));
+    assertEquals("EntityBean1", engine(bean).getEjbName());
+    assertEquals(0, engine(bean).getFields().length);
   }
 
   /** A new start on the project folder: exits 0 when its diagram's beans show each row given after it, else the field customer and the method total. */

@@ -55,6 +55,10 @@ public class EJBNameRedactor extends BaseRedactor
 
     try
     {
+      // ejb-jar.xml holds the name as an XML name token: letters, digits, '.', '-', '_' and ':' alone
+      if (!newEJBName.matches("[\\p{L}\\p{M}\\p{Nd}._:-]+"))
+        throw new CWException("oracle.bm.typemodel", "EJBNameInValid", newEJBName);
+
       // The name must be unique within the module container. A clash raises the "UniqueEJBName"
       // alert, which the catch below passes on.
       if (EjbAppManager.findEjbModuleContainer(m_model.getProject()).getEjbContainerByName(newEJBName) != null)
