@@ -87,6 +87,10 @@ public class BaseDiagram implements Diagram, Serializable
   private final BaseShapeSet m_contents = new BaseShapeSet();
   private final BaseShapeMap m_contentMap = new BaseShapeMap(m_contents);
   private transient ActionLog m_log = new ActionLog();
+  /** The undo step of the shapes being added (paste, drop, Add to Diagram); the edges their nodes draw join it. */
+  private transient RemoveStep m_step;
+  /** The elements the model change being heard of made; the edges drawn for them make no undo step. */
+  private transient List m_made = new ArrayList();
   private transient List m_listeners = new ArrayList();
   private boolean m_modified;
   private boolean m_fileVersionChanged;
@@ -626,6 +630,8 @@ public class BaseDiagram implements Diagram, Serializable
     {
       refs.addAll(Arrays.asList(event.getUpdatedElements()));
     }
+    List made = m_made;
+    m_made = Arrays.asList(event.getCreatedElements());
     for (Iterator it = contents(); it.hasNext();)
     {
       DiagramElement e = (DiagramElement)it.next();
@@ -646,6 +652,7 @@ public class BaseDiagram implements Diagram, Serializable
         }
       }
     }
+    m_made = made;
     if (event.getDeletedElements() != null)
     {
       for (ElementReference r : event.getDeletedElements())
@@ -1273,7 +1280,8 @@ public class BaseDiagram implements Diagram, Serializable
    * A core whose element already has a shape here is left out unless its registration allows
    * duplicates, an edge's always (the nodes at its ends drew it as they came); a core naming a
    * "parentReference" goes into that container's shape. Edges whose ends are not on the diagram
-   * are left out. Returns the number of shapes made; the whole paste is one undoable step.
+   * are left out. Returns the number of shapes made; the whole paste is one undoable step, the edges
+   * its nodes draw included (shapes made while another paste runs join its step).
    */
   public int createShapesFromInfoForPaste(InfoMap[] elements, boolean selectIfPresent, Point2D.Float topLeftLayout,
                                           boolean includePageInfo, boolean includeLayerInfo)
@@ -1292,7 +1300,8 @@ public class BaseDiagram implements Diagram, Serializable
     float dx = topLeftLayout == null ? 0 : topLeftLayout.x - (minX == Float.MAX_VALUE ? 0 : minX);
     float dy = topLeftLayout == null ? 0 : topLeftLayout.y - (minY == Float.MAX_VALUE ? 0 : minY);
     List created = new ArrayList();
-    RemoveStep step = new RemoveStep();
+    RemoveStep outer = m_step;
+    RemoveStep step = m_step = outer != null ? outer : new RemoveStep();
     for (int pass = 0; pass < 2; pass++)
     {
       for (InfoMap original : elements)
@@ -1347,6 +1356,7 @@ public class BaseDiagram implements Diagram, Serializable
         }
       }
     }
+    m_step = outer;
     for (Iterator it = created.iterator(); it.hasNext();)
     {
       DiagramShape s = (DiagramShape)it.next();
@@ -1357,7 +1367,8 @@ public class BaseDiagram implements Diagram, Serializable
     }
     if (!created.isEmpty())
     {
-      m_log.addActionStep(new ReverseStep(step));
+      if (outer == null && m_made.isEmpty())
+        m_log.addActionStep(new ReverseStep(step));
       shrinkDiagramPages();
       markModified(true);
       notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
@@ -1373,6 +1384,16 @@ public class BaseDiagram implements Diagram, Serializable
       }
     }
     return created.size();
+  }
+
+  /**
+   * Whether a node draws the missing edge of the relation now: as shapes are added, or as the model
+   * makes the relation; not at every change heard of nor as the diagram is read, so that an edge
+   * taken off the diagram stays off.
+   */
+  public boolean drawsMissingEdge(ElementReference relation)
+  {
+    return m_step != null || m_made.contains(relation);
   }
 
   /** The inverse of a RemoveStep: undo takes the shapes off, redo puts them back. */

@@ -169,6 +169,8 @@ public interface Diagram extends DataChangeListener, DiagramElementContainer {
    public boolean pasteOnToDiagram(DiagramView parentView, Point2D.Float location, boolean alignToGrid, boolean supportFallback);
    public int createShapesFromInfo(InfoMap[] elements, boolean selectIfPresent, Point2D.Float topLeftLayout);
    public int createShapesFromInfoForPaste(InfoMap[] elements, boolean selectIfPresent, Point2D.Float topLeftLayout, boolean includePageInfo, boolean includeLayerInfo);
+   /** Whether a node draws the missing edge of the relation now (see verifyConnections). */
+   public boolean drawsMissingEdge(ElementReference relation);
    public int createShapesFromInfoForDeepPaste(InfoMap[] elements, boolean selectIfPresent, Point2D.Float topLeftLayout, boolean includePageInfo, boolean includeLayerInfo);   
    public DeepCopyFacility getDeepCopyFacility();
    public void applyPostLayoutOffset(DiagramView sourceView, ShapeSet shapes, Point2D.Float offset);

@@ -151,7 +151,7 @@ public class InPlaceEditTest
   }
 
   /** What the mouse queued has run, and the diagram is painted. */
-  static void settle(DiagramView view) throws Exception
+  public static void settle(DiagramView view) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() -> { });

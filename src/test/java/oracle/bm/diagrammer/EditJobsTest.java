@@ -171,9 +171,15 @@ public class EditJobsTest
   /** Edit > Delete, as the user picks it from the opened menu. */
   public static void delete() throws Exception
   {
+    edit("Delete");
+  }
+
+  /** Edit > the item of the name, as the user picks it from the opened menu. */
+  public static void edit(String item) throws Exception
+  {
     JMenu edit = Ide.getMenubar().getMenu("Edit");
     SwingUtilities.invokeAndWait(() -> edit.setSelected(true));
-    SwingUtilities.invokeAndWait(() -> LaneCommandsTest.find(edit.getPopupMenu(), "Delete").doClick());
+    SwingUtilities.invokeAndWait(() -> LaneCommandsTest.find(edit.getPopupMenu(), item).doClick());
     SwingUtilities.invokeAndWait(() -> edit.setSelected(false));
   }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,6 +18,7 @@ import java.util.List;
 import javax.swing.MenuSelectionManager;
 
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
+import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.acmodel.ShapeContextMenuTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
@@ -23,13 +26,20 @@ import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.EditJobsTest;
 import oracle.bm.diagrammer.shape.DiagramEdge;
+import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.typemodel.shape.TMAssociation;
+import oracle.bm.typemodel.shape.TMClassifier;
 import oracle.bm.typemodel.shape.TMConstraint;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.uml.metamodel.MMAssociation;
+import oracle.bm.uml.metamodel.MMClassifierGeneralization;
 import oracle.bm.uml.metamodel.MMConstraintUsage;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -43,7 +53,9 @@ import org.junit.Test;
 
 /**
  * Edges and attachments drawn from the palette on use case and sequence diagrams made with File >
- * New: after Save All and a new start on the folder, the diagram opened again shows them.
+ * New: after Save All and a new start on the folder, the diagram opened again shows them. On a class
+ * diagram, one Edit > Undo takes off what a paste brought, its edges too, and edges taken off with
+ * Edit > Remove stay off.
  */
 public class EdgesAfterNewStartTest
 {
@@ -140,14 +152,92 @@ public class EdgesAfterNewStartTest
     }
   }
 
-  /** An Include and an Extend, each from UseCase1 to UseCase2. */
+  /** An Include and an Extend, each from UseCase1 to UseCase2, each ending in its arrowhead. */
   @Test
   public void includeBesideExtend() throws Exception
   {
-    drawn("Use Case Diagram", "Steps", "Use Case", "UseCase 60 100", "UseCase 300 100", "Include 70 110 310 110", "Extend 70 110 310 110");
+    arrowheads(drawn("Use Case Diagram", "Steps", "Use Case", "UseCase 60 100", "UseCase 300 100", "Include 70 110 310 110", "Extend 70 110 310 110"));
     Diagram again = afterNewStart();
     assertEquals(1, shapes(again, UMIncludes.class).size());
     assertEquals(1, shapes(again, UMExtends.class).size());
+    arrowheads(again);
+  }
+
+  /** Each edge ends in an arrowhead. */
+  static void arrowheads(Diagram d)
+  {
+    for (DiagramElement edge : shapes(d, DiagramEdge.class))
+      assertTrue(((DiagramEdge)edge).getPathRef().getLastGlyph() instanceof ArrowHead);
+  }
+
+  /**
+   * File > New class diagram, two classes (their names taken as offered) and, from the first to the
+   * second, an association and a generalization.
+   */
+  static Diagram twoRelatedClasses(String name) throws Exception
+  {
+    Diagram d = drawn("Class Diagram", name, "Class");
+    Editor editor = (Editor)d.getApplicationContext();
+    DiagramView view = ((AppContext)editor).getCurrentView();
+    for (int x : new int[] { 20, 300 })
+    {
+      ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, x, 20, x + 100, 80);
+      InPlaceEditTest.settle(view);   // its name's editor shows
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    }
+    ClassDiagramEdgesTest.drag(editor, MMAssociation.TYPE$, 60, 40, 340, 40);
+    ClassDiagramEdgesTest.drag(editor, MMClassifierGeneralization.TYPE$, 60, 60, 340, 60);
+    return d;
+  }
+
+  /**
+   * Edit > Undo right after the edges are drawn leaves them (drawing them made no undo step);
+   * the second class selected, Edit > Cut, Edit > Paste: it comes back with both edges, one Edit >
+   * Undo takes all three off, one Edit > Redo puts them back.
+   */
+  @Test
+  public void oneUndoTakesOffAPasteWithItsEdges() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Orders");
+    EditJobsTest.edit("Undo");
+    assertEquals(2, shapes(d, DiagramEdge.class).size());
+    InPlaceEditTest.click(((AppContext)d.getApplicationContext()).getCurrentView(), 380, 75, 1);
+    EditJobsTest.edit("Cut");
+    assertEquals(0, shapes(d, DiagramEdge.class).size());
+    EditJobsTest.edit("Paste");
+    assertEquals(List.of(2, 2), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(1, 0), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    EditJobsTest.edit("Redo");
+    assertEquals(List.of(2, 2), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+  }
+
+  /**
+   * Both edges taken off with Edit > Remove stay off when the second class is renamed in place, when
+   * another diagram is made with File > New, and after Save All and a new start.
+   */
+  @Test
+  public void removedEdgesStayOff() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Stock");
+    DiagramView view = ((AppContext)d.getApplicationContext()).getCurrentView();
+    for (DiagramElement edge : shapes(d, DiagramEdge.class))
+    {
+      Point2D.Float[] at = ((DiagramEdge)edge).getPathRef().getPoints();
+      InPlaceEditTest.click(view, (at[0].x + at[1].x) / 2, at[0].y, 1);
+      EditJobsTest.edit("Remove");
+    }
+    assertEquals(0, shapes(d, DiagramEdge.class).size());
+    DiagramElement second = shapes(d, TMClassifier.class).get(1);
+    InPlaceEditTest.clickSlot(view, second, "nameOfShape", 0);   // the name selected
+    InPlaceEditTest.clickSlot(view, second, "nameOfShape", 0);   // and edited
+    InPlaceEditTest.type(view, "Customer");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    assertEquals("Customer", element(second).getProperty(MMModelElement.NAME));
+    ConnectionDropTest.newDiagram("Class Diagram", "Other");
+    assertEquals(0, shapes(d, DiagramEdge.class).size());
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
+    assertEquals(List.of(2, 0), List.of(shapes(again, TMClassifier.class).size(), shapes(again, DiagramEdge.class).size()));
   }
 
   /**

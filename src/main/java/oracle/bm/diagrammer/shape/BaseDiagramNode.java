@@ -1333,7 +1333,8 @@ public class BaseDiagramNode extends BaseDiagramShape
   /**
    * Matches the edges of the given kinds on the diagram with the model: for each pair i, an edge
    * between this node and the shape of usages[i] should show elRefs[i]. Edges that exist are kept;
-   * the missing ones whose other end is on the diagram are drawn, from this node (isSource) or to it.
+   * the missing ones whose other end is on the diagram are drawn, from this node (isSource) or to it,
+   * while the diagram draws them (as the node is added, or as the model makes the relation).
    */
   public void verifyConnections(ElementReference[] usages, ElementReference[] elRefs, String[] types,
                                 boolean verifyNlsName)
@@ -1351,7 +1352,8 @@ public class BaseDiagramNode extends BaseDiagramShape
       {
         m_relatedReferences.add(elRefs[i]);
       }
-      if (elRefs[i] != null && !getDiagram().contains(elRefs[i]) && getDiagram().contains(usages[i]))
+      if (elRefs[i] != null && getDiagram().drawsMissingEdge(elRefs[i]) && !getDiagram().contains(elRefs[i])
+          && getDiagram().contains(usages[i]))
       {
         InfoMap edge = new InfoMap(elRefs[i]);
         edge.put(BaseDiagramEdge.s_SOURCE_REF, isSource ? getPrimaryElement() : usages[i]);

@@ -16,13 +16,13 @@ public class UMExtends extends CDiagramEdge {
 
   public UMExtends(ElementReference ref, EdgeTargetElement source, EdgeTargetElement sink) {
     super(ref, s_MASK_FOR_LABELS, source, sink);
-    // Only the reference constructor adds the arrowhead; the InfoMap constructor sets no glyph
-    // here.
     getPathRef().setLastGlyph(new ArrowHead(1, 6, 6, 100.0f));
   }
 
   public UMExtends(InfoMap infomap) {
     super(infomap, s_MASK_FOR_LABELS);
+    // the same arrowhead, for an edge drawn from its element (by its end shapes) or read back
+    getPathRef().setLastGlyph(new ArrowHead(1, 6, 6, 100.0f));
   }
 
   //@override
