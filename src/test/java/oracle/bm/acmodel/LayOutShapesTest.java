@@ -2,7 +2,6 @@ package oracle.bm.acmodel;
 
 import static oracle.bm.acmodel.OptimizeShapeSizeTest.extent;
 import static oracle.bm.acmodel.OptimizeShapeSizeTest.pick;
-import static oracle.bm.acmodel.OptimizeShapeSizeTest.undo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +17,7 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.EditJobsTest;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.uml.metamodel.MMAssociation;
@@ -66,7 +66,7 @@ public class LayOutShapesTest
     List<Rectangle2D.Float> across = extents(classes);
     pick(DiagramConstants.ACT_HIERARCHICAL_RTL_LAYOUT);
     assertLayers(true, keeper, lion, tiger, animal);
-    undo();
+    EditJobsTest.edit("Undo");
     assertEquals("one step undone", across, extents(classes));
 
     JavaClassDiagramFixture.click(view, lion.getPrimaryElement(), 0);

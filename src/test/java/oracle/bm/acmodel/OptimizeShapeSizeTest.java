@@ -14,11 +14,11 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import oracle.bm.activitymodel.ActivityDiagramTest;
-import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramConstants;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.EditJobsTest;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.uml.metamodel.MMUMLClass;
@@ -63,7 +63,7 @@ public class OptimizeShapeSizeTest
     assertTrue(extent(narrow) + " wider than " + narrowDrawn, extent(narrow).width > narrowDrawn.width);
     assertEquals(narrowDrawn.height, extent(narrow).height, 0f);
     assertEquals(largeDrawn, extent(large));
-    undo();
+    EditJobsTest.edit("Undo");
     assertEquals(narrowDrawn, extent(narrow));
 
     JavaClassDiagramFixture.click(view, large.getPrimaryElement(), 0);
@@ -84,15 +84,6 @@ public class OptimizeShapeSizeTest
   static Rectangle2D.Float extent(Object shape)
   {
     return ((DiagramShape)shape).getExtent(new Rectangle2D.Float());
-  }
-
-  /** Edit > Undo, as the user picks it from the opened menu. */
-  static void undo() throws Exception
-  {
-    JMenu edit = Ide.getMenubar().getMenu("Edit");
-    SwingUtilities.invokeAndWait(() -> edit.setSelected(true));
-    SwingUtilities.invokeAndWait(() -> LaneCommandsTest.find(edit.getPopupMenu(), "Undo").doClick());
-    SwingUtilities.invokeAndWait(() -> edit.setSelected(false));
   }
 
   /** Model > a submenu > the item of the action, as the user picks it from the opened menu. */
