@@ -1044,11 +1044,24 @@ public class BaseDiagram implements Diagram, Serializable
   {
     private final List m_entries = new ArrayList();
 
+    /** Edges drawn to the shapes since the step was made: redo takes them off too, undo puts them back last. */
+    private final List m_since = new ArrayList();
+
     void add(DiagramShape shape, DiagramElementContainer parent)
     {
       EdgeTargetElement src = shape.isDiagramEdge() ? ((DiagramEdge)shape).getSrcNode() : null;
       EdgeTargetElement dst = shape.isDiagramEdge() ? ((DiagramEdge)shape).getDstNode() : null;
       m_entries.add(new Object[] { shape, parent, src, dst });
+    }
+
+    private boolean holds(DiagramShape shape)
+    {
+      for (Iterator it = m_entries.iterator(); it.hasNext();)
+      {
+        if (((Object[])it.next())[0] == shape)
+          return true;
+      }
+      return false;
     }
 
     public boolean canUndo()
@@ -1068,6 +1081,8 @@ public class BaseDiagram implements Diagram, Serializable
           ((DiagramEdge)shape).connect((EdgeTargetElement)e[2], (EdgeTargetElement)e[3]);
         }
       }
+      m_entries.removeAll(m_since);
+      m_since.clear();
       return true;
     }
 
@@ -1078,6 +1093,19 @@ public class BaseDiagram implements Diagram, Serializable
 
     public boolean redo()
     {
+      for (Object o : m_entries.toArray())
+      {
+        Object shape = ((Object[])o)[0];
+        for (DiagramEdge edge : shape instanceof EdgeTargetElement ? ((EdgeTargetElement)shape).getEdges() : new DiagramEdge[0])
+        {
+          if (!holds(edge) && edge.getParentDiagramElement() instanceof DiagramElementContainer)
+          {
+            Object[] e = { edge, edge.getParentDiagramElement(), edge.getSrcNode(), edge.getDstNode() };
+            m_entries.add(0, e);
+            m_since.add(e);
+          }
+        }
+      }
       for (Iterator it = m_entries.iterator(); it.hasNext();)
       {
         Object[] e = (Object[])it.next();

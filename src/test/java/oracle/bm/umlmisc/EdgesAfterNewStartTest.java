@@ -204,8 +204,8 @@ public class EdgesAfterNewStartTest
 
   /**
    * Edit > Undo right after the edges are drawn leaves them (drawing them made no undo step);
-   * the second class selected, Edit > Cut, Edit > Paste: it comes back with both edges, one Edit >
-   * Undo takes all three off, one Edit > Redo puts them back.
+   * the second class selected, Edit > Cut, Edit > Paste: it comes back with both edges; an association
+   * drawn to it then, one Edit > Undo takes all four off, one Edit > Redo puts them back.
    */
   @Test
   public void oneUndoTakesOffAPasteWithItsEdges() throws Exception
@@ -218,10 +218,15 @@ public class EdgesAfterNewStartTest
     assertEquals(0, shapes(d, DiagramEdge.class).size());
     EditJobsTest.edit("Paste");
     assertEquals(List.of(2, 2), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    Rectangle2D.Float pasted = shapes(d, TMClassifier.class).get(1).getExtent(new Rectangle2D.Float());
+    ClassDiagramEdgesTest.drag((Editor)d.getApplicationContext(), MMAssociation.TYPE$, 60, 70, (int)pasted.getCenterX(), (int)pasted.getMaxY() - 5);
+    assertEquals(3, shapes(d, DiagramEdge.class).size());
     EditJobsTest.edit("Undo");
     assertEquals(List.of(1, 0), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
     EditJobsTest.edit("Redo");
-    assertEquals(List.of(2, 2), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    assertEquals(List.of(2, 3), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    for (DiagramElement edge : shapes(d, DiagramEdge.class))
+      assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
   }
 
   /**
