@@ -183,6 +183,14 @@ public class ProjectTreeTest
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 60, 80, 160, 140);
     ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 220, 80, 320, 140);
     ActivityDiagramTest.reopenAfterNewStart(editor);
+    List<String> rows = addToDiagramRows();
+    assertEquals(List.of("2 UML", "3 pr", "4 Class1", "4 Class2", "4 Shop"), rows.subList(0, 5));
+    assertEquals(rows.toString(), 1, Collections.frequency(rows, "3 pr"));
+  }
+
+  /** Model > Add to Diagram... with each row of its tree expanded once, then Cancel: each row's depth and text. */
+  public static List<String> addToDiagramRows() throws Exception
+  {
     List<String> rows = new ArrayList<String>();
     DialogAnswers answers = new DialogAnswers(w -> {
       JTree tree = DialogAnswers.find(w, JTree.class, null);
@@ -194,8 +202,7 @@ public class ProjectTreeTest
     });
     addToDiagram();
     assertTrue(answers.finish());
-    assertEquals(List.of("2 UML", "3 pr", "4 Class1", "4 Class2", "4 Shop"), rows.subList(0, 5));
-    assertEquals(rows.toString(), 1, Collections.frequency(rows, "3 pr"));
+    return rows;
   }
 
   /** Model > Add to Diagram... with the elements of these names picked in its tree. */

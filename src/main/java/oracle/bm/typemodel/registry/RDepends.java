@@ -23,9 +23,9 @@ public class RDepends extends CRNMWayEdge
     public RDepends()
     {
         super(TMDepends.class, MMDependency.TYPE$, MMDependency.NAME, null, null, false,
-              MMDependencyClient.TYPE$, null, MMDependencyClient.DEPENDENCY_REFERENCE,
+              MMDependencyClient.TYPE$, MMDependencyClient.NAME, MMDependencyClient.DEPENDENCY_REFERENCE,
               MMDependencyClient.CLIENT_ELEMENT_TYPE_REFERENCE, null, true,
-              MMDependencySupplier.TYPE$, null, MMDependencySupplier.DEPENDENCY_REFERENCE,
+              MMDependencySupplier.TYPE$, MMDependencySupplier.NAME, MMDependencySupplier.DEPENDENCY_REFERENCE,
               MMDependencySupplier.SUPPLIER_ELEMENT_TYPE_REFERENCE, null, true);
     }
 

@@ -104,7 +104,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
     return m_files.findElementFile(project, umlName, separator);
   }
 
-  /** The element of the document, with the relations its sections link and its constraint attachments, joins the project's cache. */
+  /** The element of the document, with the relations its sections link and its constraint attachments (named by their kind, as they are made), joins the project's cache. */
   public int loadElement(IModelerProjectContext project, URL file)
   {
     IProjectCache cache = project.getCache();
@@ -136,6 +136,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         continue;
       String guid = ((ONode)ref.getMappedElement()).getAttributeValue("id");
       DataElement relation = new ArtifactDataElement(CID.createGuidBased(guid, ref.getModelType(), null));
+      relation.setProperty(MMModelElement.NAME, ref.getModelType().getName());
       relation.setProperty(ref.getModelSourceRef(), top.getId());
       URL target = URLFactory.newURL(URLFileSystem.getParent(file), ((ONode)ref.getMappedElement()).getAttributeValue("href"));
       relation.setProperty(ref.getModelDestinationRef(), URLFileSystem.exists(target) ? id(target, null, ref.getType().getFullName())
@@ -147,6 +148,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
     {
       ONode a = (ONode)it.next();
       DataElement usage = new ArtifactDataElement(CID.createGuidBased(a.getAttributeValue("id"), MMConstraintUsage.ME$, null));
+      usage.setProperty(MMModelElement.NAME, MMConstraintUsage.ME$.getName());
       usage.setProperty(MMConstraintUsage.ELEMENT_REFERENCE, top.getId());
       usage.setProperty(MMConstraintUsage.CONSTRAINT_REFERENCE, CID.createFromString(a.getAttributeValue("title")));
       read.add(usage);
