@@ -1093,9 +1093,10 @@ public class BaseDiagram implements Diagram, Serializable
 
     public boolean redo()
     {
-      for (Object o : m_entries.toArray())
+      List seen = new ArrayList(m_entries);
+      for (int i = 0; i < seen.size(); i++)
       {
-        Object shape = ((Object[])o)[0];
+        Object shape = ((Object[])seen.get(i))[0];
         for (DiagramEdge edge : shape instanceof EdgeTargetElement ? ((EdgeTargetElement)shape).getEdges() : new DiagramEdge[0])
         {
           if (!holds(edge) && edge.getParentDiagramElement() instanceof DiagramElementContainer)
@@ -1103,6 +1104,7 @@ public class BaseDiagram implements Diagram, Serializable
             Object[] e = { edge, edge.getParentDiagramElement(), edge.getSrcNode(), edge.getDstNode() };
             m_entries.add(0, e);
             m_since.add(e);
+            seen.add(e);
           }
         }
       }
@@ -1143,6 +1145,7 @@ public class BaseDiagram implements Diagram, Serializable
     try
     {
       deleteFromDiagram(shapes, false);
+      m_log.clearLog(); // what is erased from disk cannot be put back: no step may bring back its shapes or edges
     }
     finally
     {
@@ -1193,17 +1196,18 @@ public class BaseDiagram implements Diagram, Serializable
         targets.add(e);
       }
     }
-    List all = new ArrayList();
-    for (Iterator it = targets.iterator(); it.hasNext();)
+    List all = new ArrayList(), seen = new ArrayList(targets);
+    for (int i = 0; i < seen.size(); i++)
     {
-      DiagramElement e = (DiagramElement)it.next();
+      DiagramElement e = (DiagramElement)seen.get(i);
       if (e instanceof EdgeTargetElement)
       {
         for (DiagramEdge edge : ((EdgeTargetElement)e).getEdges())
         {
-          if (!all.contains(edge) && !targets.contains(edge))
+          if (!seen.contains(edge))
           {
-            all.add(edge);
+            all.add(0, edge);
+            seen.add(edge);
           }
         }
       }

@@ -45,6 +45,7 @@ import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.ConnectionDropTest;
+import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteImpl;
@@ -227,6 +228,55 @@ public class EdgesAfterNewStartTest
     assertEquals(List.of(2, 3), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
     for (DiagramElement edge : shapes(d, DiagramEdge.class))
       assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
+  }
+
+  /** From the note at 190, 170, the Attachment item to the middle of the edge. */
+  static void attach(Editor editor, DiagramElement edge)
+  {
+    Point2D.Float[] at = ((DiagramEdge)edge).getPathRef().getPoints();
+    ClassDiagramEdgesTest.drag(editor, "RAttach", 190, 170, (int)(at[0].x + at[1].x) / 2, (int)(at[0].y + at[1].y) / 2);
+  }
+
+  /** The diagram's classes and edges counted, each edge ending on shapes on the diagram. */
+  static List<Integer> onTheDiagram(Diagram d)
+  {
+    List<DiagramElement> all = shapes(d, DiagramElement.class);
+    for (DiagramElement edge : shapes(d, DiagramEdge.class))
+      assertTrue(all.containsAll(List.of(((DiagramEdge)edge).getSrcNode(), ((DiagramEdge)edge).getDstNode())));
+    return List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size());
+  }
+
+  /**
+   * A note attached to the association of two classes: Edit > Remove of the second class takes the
+   * attachment off with the association, Edit > Undo puts all back; a second association drawn and the
+   * note attached to it, Edit > Redo takes both off too, Edit > Undo puts them back. Edit > Delete of the
+   * class answered Yes erases it: Edit > Undo then leaves the diagram so, as does a new start.
+   */
+  @Test
+  public void edgesEndingOnAnEdgeGoWithIt() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Notes");
+    Editor editor = (Editor)d.getApplicationContext();
+    ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
+    attach(editor, shapes(d, TMAssociation.class).get(0));
+    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), 380, 75, 1);
+    EditJobsTest.edit("Remove");
+    assertEquals(List.of(1, 0), onTheDiagram(d));
+    EditJobsTest.edit("Undo");
+    ClassDiagramEdgesTest.drag(editor, MMAssociation.TYPE$, 60, 75, 340, 75);
+    attach(editor, shapes(d, TMAssociation.class).get(1));
+    assertEquals(List.of(2, 5), onTheDiagram(d));
+    EditJobsTest.edit("Redo");
+    assertEquals(List.of(1, 0), onTheDiagram(d));
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(2, 5), onTheDiagram(d));
+    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), 380, 75, 1);
+    DialogAnswers answers = new DialogAnswers(w -> "Yes");
+    EditJobsTest.delete();
+    assertTrue(answers.finish());
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(1, 0), onTheDiagram(d));
+    assertEquals(List.of(1, 0), onTheDiagram(afterNewStart()));
   }
 
   /**
