@@ -147,6 +147,8 @@ public class EjbEngine
   public void updateField(EjbFieldInfo oldField, EjbFieldInfo newField)
   {
     Element e = mustFind(findField(oldField.name), oldField.name);
+    if (!newField.name.equals(oldField.name) && findField(newField.name) != null)
+      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + newField.name);
     checkFieldName(newField.name);
     e.getParentNode().replaceChild(toElement(newField), e);
     putCmpField(oldField.name, newField);

@@ -24,6 +24,7 @@ import oracle.jdeveloper.ejb.modeler.diagram.shape.TMEJBRelationship;
 import oracle.jdeveloper.ejb.modeler.metamodel.MMSessionEJB;
 
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.util.List;
 
 import oracle.bm.data.ElementReference;
@@ -381,8 +382,10 @@ public class EJBDiagramTest extends EJBTestBase
 
   /**
    * Job: on an EJB 2.1 diagram, an Entity Bean from the palette named "1 bad" in place, its field row cleared,
-   * then typed "9 bad : int", and Save All: each is refused with its alert, the bean keeps its name and has no
-   * field, and ejb-jar.xml is valid against its schema.
+   * then typed "9 bad : int", fields "owner : String" and "total : String" typed on it, the row total edited
+   * to "owner : int", then to "total : int", and Save All: each bad name is refused with its alert, the bean
+   * keeps its name and has the fields owner and total : int once each in ejb-jar.xml, valid against its schema,
+   * and after a new start.
    */
   @Test
   public void namesEjbJarCannotHoldAreRefused() throws Exception
@@ -392,7 +395,7 @@ public class EJBDiagramTest extends EJBTestBase
     view.getDrawingPanel().setSize(500, 400);
     List<String> seen = new ArrayList<String>();
     Function<Container, String> ok = d -> seen.add(DialogAnswers.find(d, JTextArea.class, null).getText()) ? "OK" : null;
-    DialogAnswers answers = new DialogAnswers(ok, ok, ok);
+    DialogAnswers answers = new DialogAnswers(ok, ok, ok, ok);
     ViewEvents.palette("oxd_ejb", EJBConstants.EJB_ENTITY_BEAN);
     InPlaceEditTest.click(view, 20, 80, 1);
     InPlaceEditTest.type(view, "1 bad");
@@ -407,12 +410,32 @@ public class EJBDiagramTest extends EJBTestBase
       InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
       InPlaceEditTest.key(view, KeyEvent.VK_ESCAPE);
     }
+    Rectangle2D.Float at = bean.getExtent(new Rectangle2D.Float());
+    for (String field : new String[] { "owner : String", "total : String" })
+    {
+      InPlaceEditTest.click(view, at.x + at.width / 2, at.y + 5, 1);  // on its header, to show its empty row
+      InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", engine(bean).getFields().length);
+      InPlaceEditTest.type(view, field);
+      InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    }
+    // a click selects the row total, the next edits it; after Escape it is still selected
+    InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", 1);
+    InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", 1);
+    InPlaceEditTest.type(view, "owner : int");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
+    assertEquals("the editor stays open", 1, ((Container)view.getDrawingPanel()).getComponentCount());
+    InPlaceEditTest.key(view, KeyEvent.VK_ESCAPE);
+    InPlaceEditTest.clickSlot(view, bean, "propertiesOfClass", 1);
+    InPlaceEditTest.type(view, "total : int");
+    InPlaceEditTest.key(view, KeyEvent.VK_ENTER);
     assertTrue(seen.toString(), answers.finish() && seen.get(0).startsWith("The name of the EJB cannot be set to '1 bad'")
-               && seen.get(1).contains("cannot have a field  :") && seen.get(2).contains("cannot have a field 9:"));
+               && seen.get(1).contains("cannot have a field  :") && seen.get(2).contains("cannot have a field 9:")
+               && seen.get(3).contains("already has a field owner"));
     ActivityDiagramTest.saveAll();
     assertEquals(List.of(), errors(module().getEjbJar().getFile()));
     assertEquals("EntityBean1", engine(bean).getEjbName());
-    assertEquals(0, engine(bean).getFields().length);
+    assertTrue(ejbJar(), ejbJar().replaceAll("\\s", "").contains("<cmp-field><field-name>owner</field-name></cmp-field><cmp-field><field-name>total</field-name></cmp-field></entity>"));
+    assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath(), "+ owner  : String {Local ,CmpField}", "+ total  : int {Local ,CmpField}"));
   }
 
   /** A new start on the project folder: exits 0 when its diagram's beans show each row given after it, else the field customer and the method total. */
