@@ -1054,16 +1054,6 @@ public class BaseDiagram implements Diagram, Serializable
       m_entries.add(new Object[] { shape, parent, src, dst });
     }
 
-    private boolean holds(DiagramShape shape)
-    {
-      for (Iterator it = m_entries.iterator(); it.hasNext();)
-      {
-        if (((Object[])it.next())[0] == shape)
-          return true;
-      }
-      return false;
-    }
-
     public boolean canUndo()
     {
       return !m_entries.isEmpty();
@@ -1093,19 +1083,18 @@ public class BaseDiagram implements Diagram, Serializable
 
     public boolean redo()
     {
-      List seen = new ArrayList(m_entries);
-      for (int i = 0; i < seen.size(); i++)
+      List held = new ArrayList();
+      for (Iterator it = m_entries.iterator(); it.hasNext();)
+        held.add(((Object[])it.next())[0]);
+      List edges = edgesEndingOn(held);
+      for (int i = edges.size() - 1; i >= 0; i--)
       {
-        Object shape = ((Object[])seen.get(i))[0];
-        for (DiagramEdge edge : shape instanceof EdgeTargetElement ? ((EdgeTargetElement)shape).getEdges() : new DiagramEdge[0])
+        DiagramEdge edge = (DiagramEdge)edges.get(i);
+        if (edge.getParentDiagramElement() instanceof DiagramElementContainer)
         {
-          if (!holds(edge) && edge.getParentDiagramElement() instanceof DiagramElementContainer)
-          {
-            Object[] e = { edge, edge.getParentDiagramElement(), edge.getSrcNode(), edge.getDstNode() };
-            m_entries.add(0, e);
-            m_since.add(e);
-            seen.add(e);
-          }
+          Object[] e = { edge, edge.getParentDiagramElement(), edge.getSrcNode(), edge.getDstNode() };
+          m_entries.add(0, e);
+          m_since.add(e);
         }
       }
       for (Iterator it = m_entries.iterator(); it.hasNext();)
@@ -1128,6 +1117,28 @@ public class BaseDiagram implements Diagram, Serializable
     {
       return "Delete";
     }
+  }
+
+  /**
+   * The edges, not among the shapes, that end on them or, in turn, on such an edge (a note's
+   * attachment to an association): those found last first, so that taking them off in order leaves
+   * no edge ending on one already gone.
+   */
+  private static List edgesEndingOn(List shapes)
+  {
+    List seen = new ArrayList(shapes), edges = new ArrayList();
+    for (int i = 0; i < seen.size(); i++)
+    {
+      for (DiagramEdge edge : seen.get(i) instanceof EdgeTargetElement ? ((EdgeTargetElement)seen.get(i)).getEdges() : new DiagramEdge[0])
+      {
+        if (!seen.contains(edge))
+        {
+          edges.add(0, edge);
+          seen.add(edge);
+        }
+      }
+    }
+    return edges;
   }
 
   public void deleteFromDiagram(ShapeSet shapes, boolean suppressConfirmation) throws CWException
@@ -1196,22 +1207,7 @@ public class BaseDiagram implements Diagram, Serializable
         targets.add(e);
       }
     }
-    List all = new ArrayList(), seen = new ArrayList(targets);
-    for (int i = 0; i < seen.size(); i++)
-    {
-      DiagramElement e = (DiagramElement)seen.get(i);
-      if (e instanceof EdgeTargetElement)
-      {
-        for (DiagramEdge edge : ((EdgeTargetElement)e).getEdges())
-        {
-          if (!seen.contains(edge))
-          {
-            all.add(0, edge);
-            seen.add(edge);
-          }
-        }
-      }
-    }
+    List all = edgesEndingOn(targets);
     all.addAll(targets);
     RemoveStep step = new RemoveStep();
     for (Iterator it = all.iterator(); it.hasNext();)

@@ -218,14 +218,14 @@ public class EdgesAfterNewStartTest
     EditJobsTest.edit("Cut");
     assertEquals(0, shapes(d, DiagramEdge.class).size());
     EditJobsTest.edit("Paste");
-    assertEquals(List.of(2, 2), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    assertEquals(List.of(2, 2), onTheDiagram(d));
     Rectangle2D.Float pasted = shapes(d, TMClassifier.class).get(1).getExtent(new Rectangle2D.Float());
     ClassDiagramEdgesTest.drag((Editor)d.getApplicationContext(), MMAssociation.TYPE$, 60, 70, (int)pasted.getCenterX(), (int)pasted.getMaxY() - 5);
     assertEquals(3, shapes(d, DiagramEdge.class).size());
     EditJobsTest.edit("Undo");
-    assertEquals(List.of(1, 0), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    assertEquals(List.of(1, 0), onTheDiagram(d));
     EditJobsTest.edit("Redo");
-    assertEquals(List.of(2, 3), List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size()));
+    assertEquals(List.of(2, 3), onTheDiagram(d));
     for (DiagramElement edge : shapes(d, DiagramEdge.class))
       assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
   }
@@ -304,7 +304,7 @@ public class EdgesAfterNewStartTest
     ConnectionDropTest.newDiagram("Class Diagram", "Other");
     assertEquals(0, shapes(d, DiagramEdge.class).size());
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
-    assertEquals(List.of(2, 0), List.of(shapes(again, TMClassifier.class).size(), shapes(again, DiagramEdge.class).size()));
+    assertEquals(List.of(2, 0), onTheDiagram(again));
   }
 
   /**
