@@ -130,9 +130,7 @@ public class EjbEngine
 
   public void addField(EjbFieldInfo field)
   {
-    if (findField(field.name) != null)
-      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + field.name);
-    checkFieldName(field.name);
+    checkFieldName(field.name, null);
     members(true).appendChild(toElement(field));
     putCmpField(field.name, field);
   }
@@ -147,9 +145,7 @@ public class EjbEngine
   public void updateField(EjbFieldInfo oldField, EjbFieldInfo newField)
   {
     Element e = mustFind(findField(oldField.name), oldField.name);
-    if (!newField.name.equals(oldField.name) && findField(newField.name) != null)
-      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + newField.name);
-    checkFieldName(newField.name);
+    checkFieldName(newField.name, oldField.name);
     e.getParentNode().replaceChild(toElement(newField), e);
     putCmpField(oldField.name, newField);
   }
@@ -324,9 +320,14 @@ public class EjbEngine
       bean.removeChild(old);
   }
 
-  /** ejb-jar.xml holds a field's name as a Java identifier (its schema's java-identifierType). */
-  private void checkFieldName(String name)
+  /**
+   * A field's name is not another field's of the bean (the field's own, old, name aside) and is a Java
+   * identifier, as ejb-jar.xml holds it (its schema's java-identifierType).
+   */
+  private void checkFieldName(String name, String old)
   {
+    if (!name.equals(old) && findField(name) != null)
+      throw new IllegalArgumentException("The bean " + getEjbName() + " already has a field " + name);
     if (!name.matches("[$_\\p{L}][$_\\p{L}\\p{Nd}]*"))
       throw new IllegalArgumentException("The bean " + getEjbName() + " cannot have a field " + name + ": a field's name is a Java identifier");
   }
