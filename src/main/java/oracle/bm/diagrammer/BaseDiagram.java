@@ -625,6 +625,28 @@ public class BaseDiagram implements Diagram, Serializable
       if (s != null)
         s.setPrimaryElement((ElementReference)moved.getValue());
     }
+    if (event.getDeletedElements() != null && event.getDeletedElements().length > 0)
+    {
+      List gone = new ArrayList();
+      for (ElementReference r : event.getDeletedElements())
+      {
+        DiagramShape s = getShapeByReference(r);
+        if (s != null)
+          gone.add(s);
+      }
+      // before the refresh, in which an edge whose element is gone takes off only itself, the edges
+      // ending on the shapes of deleted elements, or on their edges, go first
+      gone.addAll(0, edgesEndingOn(gone));
+      for (Iterator it = gone.iterator(); it.hasNext();)
+      {
+        DiagramShape s = (DiagramShape)it.next();
+        if (s.getParentDiagramElement() instanceof DiagramElementContainer)
+        {
+          ((DiagramElementContainer)s.getParentDiagramElement()).removeShape(s);
+        }
+      }
+      m_log.clearLog(); // what is erased cannot be put back: no step here may draw it, or edges to it, again
+    }
     List refs = new ArrayList();
     if (event.getUpdatedElements() != null)
     {
@@ -653,17 +675,6 @@ public class BaseDiagram implements Diagram, Serializable
       }
     }
     m_made = made;
-    if (event.getDeletedElements() != null)
-    {
-      for (ElementReference r : event.getDeletedElements())
-      {
-        DiagramShape s = getShapeByReference(r);
-        if (s != null && s.getParentDiagramElement() instanceof DiagramElementContainer)
-        {
-          ((DiagramElementContainer)s.getParentDiagramElement()).removeShape(s);
-        }
-      }
-    }
     notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
   }
 

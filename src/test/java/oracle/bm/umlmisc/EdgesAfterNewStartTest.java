@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
@@ -33,6 +34,7 @@ import oracle.bm.diagrammer.shape.helper.ArrowHead;
 import oracle.bm.typemodel.shape.TMAssociation;
 import oracle.bm.typemodel.shape.TMClassifier;
 import oracle.bm.typemodel.shape.TMConstraint;
+import oracle.bm.typemodel.shape.TMExtends;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
@@ -47,6 +49,7 @@ import oracle.ide.editor.EditorManager;
 import oracle.ideimpl.ConnectionDropTest;
 import oracle.ideimpl.DialogAnswers;
 import oracle.ideimpl.Main;
+import oracle.ideimpl.ProjectTreeTest;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteImpl;
 
@@ -230,11 +233,22 @@ public class EdgesAfterNewStartTest
       assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
   }
 
-  /** From the note at 190, 170, the Attachment item to the middle of the edge. */
-  static void attach(Editor editor, DiagramElement edge)
+  /** From the note at 190, 170, the Attachment item to the middle of the shape. */
+  static void attach(Editor editor, DiagramElement shape)
   {
-    Point2D.Float[] at = ((DiagramEdge)edge).getPathRef().getPoints();
-    ClassDiagramEdgesTest.drag(editor, "RAttach", 190, 170, (int)(at[0].x + at[1].x) / 2, (int)(at[0].y + at[1].y) / 2);
+    Point2D.Float to = middle(editor, shape);
+    ClassDiagramEdgesTest.drag(editor, "RAttach", 190, 170, (int)to.x, (int)to.y);
+  }
+
+  /** Where on the view the middle of a node, or of an edge's first segment, is. */
+  static Point2D.Float middle(Editor editor, DiagramElement shape)
+  {
+    Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+    Point2D.Float[] at = shape instanceof DiagramEdge ? ((DiagramEdge)shape).getPathRef().getPoints() : null;
+    Point2D.Float middle = at == null ? new Point2D.Float((float)r.getCenterX(), (float)r.getCenterY())
+                                      : new Point2D.Float((at[0].x + at[1].x) / 2, (at[0].y + at[1].y) / 2);
+    ((AppContext)editor).getCurrentView().getMouseTransform().LPtoDP(middle);
+    return middle;
   }
 
   /** The diagram's classes and edges counted, each edge ending on shapes on the diagram. */
@@ -276,6 +290,41 @@ public class EdgesAfterNewStartTest
     assertTrue(answers.finish());
     EditJobsTest.edit("Undo");
     assertEquals(List.of(1, 0), onTheDiagram(d));
+    assertEquals(List.of(1, 0), onTheDiagram(afterNewStart()));
+  }
+
+  /**
+   * The two classes of Shared shown on a second diagram with Model > Add to Diagram, their generalization
+   * taken off there with Edit > Remove and a note attached to their association and to the first class:
+   * Edit > Delete of the first class on Shared answered Yes takes it, its association and both
+   * attachments off the second diagram too, and Edit > Undo there brings back nothing ending on it,
+   * nor does a new start.
+   */
+  @Test
+  public void anErasedClassLeavesNoEdgesOnAnotherDiagram() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Shared");
+    Editor shared = (Editor)d.getApplicationContext();
+    ConnectionDropTest.newDiagram("Class Diagram", "Elsewhere");
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    Diagram other = ((AppContext)editor).getCurrentDiagram();
+    ProjectTreeTest.addToDiagram("Class1", "Class2");
+    Point2D.Float generalization = middle(editor, shapes(other, TMExtends.class).get(0));
+    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), generalization.x, generalization.y, 1);
+    EditJobsTest.edit("Remove");
+    ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
+    attach(editor, shapes(other, TMAssociation.class).get(0));
+    attach(editor, other.getShapeByReference(shapes(d, TMClassifier.class).get(0).getPrimaryElement()));
+    assertEquals(List.of(2, 3), onTheDiagram(other));
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(null, shared.getContext()));
+    InPlaceEditTest.click(((AppContext)shared).getCurrentView(), 100, 75, 1);
+    DialogAnswers answers = new DialogAnswers(w -> "Yes");
+    EditJobsTest.delete();
+    assertTrue(answers.finish());
+    SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(null, editor.getContext()));
+    assertEquals(List.of(1, 0), onTheDiagram(other));
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(1, 0), onTheDiagram(other));
     assertEquals(List.of(1, 0), onTheDiagram(afterNewStart()));
   }
 
