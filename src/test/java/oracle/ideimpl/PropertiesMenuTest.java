@@ -28,6 +28,9 @@ import javax.swing.SwingUtilities;
 import oracle.bm.acmodel.AssociationWizardTest;
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
+import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.activitymodel.LaneCommandsTest;
+import oracle.bm.activitymodel.shape.AMObjectStateNode;
 import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.browse.BrowseTree;
 import oracle.bm.commonIde.IDEModelerProjectContext;
@@ -35,9 +38,14 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.EditJobsTest;
+import oracle.bm.diagrammer.ViewEvents;
+import oracle.bm.diagrammer.shape.DataSlot;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Context;
@@ -60,7 +68,8 @@ import org.junit.Test;
  * Edit > Properties... is enabled where the selected element can be edited: on a Java class (its
  * source opens at the class, as a double click opens it), not on a bean (nothing edits it as a whole, a double click
  * does nothing; its name, fields and methods are typed on its shape); each open diagram answers for itself.
- * On a subactivity state it edits the state, by its name row or its centre.
+ * On a subactivity state it edits the state, by its name row or its centre. Edit > Remove takes a
+ * selected note, its attachment or an object flow state off the diagram, not an attribute row.
  */
 public class PropertiesMenuTest
 {
@@ -179,6 +188,67 @@ public class PropertiesMenuTest
         });
         SwingUtilities.invokeAndWait(DialogAnswers.find(dialog, AbstractButton.class, "Cancel")::doClick);
         assertEquals(List.of("A class or an interface cannot specialize/generalize itself"), said);
+    }
+
+    /**
+     * File > New > Class Diagram "Notes", a class and a note attached to it from the palette: the
+     * attachment selected, Edit > Remove takes it off, Undo puts it back, Redo takes it off again; the
+     * note selected, the same with its attachment; Save All and a new start show the class alone, and
+     * its attribute row offers no Remove. On File > New > Activity Diagram "Stock", Edit > Remove takes
+     * an object flow state from the palette off.
+     */
+    @Test
+    public void removeTakesOffANoteItsAttachmentAndAnObjectFlowState() throws Exception
+    {
+        ConnectionDropTest.newDiagram("Class Diagram", "Notes");
+        Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+        DiagramView view = ((AppContext)editor).getCurrentView();
+        ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 140, 120);
+        InPlaceEditTest.settle(view);
+        JavaClassDiagramFixture.type(view, "Order", KeyEvent.VK_ENTER);
+        JavaClassDiagramFixture.clickSlot(view, view.getDoc().getContents().getLastElement(), "attributesOfClass", 0);
+        JavaClassDiagramFixture.type(view, "qty : int", KeyEvent.VK_ENTER);
+        ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
+        InPlaceEditTest.click(view, 400, 300, 1);   // ends typing its text
+        ClassDiagramEdgesTest.drag(editor, "RAttach", 190, 170, 60, 40);
+        Point2D.Float[] at = ((DiagramEdge)view.getDoc().getContents().shapes(DiagramEdge.class).next()).getPathRef().getPoints();
+        List<List<Integer>> counts = new ArrayList<List<Integer>>();
+        // the attachment's middle, then the note beside it
+        for (Point2D.Float p : List.of(new Point2D.Float((at[0].x + at[1].x) / 2, (at[0].y + at[1].y) / 2), new Point2D.Float(160, 185)))
+        {
+            InPlaceEditTest.click(view, 400, 300, 1);
+            InPlaceEditTest.click(view, p.x, p.y, 1);
+            for (String item : List.of("Remove", "Undo", "Redo", "Undo"))
+            {
+                EditJobsTest.edit(item);
+                counts.add(List.of(view.getDoc().getContents().size(), view.getDoc().getContents().shapes(DiagramEdge.class).hasNext() ? 1 : 0));
+            }
+        }
+        assertEquals(List.of(List.of(2, 0), List.of(3, 1), List.of(2, 0), List.of(3, 1),
+                             List.of(1, 0), List.of(3, 1), List.of(1, 0), List.of(3, 1)), counts);
+        EditJobsTest.edit("Redo");
+        view = ActivityDiagramTest.reopenAfterNewStart(editor).getCurrentView();
+        DiagramElement shape = view.getDoc().getContents().getLastElement();
+        assertEquals(1, view.getDoc().getContents().size());
+        JavaClassDiagramFixture.click(view, shape.getPrimaryElement(), 0);
+        JavaClassDiagramFixture.clickSlot(view, shape, "attributesOfClass", 0);
+        assertTrue(view.getSelection().elements().next() instanceof DataSlot);
+        JMenu edit = Ide.getMenubar().getMenu("Edit");
+        SwingUtilities.invokeAndWait(() -> edit.setSelected(true));
+        assertFalse("an attribute row offers no Remove", LaneCommandsTest.find(edit.getPopupMenu(), "Remove").isEnabled());
+        SwingUtilities.invokeAndWait(() -> edit.setSelected(false));
+
+        ConnectionDropTest.newDiagram("Activity Diagram", "Stock");
+        view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+        ViewEvents.palette("oxd_oam", MMObjectFlowState.TYPE$);
+        InPlaceEditTest.click(view, 100, 100, 1);
+        InPlaceEditTest.click(view, 400, 300, 1);   // ends naming it in place
+        DiagramElement state = view.getDoc().getContents().getLastElement();
+        assertTrue(state instanceof AMObjectStateNode);
+        Rectangle2D.Float r = state.getExtent(new Rectangle2D.Float());
+        InPlaceEditTest.click(view, (float)r.getCenterX(), (float)r.getCenterY(), 1);
+        EditJobsTest.edit("Remove");
+        assertFalse(view.getDoc().contains(state));
     }
 
     static DiagramView open(String path) throws Exception

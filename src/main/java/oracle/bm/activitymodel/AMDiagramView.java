@@ -6,6 +6,8 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JMenuItem;
 
+import oracle.bm.activitymodel.registry.RAMGenericDotted;
+import oracle.bm.activitymodel.registry.RAMObjectStateNode;
 import oracle.bm.activitymodel.track.CreateActivityNode;
 import oracle.bm.activitymodel.track.CreateSwimLane;
 import oracle.bm.common.BaseDiagramView;
@@ -15,6 +17,7 @@ import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
 import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.event.DiagramChangeEvent;
+import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.track.CreateRegisteredShapeTracker;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.bm.uml.metamodel.MMActivity;
@@ -84,6 +87,12 @@ public class AMDiagramView extends BaseDiagramView
     item.addActionListener(e -> diagram.setShowSwimlanes(!diagram.isShowSwimlanes()));
     item.setEnabled(!diagram.isReadOnly());
     popup.add(item, 2.0f);
+  }
+
+  /** An object flow state and a note's attachment are asked as a note is. */
+  protected boolean isRemovedNow(RegisteredElement re)
+  {
+    return super.isRemovedNow(re) || re instanceof RAMObjectStateNode || re instanceof RAMGenericDotted;
   }
 
   /** Scrolls so that the point (logical) is in the middle of the visible part of the view. */

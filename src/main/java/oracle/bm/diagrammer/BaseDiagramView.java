@@ -53,6 +53,9 @@ import oracle.bm.diagrammer.event.DiagramKeyEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.registry.RegisteredElement;
 import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.registry.impl.RAttachNoteAndLink;
+import oracle.bm.diagrammer.registry.impl.RURLLink;
+import oracle.bm.diagrammer.registry.impl.RUMLNote;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -761,7 +764,18 @@ public class BaseDiagramView extends PageView
 
   public boolean isDeletable(ShapeSet shapes)
   {
-    return isRemovable(shapes, false);
+    BaseShapeSet deletable = new BaseShapeSet();
+    fetchDeletable(shapes, deletable, deletable);
+    return !shapes.isEmpty() && deletable.size() == shapes.size();
+  }
+
+  /**
+   * The flag Remove asks re's isRemovableFromContext with: true for a note, a link and a note's
+   * attachment, which answer with the flag they are given; false for the others.
+   */
+  protected boolean isRemovedNow(RegisteredElement re)
+  {
+    return re instanceof RUMLNote || re instanceof RURLLink || re instanceof RAttachNoteAndLink;
   }
 
   /** Whether every element of shapes may be removed (allAtLevel: together with its siblings). */
@@ -817,7 +831,7 @@ public class BaseDiagramView extends PageView
     {
       DiagramElement element = (DiagramElement)it.next();
       RegisteredElement re = element.getRegisteredElement();
-      if (re == null || !re.isRemovableFromContext(getContents(), element, false))
+      if (re == null || !re.isRemovableFromContext(getContents(), element, isRemovedNow(re)))
         continue;
       (element.isDiagramEdge() ? connectors : elems).addShapeNoNotify(element);
     }
