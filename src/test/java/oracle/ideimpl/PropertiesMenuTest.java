@@ -55,6 +55,7 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.panels.LinkPanel;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteImpl;
 import oracle.ideimpl.palette.PaletteItemImpl;
@@ -193,7 +194,8 @@ public class PropertiesMenuTest
     /**
      * File > New > Class Diagram "Notes", a class and a note attached to it from the palette: the
      * attachment selected, Edit > Remove takes it off, Undo puts it back, Redo takes it off again; the
-     * note selected, the same with its attachment; Save All and a new start show the class alone, and
+     * note selected, the same with its attachment; a link placed, its text clicked, Edit > Remove takes
+     * it off; Save All and a new start show the class alone, and
      * its attribute row offers no Remove. On File > New > Activity Diagram "Stock", Edit > Remove takes
      * an object flow state from the palette off.
      */
@@ -227,6 +229,11 @@ public class PropertiesMenuTest
         assertEquals(List.of(List.of(2, 0), List.of(3, 1), List.of(2, 0), List.of(3, 1),
                              List.of(1, 0), List.of(3, 1), List.of(1, 0), List.of(3, 1)), counts);
         EditJobsTest.edit("Redo");
+        DialogAnswers link = new DialogAnswers(d -> { DialogAnswers.find(d, LinkPanel.class, null).setURL("docs/spec.html"); return "OK"; });
+        ClassDiagramEdgesTest.drag(editor, "URLLink", 250, 300, 250, 300);
+        assertTrue(link.finish());
+        InPlaceEditTest.click(view, 260, 310, 1);   // its text
+        EditJobsTest.edit("Remove");
         view = ActivityDiagramTest.reopenAfterNewStart(editor).getCurrentView();
         DiagramElement shape = view.getDoc().getContents().getLastElement();
         assertEquals(1, view.getDoc().getContents().size());

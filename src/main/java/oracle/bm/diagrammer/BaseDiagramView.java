@@ -833,6 +833,8 @@ public class BaseDiagramView extends PageView
       RegisteredElement re = element.getRegisteredElement();
       if (re == null || !re.isRemovableFromContext(getContents(), element, isRemovedNow(re)))
         continue;
+      if (element.isDataSlot() && isRemovedNow(re))
+        element = SelectionTracker.topLevel(element);   // a link's text, which a click selects, stands for the link
       (element.isDiagramEdge() ? connectors : elems).addShapeNoNotify(element);
     }
   }
