@@ -260,6 +260,15 @@ public class EdgesAfterNewStartTest
     return List.of(shapes(d, TMClassifier.class).size(), shapes(d, DiagramEdge.class).size());
   }
 
+  /** The shape at x, y clicked, Edit > Delete answered Yes in its "Erase From Disk" question. */
+  static void erase(Editor editor, float x, float y) throws Exception
+  {
+    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), x, y, 1);
+    DialogAnswers answers = new DialogAnswers(w -> "Yes");
+    EditJobsTest.delete();
+    assertTrue(answers.finish());
+  }
+
   /**
    * A note attached to the association of two classes: Edit > Remove of the second class takes the
    * attachment off with the association, Edit > Undo puts all back; a second association drawn and the
@@ -284,10 +293,7 @@ public class EdgesAfterNewStartTest
     assertEquals(List.of(1, 0), onTheDiagram(d));
     EditJobsTest.edit("Undo");
     assertEquals(List.of(2, 5), onTheDiagram(d));
-    InPlaceEditTest.click(((AppContext)editor).getCurrentView(), 380, 75, 1);
-    DialogAnswers answers = new DialogAnswers(w -> "Yes");
-    EditJobsTest.delete();
-    assertTrue(answers.finish());
+    erase(editor, 380, 75);
     EditJobsTest.edit("Undo");
     assertEquals(List.of(1, 0), onTheDiagram(d));
     assertEquals(List.of(1, 0), onTheDiagram(afterNewStart()));
@@ -317,10 +323,7 @@ public class EdgesAfterNewStartTest
     attach(editor, other.getShapeByReference(shapes(d, TMClassifier.class).get(0).getPrimaryElement()));
     assertEquals(List.of(2, 3), onTheDiagram(other));
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(null, shared.getContext()));
-    InPlaceEditTest.click(((AppContext)shared).getCurrentView(), 100, 75, 1);
-    DialogAnswers answers = new DialogAnswers(w -> "Yes");
-    EditJobsTest.delete();
-    assertTrue(answers.finish());
+    erase(shared, 100, 75);
     SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(null, editor.getContext()));
     assertEquals(List.of(1, 0), onTheDiagram(other));
     EditJobsTest.edit("Undo");
