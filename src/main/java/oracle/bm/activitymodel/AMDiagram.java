@@ -631,7 +631,10 @@ public class AMDiagram extends BaseDiagram implements AMDataConstants
       Point2D.Float at = location != null ? location : new Point2D.Float(getPageTopLeft().x + 20, getPageTopLeft().y + 20);
       if (alignToGrid)
         snapPointToGrid(at);
-      return Boolean.TRUE.equals(new DiagramPasteAction(this, t, parentView, at).performAction());
+      ShapeSet before = getContents().copy();
+      boolean pasted = Boolean.TRUE.equals(new DiagramPasteAction(this, t, parentView, at).performAction());
+      addPasteStep(before);
+      return pasted;
     }
     catch (Exception e)
     {

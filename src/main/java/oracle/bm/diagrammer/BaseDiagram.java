@@ -1426,6 +1426,23 @@ public class BaseDiagram implements Diagram, Serializable
   }
 
   /**
+   * The top-level shapes a paste made on its own added since before, edges included, made one
+   * undoable step, as createShapesFromInfoForPaste makes its own.
+   */
+  protected void addPasteStep(ShapeSet before)
+  {
+    RemoveStep step = new RemoveStep();
+    for (Iterator it = m_contents.elements(); it.hasNext();)
+    {
+      DiagramShape s = (DiagramShape)it.next();
+      if (!before.contains(s))
+        step.add(s, this);
+    }
+    if (step.canUndo())
+      m_log.addActionStep(new ReverseStep(step));
+  }
+
+  /**
    * Whether a node draws the missing edge of the relation now: as shapes are added, or as the model
    * makes the relation; not at every change heard of nor as the diagram is read, so that an edge
    * taken off the diagram stays off.

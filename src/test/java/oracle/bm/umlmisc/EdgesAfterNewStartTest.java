@@ -22,6 +22,7 @@ import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.acmodel.ShapeContextMenuTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.activitymodel.shape.AMActivityNode;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
@@ -38,10 +39,12 @@ import oracle.bm.typemodel.shape.TMExtends;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMAssociation;
 import oracle.bm.uml.metamodel.MMClassifierGeneralization;
 import oracle.bm.uml.metamodel.MMConstraintUsage;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMTransition;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -59,8 +62,8 @@ import org.junit.Test;
 /**
  * Edges and attachments drawn from the palette on use case and sequence diagrams made with File >
  * New: after Save All and a new start on the folder, the diagram opened again shows them. On a class
- * diagram, one Edit > Undo takes off what a paste brought, its edges too, and edges taken off with
- * Edit > Remove stay off.
+ * or activity diagram, one Edit > Undo takes off what a paste brought, its edges too, and edges taken
+ * off with Edit > Remove stay off.
  */
 public class EdgesAfterNewStartTest
 {
@@ -231,6 +234,34 @@ public class EdgesAfterNewStartTest
     assertEquals(List.of(2, 3), onTheDiagram(d));
     for (DiagramElement edge : shapes(d, DiagramEdge.class))
       assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
+  }
+
+  /**
+   * File > New activity diagram, two activities and a transition from the first to the second: the
+   * first clicked (off its name), Edit > Cut, Edit > Paste; Edit > Undo takes off what the paste brought
+   * (it took the cut one back, shown beside the pasted one), a second puts back what Cut took, Edit > Redo
+   * twice cuts and pastes again; no activity ever shows twice, and a new start shows the diagram so.
+   */
+  @Test
+  public void undoTakesOffAPastedActivity() throws Exception
+  {
+    Diagram d = drawn("Activity Diagram", "Dispatch", "Activity", MMActivity.TYPE$ + " 20 60 130 100",
+                      MMActivity.TYPE$ + " 300 60 410 100", MMTransition.TYPE$ + " 75 80 355 80");
+    InPlaceEditTest.click(((AppContext)d.getApplicationContext()).getCurrentView(), 30, 95, 1);
+    List<List<Integer>> counts = new ArrayList<List<Integer>>();
+    for (String item : List.of("Cut", "Paste", "Undo", "Undo", "Redo", "Redo"))
+    {
+      EditJobsTest.edit(item);
+      counts.add(activities(d));
+    }
+    assertEquals(List.of(List.of(1, 0), List.of(2, 0), List.of(1, 0), List.of(2, 1), List.of(1, 0), List.of(2, 0)), counts);
+    assertEquals(List.of(2, 0), activities(afterNewStart()));
+  }
+
+  /** The diagram's activity nodes and edges counted. */
+  static List<Integer> activities(Diagram d)
+  {
+    return List.of(shapes(d, AMActivityNode.class).size(), shapes(d, DiagramEdge.class).size());
   }
 
   /** From the note at 190, 170, the Attachment item to the middle of the shape. */
