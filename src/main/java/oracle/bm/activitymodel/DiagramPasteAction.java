@@ -27,6 +27,7 @@ import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.data.transaction.NoActiveTransactionException;
+import oracle.bm.data.unresolvable.IUnresolvedElementManager;
 import oracle.bm.data.validation.ValidationException;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
@@ -190,7 +191,7 @@ public final class DiagramPasteAction implements LockedAction {
                 ((Boolean) shiprop).equals(Boolean.TRUE)) || amDiagram.getShapeByReference(initialTarget_SDE)==null){
 
                 initialTarget =
-                    (DataElement) initialTarget_SDE.getElementReferenced(amDiagram.getApplicationContext());
+                    (DataElement) initialTarget_SDE.getElementReferenced(amDiagram.getApplicationContext(), IUnresolvedElementManager.s_NULL_OBJECT);
                 // set when the referenced element is missing and the copied element is used instead
                 int srcNotNull = 0;
                 // If the referenced element no longer resolves, the copy carried in the clipboard
@@ -845,6 +846,7 @@ public final class DiagramPasteAction implements LockedAction {
             }
           }
 
+          amDiagram.markModified(true);
           return new Boolean(true);
         }
         return new Boolean(false);

@@ -1221,6 +1221,7 @@ public class BaseDiagram implements Diagram, Serializable
     List all = edgesEndingOn(targets);
     all.addAll(targets);
     RemoveStep step = new RemoveStep();
+    boolean erased = false;
     for (Iterator it = all.iterator(); it.hasNext();)
     {
       DiagramShape s = (DiagramShape)it.next();
@@ -1243,6 +1244,8 @@ public class BaseDiagram implements Diagram, Serializable
         step.add(s, (DiagramElementContainer)p);
         ((DiagramElementContainer)p).removeShape(s, false);
       }
+      else
+        erased = true;
     }
     if (step.canUndo())
     {
@@ -1250,6 +1253,8 @@ public class BaseDiagram implements Diagram, Serializable
       markModified(true);
       notifyDocChange(new DiagramChangeEvent(this, DiagramChangeEvent.UPDATE_ALL));
     }
+    if (erased)
+      m_log.clearLog(); // a registered element erased its element, taking its shape off: as after Delete, no step may draw edges to it again
   }
 
   public void cutFromDiagram(ShapeSet shapes) throws CWException

@@ -22,6 +22,7 @@ import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
 import oracle.bm.acmodel.ShapeContextMenuTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
+import oracle.bm.activitymodel.shape.AMObjectStateNode;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.DataElement;
 import oracle.bm.diagrammer.AppContext;
@@ -38,10 +39,13 @@ import oracle.bm.typemodel.shape.TMExtends;
 import oracle.bm.ucmodel.shape.UMActor;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
+import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMAssociation;
 import oracle.bm.uml.metamodel.MMClassifierGeneralization;
 import oracle.bm.uml.metamodel.MMConstraintUsage;
 import oracle.bm.uml.metamodel.MMModelElement;
+import oracle.bm.uml.metamodel.MMObjectFlowState;
+import oracle.bm.uml.metamodel.MMTransition;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Ide;
 import oracle.ide.editor.Editor;
@@ -357,6 +361,44 @@ public class EdgesAfterNewStartTest
     assertEquals(0, shapes(d, DiagramEdge.class).size());
     Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)d.getApplicationContext()).getCurrentDiagram();
     assertEquals(List.of(2, 0), onTheDiagram(again));
+  }
+
+  /**
+   * On an activity diagram, an object flow state with a transition to an activity and a note attached:
+   * Edit > Remove of the object flow state takes both edges off, and Edit > Undo then draws no edge ending
+   * on nothing, nor does a new start.
+   */
+  @Test
+  public void noEdgeToARemovedObjectFlowStateComesBack() throws Exception
+  {
+    Diagram d = drawn("Activity Diagram", "Stores", "Activity", MMActivity.TYPE$ + " 300 60 400 120", MMObjectFlowState.TYPE$ + " 60 100",
+                      "DiagramNote 150 250 230 290", MMTransition.TYPE$ + " 100 120 350 90", "RAttach 190 270 80 140");
+    assertEquals(List.of(0, 2), onTheDiagram(d));
+    InPlaceEditTest.click(((AppContext)d.getApplicationContext()).getCurrentView(), 120, 140, 1);
+    EditJobsTest.edit("Remove");
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(0, 0), onTheDiagram(d));
+    assertEquals(List.of(0, 0), onTheDiagram(afterNewStart()));
+  }
+
+  /**
+   * An object flow state with a transition to an activity, selected, Edit > Cut; Edit > Paste on a
+   * second activity diagram from File > New brings it there with its element, also after a new start.
+   */
+  @Test
+  public void aCutObjectFlowStateIsPastedOnAnotherDiagram() throws Exception
+  {
+    Diagram d = drawn("Activity Diagram", "Supply", "Activity", MMActivity.TYPE$ + " 300 60 400 120", MMObjectFlowState.TYPE$ + " 60 100",
+                      MMTransition.TYPE$ + " 100 120 350 90");
+    InPlaceEditTest.click(((AppContext)d.getApplicationContext()).getCurrentView(), 120, 140, 1);
+    EditJobsTest.edit("Cut");
+    Diagram other = drawn("Activity Diagram", "Demand", "Activity");
+    InPlaceEditTest.click(((AppContext)other.getApplicationContext()).getCurrentView(), 200, 200, 1);
+    EditJobsTest.edit("Paste");
+    assertEquals(1, shapes(other, AMObjectStateNode.class).size());
+    List<DiagramElement> again = shapes(afterNewStart(), AMObjectStateNode.class);
+    assertEquals(1, again.size());
+    assertNotNull(element(again.get(0)));
   }
 
   /**
