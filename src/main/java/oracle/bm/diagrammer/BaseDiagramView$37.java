@@ -13,7 +13,7 @@ public final class BaseDiagramView$37 extends BaseDiagramView.CheckedCmdUIReceiv
     {
         // The whole selection is passed to confirmEraseFromDisk, and HANDLED is returned whatever
         // it decides.
-        view.confirmEraseFromDisk(view.getSelection());
+        view.confirmEraseFromDisk(view.getEditSelection());
         return CmdUIReceiver.Result.HANDLED;
     }
 
@@ -22,7 +22,7 @@ public final class BaseDiagramView$37 extends BaseDiagramView.CheckedCmdUIReceiv
         boolean trackerInvoked = view.getStack().peek() instanceof RedactorTracker;
         // Needs a non-empty selection, a writable document, no active RedactorTracker, and
         // isRemovable true for both flag values.
-        return !view.isSelectionEmpty() && ! view.getDoc().isReadOnly() && !trackerInvoked && view.isRemovable(view.getSelection(), false) && view.isRemovable(view.getSelection(), true) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
+        return !view.isSelectionEmpty() && ! view.getDoc().isReadOnly() && !trackerInvoked && view.isRemovable(view.getEditSelection(), false) && view.isRemovable(view.getEditSelection(), true) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
     }
 
     public BaseDiagramView$37(BaseDiagramView basediagramview, BaseDiagramView outer)

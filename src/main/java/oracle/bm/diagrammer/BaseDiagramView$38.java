@@ -16,7 +16,7 @@ public final class BaseDiagramView$38 extends BaseDiagramView.CheckedCmdUIReceiv
         BaseShapeSet elems = new BaseShapeSet();
         // The sets must be filled before clearSelection, which empties the selection they are read
         // from.
-        view.fetchDeletable(view.getSelection(), connectors, elems);
+        view.fetchDeletable(view.getEditSelection(), connectors, elems);
         view.clearSelection();
         view.getDoc().deleteFromDiagram(connectors, elems);
         return CmdUIReceiver.Result.HANDLED;
@@ -27,7 +27,7 @@ public final class BaseDiagramView$38 extends BaseDiagramView.CheckedCmdUIReceiv
         boolean trackerInvoked = view.getStack().peek() instanceof RedactorTracker;
         // Needs a non-empty, deletable selection on a writable document, with no RedactorTracker
         // on top of the stack.
-        return !view.isSelectionEmpty() && !view.getDoc().isReadOnly() && !trackerInvoked && view.isDeletable(view.getSelection()) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
+        return !view.isSelectionEmpty() && !view.getDoc().isReadOnly() && !trackerInvoked && view.isDeletable(view.getEditSelection()) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
     }
 
     public BaseDiagramView$38(BaseDiagramView basediagramview, BaseDiagramView outer)

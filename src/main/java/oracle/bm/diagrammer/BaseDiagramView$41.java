@@ -21,7 +21,7 @@ public final class BaseDiagramView$41
         boolean trackerInvoked = view.getStack().peek() instanceof RedactorTracker;
         // Copy needs a selection on a writable diagram, no active RedactorTracker, a copyable
         // selection, and at least one shape in it.
-        return BaseDiagramView.mav$isSelectionAndNotReadOnly(view) && !trackerInvoked && view.isCopyable(view.getSelection()) && view.getSelection().shapes().hasNext() ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
+        return BaseDiagramView.mav$isSelectionAndNotReadOnly(view) && !trackerInvoked && view.isCopyable(view.getEditSelection()) && view.getSelection().shapes().hasNext() ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
     }
 
     public BaseDiagramView$41(BaseDiagramView basediagramview)

@@ -20,7 +20,7 @@ public final class BaseDiagramView$42 extends BaseDiagramView.CheckedCmdUIReceiv
         boolean trackerInvoked = view.getStack().peek() instanceof RedactorTracker;
         // Cut needs a selection on a writable diagram, no RedactorTracker on top of the stack, and
         // isCutable. Unlike copy, it needs no shape.
-        return BaseDiagramView.mav$isSelectionAndNotReadOnly(view) && !trackerInvoked && view.isCutable(view.getSelection()) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
+        return BaseDiagramView.mav$isSelectionAndNotReadOnly(view) && !trackerInvoked && view.isCutable(view.getEditSelection()) ? CmdUIReceiver.Result.ENABLED : CmdUIReceiver.Result.DISABLED;
     }
 
     public BaseDiagramView$42(BaseDiagramView basediagramview, BaseDiagramView outer)

@@ -762,6 +762,22 @@ public class BaseDiagramView extends PageView
 
   // ---- edit commands
 
+  /**
+   * The selection Cut, Copy, Remove and Delete act on: a text of its shape's own element (a name,
+   * a package line, a link's text), which a click selects, stands for the shape.
+   */
+  public ShapeSet getEditSelection()
+  {
+    ShapeSet shapes = new BaseShapeSet();
+    for (Iterator it = m_selection.elements(); it.hasNext(); )
+    {
+      DiagramElement element = (DiagramElement)it.next();
+      DiagramElement shape = SelectionTracker.topLevel(element);
+      shapes.addShapeNoNotify(element.isDataSlot() && java.util.Objects.equals(shape.getPrimaryElement(), element.getPrimaryElement()) ? shape : element);
+    }
+    return shapes;
+  }
+
   public boolean isDeletable(ShapeSet shapes)
   {
     BaseShapeSet deletable = new BaseShapeSet();
@@ -833,8 +849,6 @@ public class BaseDiagramView extends PageView
       RegisteredElement re = element.getRegisteredElement();
       if (re == null || !re.isRemovableFromContext(getContents(), element, isRemovedNow(re)))
         continue;
-      if (element.isDataSlot() && isRemovedNow(re))
-        element = SelectionTracker.topLevel(element);   // a link's text, which a click selects, stands for the link
       (element.isDiagramEdge() ? connectors : elems).addShapeNoNotify(element);
     }
   }
@@ -861,12 +875,12 @@ public class BaseDiagramView extends PageView
 
   public void copyFromDiagram()
   {
-    getDoc().copyFromDiagram(m_selection.copy());
+    getDoc().copyFromDiagram(getEditSelection());
   }
 
   public void cutFromDiagram() throws Exception
   {
-    ShapeSet copy = m_selection.copy();
+    ShapeSet copy = getEditSelection();
     clearSelection();
     getDoc().cutFromDiagram(copy);
   }

@@ -233,6 +233,31 @@ public class EdgesAfterNewStartTest
       assertTrue(shapes(d, TMClassifier.class).contains(((DiagramEdge)edge).getDstNode()));
   }
 
+  /**
+   * The second class's name clicked, Edit > Cut takes it off with both edges and Edit > Paste brings
+   * all back; on a use case diagram, a click in the middle of a use case, its name, then Edit > Remove
+   * takes it off and Edit > Undo puts it back.
+   */
+  @Test
+  public void aClickedNameIsCutAndRemovedAsItsShape() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Names");
+    DiagramView view = ((AppContext)d.getApplicationContext()).getCurrentView();
+    InPlaceEditTest.clickSlot(view, shapes(d, TMClassifier.class).get(1), "nameOfShape", 0);
+    EditJobsTest.edit("Cut");
+    assertEquals(List.of(1, 0), onTheDiagram(d));
+    EditJobsTest.edit("Paste");
+    assertEquals(List.of(2, 2), onTheDiagram(d));
+    d = drawn("Use Case Diagram", "Pay", "Use Case", "UseCase 60 100");
+    view = ((AppContext)d.getApplicationContext()).getCurrentView();
+    InPlaceEditTest.click(view, 400, 300, 1);   // ends naming it in place
+    InPlaceEditTest.click(view, 150, 130, 1);
+    EditJobsTest.edit("Remove");
+    assertEquals(0, d.getContents().size());
+    EditJobsTest.edit("Undo");
+    assertEquals(1, d.getContents().size());
+  }
+
   /** From the note at 190, 170, the Attachment item to the middle of the shape. */
   static void attach(Editor editor, DiagramElement shape)
   {
