@@ -202,13 +202,8 @@ public class PropertiesMenuTest
     @Test
     public void removeTakesOffANoteItsAttachmentAndAnObjectFlowState() throws Exception
     {
-        ConnectionDropTest.newDiagram("Class Diagram", "Notes");
+        DiagramView view = attributeRow("Notes", "Order");
         Editor editor = EditorManager.getEditorManager().getCurrentEditor();
-        DiagramView view = ((AppContext)editor).getCurrentView();
-        ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 140, 120);
-        InPlaceEditTest.settle(view);
-        JavaClassDiagramFixture.type(view, "Order", KeyEvent.VK_ENTER);
-        JavaClassDiagramFixture.clickSlot(view, view.getDoc().getContents().getLastElement(), "attributesOfClass", 0);
         JavaClassDiagramFixture.type(view, "qty : int", KeyEvent.VK_ENTER);
         ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
         InPlaceEditTest.click(view, 400, 300, 1);   // ends typing its text
@@ -256,6 +251,32 @@ public class PropertiesMenuTest
         InPlaceEditTest.click(view, (float)r.getCenterX(), (float)r.getCenterY(), 1);
         EditJobsTest.edit("Remove");
         assertFalse(view.getDoc().contains(state));
+    }
+
+    /**
+     * File > New > Class Diagram "Blank", a class from the palette named "Invoice" in place: its empty
+     * attribute row clicked, the Edit menu opens with Properties... disabled (it threw, as the row has
+     * no element, and the menu did not open).
+     */
+    @Test
+    public void theEditMenuOpensOnAnEmptyAttributeRow() throws Exception
+    {
+        DiagramView view = attributeRow("Blank", "Invoice");
+        assertEquals(null, ((DataSlot)view.getSelection().elements().next()).getPrimaryElement());
+        assertFalse(properties().isEnabled());
+    }
+
+    /** File > New > Class Diagram of the name, a class from the palette named in place, its first attribute row clicked. */
+    private static DiagramView attributeRow(String diagram, String name) throws Exception
+    {
+        ConnectionDropTest.newDiagram("Class Diagram", diagram);
+        Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+        DiagramView view = ((AppContext)editor).getCurrentView();
+        ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 140, 120);
+        InPlaceEditTest.settle(view);
+        JavaClassDiagramFixture.type(view, name, KeyEvent.VK_ENTER);
+        JavaClassDiagramFixture.clickSlot(view, view.getDoc().getContents().getLastElement(), "attributesOfClass", 0);
+        return view;
     }
 
     static DiagramView open(String path) throws Exception

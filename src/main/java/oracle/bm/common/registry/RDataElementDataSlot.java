@@ -54,11 +54,11 @@ public class RDataElementDataSlot extends RBaseDataSlot
     }
 
     /**
-     * Is editable?
+     * Is editable? An empty row's slot has no element, so nothing to edit.
      */
     public boolean isEditable(DiagramElement shape)
     {
-        return CRBaseUtil.isEditable(shape);
+        return shape.getPrimaryElement() != null && CRBaseUtil.isEditable(shape);
     }
 
     /**
