@@ -1218,8 +1218,11 @@ public class BaseDiagram implements Diagram, Serializable
         targets.add(e);
       }
     }
-    List all = edgesEndingOn(targets);
-    all.addAll(targets);
+    // a selected edge ending on another target is reached from it, so that it goes before the shape it ends on
+    List roots = new ArrayList(targets);
+    roots.removeIf(t -> t instanceof DiagramEdge && (targets.contains(((DiagramEdge)t).getSrcNode()) || targets.contains(((DiagramEdge)t).getDstNode())));
+    List all = edgesEndingOn(roots);
+    all.addAll(roots);
     RemoveStep step = new RemoveStep();
     boolean erased = false;
     for (Iterator it = all.iterator(); it.hasNext();)

@@ -390,6 +390,33 @@ public class EdgesAfterNewStartTest
   }
 
   /**
+   * A note attached to the association of two classes, a second one to the first class: Edit > Select All,
+   * Edit > Remove takes all off, Edit > Undo puts every shape and edge back once, the first note's
+   * attachment ending on the association, and a new start shows them so.
+   */
+  @Test
+  public void undoOfARemovedSelectionPutsBackAnAttachmentToAnEdge() throws Exception
+  {
+    Diagram d = twoRelatedClasses("Everything");
+    Editor editor = (Editor)d.getApplicationContext();
+    ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
+    attach(editor, shapes(d, TMAssociation.class).get(0));
+    ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 250, 230, 290);
+    Point2D.Float order = middle(editor, shapes(d, TMClassifier.class).get(0));
+    ClassDiagramEdgesTest.drag(editor, "RAttach", 190, 270, (int)order.x, (int)order.y);
+    assertEquals(List.of(2, 4), onTheDiagram(d));
+    EditJobsTest.edit("Select All");
+    EditJobsTest.edit("Remove");
+    assertEquals(0, d.getContents().size());
+    EditJobsTest.edit("Undo");
+    assertEquals(List.of(2, 4), onTheDiagram(d));
+    assertEquals(8, d.getContents().size());
+    DiagramElement association = shapes(d, TMAssociation.class).get(0);
+    assertTrue(shapes(d, DiagramEdge.class).stream().anyMatch(e -> ((DiagramEdge)e).getDstNode() == association));
+    assertEquals(List.of(2, 4), onTheDiagram(afterNewStart()));
+  }
+
+  /**
    * Both edges taken off with Edit > Remove stay off when the second class is renamed in place, when
    * another diagram is made with File > New, and after Save All and a new start.
    */
