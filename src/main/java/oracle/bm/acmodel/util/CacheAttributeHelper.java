@@ -71,6 +71,7 @@ public class CacheAttributeHelper extends oracle.bm.typemodel.util.CacheAttribut
       } catch (NoActiveTransactionException ex) {
         ex.printStackTrace();
       }
+      throw oracle.bm.util.alert.Util.returnException(e);
     } catch (NoActiveTransactionException e) {
       // Transaction-state failures reach the caller wrapped as a CWException.
       throw oracle.bm.util.alert.Util.returnException(e);
