@@ -503,8 +503,9 @@ public final class DiagramPasteAction implements LockedAction {
                               elementPositionFlt =
                                   (Point2D.Float) graphicalData.getProperty("elementSwimlanePosition");
                           }
-                          createdShapes[i].adjustOffset(elementPositionFlt.x,
-                                                        elementPositionFlt.y);
+                          if (elementPositionFlt != null)
+                            createdShapes[i].adjustOffset(elementPositionFlt.x,
+                                                          elementPositionFlt.y);
                         }
                         // Every non-swimlane shape is shifted by the paste point minus the old
                         // origin, so the group keeps its layout and its top-left corner lands on
