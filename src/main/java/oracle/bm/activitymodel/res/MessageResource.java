@@ -34,7 +34,7 @@ public class MessageResource extends ListResourceBundle
       {"NotImplemented.title","Information"},
       {"DiagramNotFound.message","The diagram could not be found at location {0}. \n\nDo you want to remove the link to this diagram?"},
       {"NoTopActivityForDiagram.message","There is no top activity for this diagram. The diagram is invalid."},
-      {"TopActivityForDiagramNotFound.code","activitymodeler.NoTopActivityForDiagram"},
+      {"TopActivityForDiagramNotFound.code","activitymodeler.TopActivityForDiagramNotFound"},
       {"HasChildren1.message","Swimlane {0} has one or more child swimlane. \nDeleting {0} will also delete all its child swimlane hierarchy. \n\nDo you want to delete {0} and all of its child swimlanes?"},     
       {"HasActivities2.message","Swimlane {0} contains at least one activity node within either it or its child swimlane hierarchy. \nRemoving {0} from the diagram will also remove all activity nodes attached to this swimlane as well as any child swimlane hierarchy it may have. \nAny associated transitions to those activity nodes will be deleted. \n\nDo you want to remove {0} from the diagram, including any child swimlanes, all contained activity nodes and associated transitions?"},
       {"NoTopActivityForDiagram.action","Delete the diagram. It is irretrievable."},      
@@ -58,7 +58,7 @@ public class MessageResource extends ListResourceBundle
       {"NameEmptyViolation.Message.text","This element is a primary element and must have a name. \n\nYour changes have been aborted.\n" },   
       {"MasterFile","oracle.bm.message.res.Message"},
       {"HasActivities1.message","Swimlane {0} contains at least one activity node within either it or its child swimlane hierarchy. \nIf {0} is deleted, all contained activity nodes and any associated transitions will also be deleted, as well as any child swimlane hierarchy it may have. \n\nDo you want to delete {0}, its child swimlanes, if any, and all of its contained activity nodes and associated transitions?"},
-      {"NoTopActivityForDiagram.code" , "activitymodeler.TopActivityForDiagramNotFound"},
+      {"NoTopActivityForDiagram.code" , "activitymodeler.NoTopActivityForDiagram"},
       {"HasChildren2.button","YesNo"},
       {"NameEmptyViolation.title" , "Name Mandatory Violation" },   
       {"TopActivityForDiagramNotFound.action" , "Find the top activity and move it to its expected location."}
