@@ -16,7 +16,7 @@ import oracle.bm.render.geom.MRDimension;
  * m_rectExtent. Which one is active follows the diagram's swimlane flag, or m_bSwimlanesShowing
  * while the node has no document.
  */
-class AMDiagramNode implements AMDataConstants
+class AMDiagramNode implements AMDataConstants, Cloneable
 {
   private DiagramNode       m_node    = null;
   private Rectangle2D.Float m_rectExtent = null;
@@ -44,7 +44,7 @@ class AMDiagramNode implements AMDataConstants
     try
     {
       AMDiagramNode ccloned = (AMDiagramNode)super.clone();
-      ccloned.m_rectExtent  = new Rectangle2D.Float( m_rectExtent.x, m_rectExtent.y, m_rectExtent.width, m_rectExtent.height );
+      ccloned.m_rectExtent  = m_rectExtent == null ? null : new Rectangle2D.Float( m_rectExtent.x, m_rectExtent.y, m_rectExtent.width, m_rectExtent.height );
       return ccloned;
     }
     catch( Exception e )
@@ -237,7 +237,7 @@ class AMDiagramNode implements AMDataConstants
   public void setSwimlaneDiagramExtent( Rectangle2D.Float extent )
   {
     // Unlike setExtent, no minimum size is applied and the layout is not invalidated.
-    if( m_node.getDocument().isGridSnapOn() )
+    if( m_node.getDocument() != null && m_node.getDocument().isGridSnapOn() )
     {
       m_node.snapRect( extent, m_node.getDocument().getGridSpacing() );
     }
