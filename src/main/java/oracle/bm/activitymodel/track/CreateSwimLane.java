@@ -210,6 +210,7 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker
                                return new Boolean(false);
                             }
                             //give the new partition a unique name
+                            try {
                             String name = cache.getPersistenceProvider().getNextUniqueNameForElement(modelerProjectContext, newNodeElement);
                             // The name comes from the persistence provider so that it is unique
                             // for the new element.
@@ -220,6 +221,10 @@ public class CreateSwimLane extends CreateRegisteredShapeTracker
                                 // the default partition the reference is left unset.
                                 newNodeElement.setProperty(MMPartition.PARTITION_REFERENCE, swimlane.getID());
 
+                            }
+                            } catch (Exception e) {
+                                cache.abortTransaction();
+                                throw e;
                             }
                             cache.closeTransaction();
 
