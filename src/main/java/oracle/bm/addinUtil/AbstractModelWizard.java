@@ -65,6 +65,7 @@ public abstract class AbstractModelWizard extends Wizard
 
   public boolean invoke(Context context)
   {
+    m_diagramURL = null;
     Project project = context.getProject();
     if (project == null)
       return false;
@@ -82,6 +83,7 @@ public abstract class AbstractModelWizard extends Wizard
     catch (Exception e)
     {
       e.printStackTrace();
+      m_diagramURL = null;
       return false;
     }
     Folder folder = addDiagramNodeToProject(project, fqn, node);
@@ -98,6 +100,7 @@ public abstract class AbstractModelWizard extends Wizard
     {
       e.printStackTrace();
       removeDiagramNodeFromProject(project, folder, node);
+      m_diagramURL = null;
       return false;
     }
   }
