@@ -299,7 +299,7 @@ final class DropNodesAction implements LockedAction {
 
 		// Raised only after the drop has run, so shapes for accepted nodes already exist when this
 		// alert reaches the caller.
-		if (processed.size() < nodes.size()) {
+		if (!nodes.isEmpty()) {
 			CWAlertData errorObject = new CWAlertData();
 			errorObject.setPackageName("oracle.bm.addinUtil"); //$NON-NLS-1$
 			errorObject.setKey("NotSupportedByDiagram"); //$NON-NLS-1$
