@@ -207,16 +207,22 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
   {
     m_url = url;
     m_bLoading = true;
+    ModelBridge[] bridges = null;
+    int attached = 0;
+    boolean bSet = false;
+    boolean bBuilt = false;
     try
     {
       diagram.setApplicationContext(this);
-      ModelBridge[] bridges = diagram.getRegisteredDiagram().getRegisteredModelBridges();
+      bridges = diagram.getRegisteredDiagram().getRegisteredModelBridges();
       for (int i = 0; i < bridges.length; i++)
       {
         bridges[i].attach(this);
         bridges[i].attach(diagram);
+        attached++;
       }
       setDiagramObject(diagram, url);
+      bSet = true;
       if (URLFileSystem.exists(url))
         diagram.loadDiagram();
       else
@@ -224,6 +230,7 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
       diagram.performDiagramLockedAction(new LoadDiagramAction(this, diagram, null, (ModelNode)m_node, true));
       if (diagram instanceof Observer)
         attachDiagramToNode(diagram);
+      bBuilt = true;
       return diagram;
     }
     catch (CWException e)
@@ -237,6 +244,16 @@ public abstract class IDEAppContext extends Editor implements AppContext, CmdUID
     finally
     {
       m_bLoading = false;
+      if (!bBuilt)
+      {
+        if (bSet)
+          removeDiagramObject(diagram);
+        for (int i = attached - 1; i >= 0; i--)
+        {
+          bridges[i].detach(diagram);
+          bridges[i].detach(this);
+        }
+      }
     }
   }
 
