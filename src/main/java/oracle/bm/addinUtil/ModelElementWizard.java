@@ -105,6 +105,7 @@ public abstract class ModelElementWizard extends Wizard {
 				cache.abortTransaction();
 			} catch (NoActiveTransactionException ignorable) {
 			}
+			oracle.bm.util.alert.Util.returnException(e).showAlert(Ide.getMainWindow());
 		}
 		// Returns true even when creation failed.
 		return true;
