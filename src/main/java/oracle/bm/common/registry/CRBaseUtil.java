@@ -250,8 +250,12 @@ public abstract class CRBaseUtil {
    * gives null.
    */
   public static DataElement createAndSetContianer(IProjectCache cache, DiagramElementContainer dec, MetaElement myMetaElement, boolean shouldBeDeferred) {
-    while (!MetaElementFetcher.existsMetaElement(dec.getPrimaryElement().getType())) {
+    while (dec != null && dec.getPrimaryElement() != null
+            && !MetaElementFetcher.existsMetaElement(dec.getPrimaryElement().getType())) {
       dec = (DiagramElementContainer) dec.getParentDiagramElement();
+    }
+    if (dec == null) {
+      return null;
     }
 
     ElementReference eref = dec.getPrimaryElement();
