@@ -188,7 +188,7 @@ public abstract class CRNMWayEdge extends CRBaseEdge {
 
   /**
    * Creates the middle element, names it, runs the callout, then creates the source end and the
-   * destination end. All of this happens in one transaction, aborted on CWException. The diagram
+   * destination end. All of this happens in one transaction, aborted on any exception. The diagram
    * edge is built only after the transaction closes.
    */
   public DiagramEdge createEdge(boolean copyOperation, RegisteredEdge.EdgeContext context) throws Exception {
@@ -232,7 +232,7 @@ public abstract class CRNMWayEdge extends CRBaseEdge {
       createEndObject(modelerCache, newThing, context.getDestinationElement(), context.getDestinationEvent(), destElement, false);
       modelerCache.getTransactionManager().closeTransaction();
 
-    } catch (CWException dbe) {
+    } catch (Exception dbe) {
       modelerCache.getTransactionManager().abortTransaction();
       throw dbe;
     }
