@@ -174,6 +174,7 @@ public abstract class CRNWayEdge extends CRBaseEdge
             DataElement edge = CRBaseUtil.createAndSetContianer(cache, parentContext, element, false);
             if (edge == null)
             {
+                cache.getTransactionManager().abortTransaction();
                 return null;
             }
 
@@ -320,6 +321,7 @@ public abstract class CRNWayEdge extends CRBaseEdge
         CRBaseUtil.copyProperties(cache, srcTopElement, copyTopElement);
 
         List referees = cache.getReferencingElements(srcTopElement, m_whatIsMyMiddleProperty, m_whatTypeIsMyEnd);
+        ElementSort.sortList(referees, m_whatIsMyEndSortProperty, m_whatIsMyEndSortDirection);
 
         // Assume that two exist
         MetaElement endElement = MetaElementFetcher.fetchMetaElement(m_whatTypeIsMyEnd);
