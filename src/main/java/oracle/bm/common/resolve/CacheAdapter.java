@@ -122,6 +122,8 @@ public class CacheAdapter implements CacheListener
 			// appear in the moved/renamed map. The capacity keeps the map from rehashing, e.g. 6
 			// updates give 8.
 			elems = event.getUpdatedDataElements();
+			if (elems == null)
+				elems = new DataElement[0];
 			Map<ElementReference, ElementReference> renamedMaps = new HashMap<ElementReference, ElementReference>((int) (elems.length / 0.75f));
 
 			if (elems.length != 0)
