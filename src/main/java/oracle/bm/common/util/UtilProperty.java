@@ -37,9 +37,8 @@ public abstract class UtilProperty {
   }
   
   public static void setContainerForNode(String key, String id) {
-    // All nodes share one container entry stored under MMModelElement.ID, so each call replaces
-    // the previous id.
-    s_store.put(MMModelElement.ID, id);
+    // Each node's container id is stored under the key with MMModelElement.ID appended.
+    s_store.put(key + MMModelElement.ID, id);
   }
 
   public static void setCopyOfNode(String key) {
@@ -56,8 +55,8 @@ public abstract class UtilProperty {
   }
 
   public static String getContainerFromProp(String key) {
-    String id = (String)s_store.get(MMModelElement.ID);
-    // Returns the single shared container id, or null when it is absent or empty.
+    String id = (String)s_store.get(key + MMModelElement.ID);
+    // Returns the node's container id, or null when it is absent or empty.
     if (id != null && id.length() > 0)
       return id;
       
