@@ -1,5 +1,6 @@
 package oracle.bm.commonIde;
 
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
   private static final Map s_contexts = new WeakHashMap();
   private static final List s_pathMigrators = new ArrayList();
 
-  private final Project m_project;
+  private final WeakReference m_project;
   private IProjectCache m_cache;
   private final List m_pathListeners = new ArrayList();
   private final List m_shutdownListeners = new ArrayList();
@@ -36,7 +37,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
 
   private IDEModelerProjectContext(Project project)
   {
-    m_project = project;
+    m_project = new WeakReference(project);
   }
 
   public static synchronized IDEModelerProjectContext getContextFor(Project project)
@@ -83,7 +84,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
 
   public void ensureModelerProjectSettings()
   {
-    ModelerProjectSettings.ensureSettings(m_project);
+    ModelerProjectSettings.ensureSettings(getProject());
   }
 
   public URL[] getModelersPathEntries()
@@ -93,17 +94,17 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
 
   public URLPath getModelersPath()
   {
-    return new URLPath(ModelerProjectSettings.getSettings(m_project).getModelersPath());
+    return new URLPath(ModelerProjectSettings.getSettings(getProject()).getModelersPath());
   }
 
   public float getModelersVersion()
   {
-    return ModelerProjectSettings.getSettings(m_project).getModelersVersion();
+    return ModelerProjectSettings.getSettings(getProject()).getModelersVersion();
   }
 
   public void setModelersVersion(float version)
   {
-    ModelerProjectSettings.ensureSettings(m_project).setModelersVersion(version);
+    ModelerProjectSettings.ensureSettings(getProject()).setModelersVersion(version);
   }
 
   /** Adds the entries not yet on the path; listeners and migrators learn of them. */
@@ -117,7 +118,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
         delta.add(urls[i]);
     if (delta.size() == 0)
       return;
-    ModelerProjectSettings.ensureSettings(m_project).appendModelersPath(delta);
+    ModelerProjectSettings.ensureSettings(getProject()).appendModelersPath(delta);
     URLPath now = getModelersPath();
     Object[] migrators;
     synchronized (IDEModelerProjectContext.class)
@@ -138,7 +139,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
 
   public String getDefaultPackageName()
   {
-    String pkg = JavaProject.getInstance(m_project).getDefaultPackage();
+    String pkg = JavaProject.getInstance(getProject()).getDefaultPackage();
     return pkg == null ? "" : pkg;
   }
 
@@ -151,7 +152,7 @@ public final class IDEModelerProjectContext implements IModelerProjectContext
 
   public Project getProject()
   {
-    return m_project;
+    return (Project)m_project.get();
   }
 
   public void addPathChangeListener(IModelersPathChangeListener l)
