@@ -30,7 +30,7 @@ public class ModelerURLFilter extends NodeUtil.NodeURLFilter {
       // root.
       return relativePath == null || relativePath.indexOf('/') == -1;
     }
-    return true;
+    return false;
   }
 
   public boolean equals(Object o) {
