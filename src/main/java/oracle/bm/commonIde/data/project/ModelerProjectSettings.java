@@ -101,7 +101,7 @@ public class ModelerProjectSettings
             boolean createSettings) {
 
         ModelerProjectSettings mps = getSettings(project, (PropertyStorage) project,
-                true, false);
+                createSettings, false);
         return mps;
     }
 
@@ -317,9 +317,9 @@ public class ModelerProjectSettings
         PatternFilters filters = set.getPatternFilters();
 
         if (include) {
-            filters.addExclude(pattern);
-        } else {
             filters.addInclude(pattern);
+        } else {
+            filters.addExclude(pattern);
         }
     }
 
