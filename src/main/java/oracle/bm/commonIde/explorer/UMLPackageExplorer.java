@@ -99,9 +99,9 @@ public class UMLPackageExplorer extends BaseExplorer
         Object ref;
        // If the element this explorer refers to was deleted, stop listening and report the event
        // as handled.
-       if (m_elementRef != null )
+       DataElement[] adataelement1    = cachechangeevent.getDeletedDataElements();
+       if (m_elementRef != null && adataelement1 != null)
        {
-        DataElement[] adataelement1    = cachechangeevent.getDeletedDataElements();
         for (DataElement dataelement : adataelement1)
         {
            if (dataelement.getId().equals(this.getDataElementID()))
