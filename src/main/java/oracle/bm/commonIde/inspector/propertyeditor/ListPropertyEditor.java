@@ -124,8 +124,8 @@ public class ListPropertyEditor extends PropertyEditorSupport
                     return;
                     }
                 }
-          // Text that matches no tag clears the value to null instead of throwing.
-          setValue(null);
+          // Text that matches no tag is rejected.
+          throw new IllegalArgumentException(text);
             }
         else
             {
