@@ -171,6 +171,11 @@ public class NodeUtil {
 		if (relativePath == null || relativePath.length() == 0) {
 			return new URL[0];
 		}
+		String name = relativePath.replace('\\', '/');
+		if (name.endsWith("/")) {
+			name = name.substring(0, name.length() - 1);
+		}
+		name = name.substring(name.lastIndexOf('/') + 1);
 		final List ts = new ArrayList(fullPaths.length);
 		for (int i = 0; i < fullPaths.length; i++) {
 			final URL fullPath = fullPaths[i];
@@ -183,7 +188,9 @@ public class NodeUtil {
 			final URL[] urls = URLFileSystem.list(parentURL, s_PACKAGE_FILTER);
 			if (urls != null && urls.length != 0) {
 				for (int j = 0; j < urls.length; j++) {
-					ts.add(urls[j]);
+					if ((name + URLFileSystem.getSuffix(urls[j])).equals(getShortLabelWithExtension(urls[j]))) {
+						ts.add(urls[j]);
+					}
 				}
 			}
 		}
@@ -236,7 +243,9 @@ public class NodeUtil {
 		// Cuts at the first dot, so "Foo.v1.ext" gives "Foo".
 		if (!withExtension) {
 			final int index = file.indexOf('.');
-			file = file.substring(0, index);
+			if (index != -1) {
+				file = file.substring(0, index);
+			}
 		}
 		
 		return file;
