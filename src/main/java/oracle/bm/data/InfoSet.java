@@ -3,8 +3,6 @@ package oracle.bm.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import oracle.bm.util.CloneHack;
-
 /**
  * A list of objects, all of one kind. A set can be empty before
  * being cleared.
@@ -50,11 +48,10 @@ public class InfoSet extends ArrayList implements InfoTransient,
             cloned = (InfoSet)super.clone();
 
             for (int i = 0; i < this.size(); i++) {
-                cloned.set(i, CloneHack.clone(this.elementAt(i)));
+                cloned.set(i, InfoMap.cloneOf(this.elementAt(i)));
             }
         } catch (Exception e) {
-            cloned = null;
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return cloned;
