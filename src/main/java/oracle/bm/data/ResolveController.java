@@ -69,9 +69,14 @@ class ResolveController {
                 //
                 // Produce the resolve helper instance from className
                 //
-                Class resolveClass = Class.forName(className);
+                try {
+                    Class resolveClass = Class.forName(className);
 
-                m_list[m_listSize++] = (ResolveHelper)resolveClass.newInstance();
+                    ResolveHelper helper = (ResolveHelper)resolveClass.newInstance();
+                    m_list[m_listSize++] = helper;
+                } catch (Exception x3) {
+                    x3.printStackTrace();
+                }
             }
         } catch (Exception problem) {
             problem.printStackTrace();
