@@ -115,8 +115,10 @@ public class CacheSegmentManager implements
 
   public GenericCacheSegment getScalarCache() {
     // Created lazily on first request. getAllSegments lists it only once it exists.
-    if (m_scalarCache == null)
+    if (m_scalarCache == null) {
       m_scalarCache = new ScalarCacheSegment(this);
+      m_cacheSegmentList = null;
+    }
 
     return m_scalarCache;
   }
@@ -138,8 +140,8 @@ public class CacheSegmentManager implements
   }
 
   public GenericCacheSegment[] getAllSegments() {
-    // Built once and reused until segmentsAdded, segmentsRemoved or discard clears it. The same
-    // array is returned to every caller.
+    // Built once and reused until segmentsAdded, segmentsRemoved, discard or creating the scalar
+    // cache clears it. The same array is returned to every caller.
     if (m_cacheSegmentList == null) {
       List segmentList = new ArrayList(64);
       // Checks the field rather than calling getScalarCache, so building this list never creates
