@@ -112,10 +112,10 @@ public abstract class PackageUtil implements ICacheConstants
          pkgBuilder.preProcessName(context, packagePath);
       // Every character of seperator acts as a delimiter, and empty tokens are dropped. "a..b"
       // yields just "a" and "b".
-      StringTokenizer st = new StringTokenizer(newPackagePath, seperator, false);
+      StringTokenizer st = new StringTokenizer(newPackagePath == null ? "" : newPackagePath, seperator, false);
       String currentPackageName = null;
       MetaElement packageType = pkgBuilder.getDefaultPackageType();
-      StringBuffer packagePathSoFar = new StringBuffer(newPackagePath.length());
+      StringBuffer packagePathSoFar = new StringBuffer(newPackagePath == null ? 0 : newPackagePath.length());
 
       if (newPackagePath == null || "".equals(newPackagePath))
       {
@@ -624,9 +624,9 @@ public abstract class PackageUtil implements ICacheConstants
 
                // the length is one so just check the local name
                // the 0th pass checks for top-level classes only
-               if ((checkTop == 0) &&
-                   (!((CID)de.getProperty(MMModelElement.NAMESPACE_REFERENCE)).
-                    getMetaType().isTypeOf(MMInternalContainer.ME$)))
+               CID nsRef = (CID)de.getProperty(MMModelElement.NAMESPACE_REFERENCE);
+               if ((checkTop == 0) && (nsRef != null) &&
+                   (!nsRef.getMetaType().isTypeOf(MMInternalContainer.ME$)))
                   continue;
 
                MetaElement topLevelME =
