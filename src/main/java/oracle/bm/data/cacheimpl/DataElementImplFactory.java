@@ -153,7 +153,7 @@ public class DataElementImplFactory
     // IllegalStateException.
     if (oldDataElement instanceof ITypeTransmutable)
     {
-      MetaElement oldMetaElement;
+      MetaElement oldMetaElement = oldDataElement.getMetaType();
 
       try
       {
@@ -178,7 +178,7 @@ public class DataElementImplFactory
       }
       catch (TransmutationFailedException e)
       {
-      ;
+        ((ITypeTransmutable)oldDataElement).changeType(oldMetaElement);
       }
       catch (UnresolvedElementException e)
       {
