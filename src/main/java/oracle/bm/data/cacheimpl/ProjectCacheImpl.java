@@ -24,6 +24,7 @@ import oracle.bm.data.cache.PersistenceBackedCacheSegment;
 import oracle.bm.data.element.ElementFactory;
 import oracle.bm.data.element.IPersistable;
 import oracle.bm.data.event.CacheChangeEvent;
+import oracle.bm.data.event.CacheFlushEvent;
 import oracle.bm.data.event.CacheListener;
 import oracle.bm.data.event.CacheVetoListener;
 import oracle.bm.data.secondary.ISecondaryUpdateEngine;
@@ -387,6 +388,19 @@ public class ProjectCacheImpl extends ElementViewBase
     dropped.addAll(s.getContainedElements(e));
     for (int i = 0; i < dropped.size(); i++)
       s.removeElement((AbstractDataElement)dropped.get(i), true);
+    if (fireEvent)
+    {
+      CacheFlushEvent.IFlushRecord[] records = new CacheFlushEvent.IFlushRecord[dropped.size()];
+      for (int i = 0; i < records.length; i++)
+      {
+        DataElement flushed = (DataElement)dropped.get(i);
+        records[i] = () -> flushed;
+      }
+      CacheFlushEvent event = new CacheFlushEvent(m_context, records, null);
+      Object[] listeners = m_listeners.toArray();
+      for (int i = 0; i < listeners.length; i++)
+        ((CacheListener)listeners[i]).onCacheFlushed(event);
+    }
     return dropped;
   }
 
