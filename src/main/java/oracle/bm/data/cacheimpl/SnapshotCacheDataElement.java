@@ -131,4 +131,8 @@ class SnapshotCacheDataElement
         }
         return false;
     }
+
+    public int hashCode() {
+        return getId().hashCode();
+    }
 }
