@@ -86,11 +86,14 @@ public class ImageHelper implements ResolveHelper {
 	 */
 	public synchronized Object resolveElementReference(ElementReference elementReference) {
 
-		// The method is synchronized because the static cache is a plain HashMap shared by all
-		// instances.
+		// Access to the static cache is synchronized on the cache because it is a plain HashMap
+		// shared by all instances.
 		Object id = elementReference.getReferenceID();
 		//first check the cache if the image has already been loaded once
-		WeakReference ref = (WeakReference) s_imageCache.get(id);
+		WeakReference ref;
+		synchronized (s_imageCache) {
+			ref = (WeakReference) s_imageCache.get(id);
+		}
 		if (ref != null) {
 			Object result = ref.get();
 			if (result != null) {
@@ -135,7 +138,9 @@ public class ImageHelper implements ResolveHelper {
 			}
 		} catch (Exception exception) {
 		}
-		s_imageCache.put(id, new WeakReference(image));
+		synchronized (s_imageCache) {
+			s_imageCache.put(id, new WeakReference(image));
+		}
 		return image;
 	}
 
