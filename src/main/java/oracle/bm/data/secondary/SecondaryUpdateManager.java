@@ -35,14 +35,14 @@ public class SecondaryUpdateManager {
 	}
 
 	/**
-	 * This field is static but assigned by every constructor. All managers therefore share the
-	 * most recently created registry.
+	 * This field is static and assigned by the first constructor only. All managers therefore share
+	 * the same registry.
 	 */
 	private static SecondaryUpdateManagerRegistry m_registry;
 	private static SecondaryUpdateManager s_instance;
 	
 
-	public static SecondaryUpdateManager getInstance() {
+	public static synchronized SecondaryUpdateManager getInstance() {
 		// The instance is created on the first call and reused afterwards.
 		if (s_instance == null) {
 			s_instance = new SecondaryUpdateManager();
@@ -54,7 +54,11 @@ public class SecondaryUpdateManager {
 	 * Construct a new instance of <code>SecondaryUpdateManager</code>.
 	 */
 	protected SecondaryUpdateManager() {
-		m_registry = new SecondaryUpdateManagerRegistry();
+		synchronized (SecondaryUpdateManager.class) {
+			if (m_registry == null) {
+				m_registry = new SecondaryUpdateManagerRegistry();
+			}
+		}
 	}
 
 	public void register(MetaModelHandle mmHandle, SecondaryUpdateFetcher suFetcher) {
