@@ -114,6 +114,11 @@ public class DefaultSecondaryUpdateEngine
         Event old = (Event)tops.get(element.getId());
         if (old == null)
           tops.put(element.getId(), event);
+        else if (old.m_opcode == ISecondaryEvent.s_STRUCTURE)
+        {
+          event.m_children.addAll(old.m_children);
+          tops.put(element.getId(), event);
+        }
         else
           old.m_opcode = event.m_opcode;
       }
