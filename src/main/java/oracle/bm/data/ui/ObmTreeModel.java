@@ -104,9 +104,8 @@ public class ObmTreeModel
 	 */
 	public int getIndexOfChild(Object parent, Object child) {
 		
-		// Matches by identity. Returns 0 when the child is not found, which is the same value as a
-		// match at index 0.
-		int result = 0;
+		// Matches by identity. Returns -1 when the child is not found.
+		int result = -1;
 		int max = getChildCount(parent);
 		for (int i = 0; i < max; i++) {
 			Object c = getChild(parent, i);
