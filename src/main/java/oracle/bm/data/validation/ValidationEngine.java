@@ -72,7 +72,15 @@ public class ValidationEngine
           tops.put(element.getId(), new ValidationObject(cache, element, stateOf(change),
                                                          change.getPreChangeElement()));
         else
-          vo.setState(stateOf(change));
+        {
+          // the entry stood in for the primary until its own change came; take that change's values
+          ValidationObject merged = new ValidationObject(cache, element, stateOf(change),
+                                                         change.getPreChangeElement());
+          List children = vo.getChildElts();
+          for (int c = 0; c < children.size(); c++)
+            merged.addChild((ValidationObject)children.get(c));
+          tops.put(element.getId(), merged);
+        }
       }
       else
       {
