@@ -1989,6 +1989,10 @@ public class BaseDiagram implements Diagram, Serializable
       if (e.isDiagramShape() && e.getParentDiagramElement() != null && !((DiagramShape)e).validate())
       {
         failed.add(e);
+        if (e.getParentDiagramElement() instanceof DiagramElementContainer)
+        {
+          ((DiagramElementContainer)e.getParentDiagramElement()).removeShape((DiagramShape)e, false);
+        }
       }
     }
     return failed;
