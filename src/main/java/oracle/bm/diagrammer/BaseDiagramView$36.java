@@ -61,6 +61,7 @@ public final class BaseDiagramView$36 extends BaseDiagramView.CheckedCmdUIReceiv
             catch(Exception exc)
             {
                 exc.printStackTrace();
+                throw exc;
             }
         }
         return CmdUIReceiver.Result.NOT_HANDLED;
