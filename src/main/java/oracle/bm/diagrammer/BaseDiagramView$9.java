@@ -55,12 +55,15 @@ public final class BaseDiagramView$9 implements LockedAction {
     {
             InfoMap rootNS = new InfoMap();
             // The first pass only counts elements with visual properties, to size the arrays.
-            // Every selected element must have a registered element here.
+            // Every counted shape must have a registered element here.
             int shapeCount = 0;
             for(Iterator selectionIt = view.getSelection().elements(); selectionIt.hasNext();)
             {
                 DiagramElement currentElement = (DiagramElement)selectionIt.next();
-                if(currentElement.getRegisteredElement().hasVisualProperties(currentElement))
+                if(currentElement instanceof DataSlot || currentElement instanceof ConnectionPoint)
+                    for(; currentElement != null && ! currentElement.isTopLevelShape();
+                        currentElement = currentElement.getParentDiagramElement());
+                if(currentElement != null && currentElement instanceof DiagramShape && currentElement.getRegisteredElement().hasVisualProperties(currentElement))
                     shapeCount++;
             }
 
