@@ -515,6 +515,8 @@ public class BaseDiagramView extends PageView
           dc.drawGrabBar(points[i]);
         continue;
       }
+      if (!(element instanceof DiagramNode)) // a selected data slot has no grab bars
+        continue;
       element.getExtent(r);
       dc.drawGrabBar(new Point2D.Float(r.x, r.y));
       dc.drawGrabBar(new Point2D.Float(r.x + r.width, r.y));
@@ -688,7 +690,7 @@ public class BaseDiagramView extends PageView
   /** Opens the context menu at the centre of the selection, or of the visible area. */
   public void showPopup()
   {
-    Rectangle visible = getDrawingPanel().getBounds().intersection(((javax.swing.JComponent)getDrawingPanel()).getVisibleRect());
+    Rectangle visible = ((javax.swing.JComponent)getDrawingPanel()).getVisibleRect();
     int x = visible.x + visible.width / 2, y = visible.y + visible.height / 2;
     if (!isSelectionEmpty())
     {
@@ -1472,11 +1474,12 @@ public class BaseDiagramView extends PageView
     public void run()
     {
       PrinterJob job = PrinterJob.getPrinterJob();
-      job.setPrintable(this);
+      PageFormat format = new MRPrinterJob().toPageFormat(getDoc().getPageFormat());
+      job.setPrintable(this, format);
       try
       {
         if (m_preview)
-          preview(job.defaultPage());
+          preview(format);
         else if (job.printDialog())
           job.print();
       }

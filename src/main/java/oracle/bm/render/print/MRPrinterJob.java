@@ -175,7 +175,7 @@ public class MRPrinterJob implements Printable, Pageable {
      * Paper is always stored portrait. A wider-than-tall format swaps the paper size and imageable
      * size and sets LANDSCAPE; equal sides count as portrait.
      */
-    protected PageFormat toPageFormat(MRPageFormat pf) {
+    public PageFormat toPageFormat(MRPageFormat pf) {
         double width = pf.getPageSize().width * MR_TO_PF;
         double height = pf.getPageSize().height * MR_TO_PF;
         double imageableWidth = pf.getImageableSize().width * MR_TO_PF;
