@@ -431,6 +431,11 @@ public abstract class PageView extends JPanel implements DiagramView
     public void drop(DropTargetDropEvent e)
     {
       m_dropTarget.stopAutoScrolling();
+      if (this$0.getDoc().getApplicationContext() == null)
+      {
+        e.rejectDrop();
+        return;
+      }
       try
       {
         this$0.getDoc().getApplicationContext().processDropEvent(this$0, e);
