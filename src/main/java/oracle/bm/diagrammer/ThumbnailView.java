@@ -69,6 +69,13 @@ public class ThumbnailView extends JPanel
     panel.scrollRectToVisible(visible);
   }
 
+  public void addNotify()
+  {
+    super.addNotify();
+    viewport().removeChangeListener(m_viewportListener);
+    viewport().addChangeListener(m_viewportListener);
+  }
+
   public void removeNotify()
   {
     viewport().removeChangeListener(m_viewportListener);
