@@ -224,13 +224,15 @@ public class TSawyerLayout implements GraphLayout
             count++;
           }
         }
-        order.put(n, count == 0 ? Float.MAX_VALUE / 2 + n.getRect().x : sum / count);
+        order.put(n, count == 0 ? Float.POSITIVE_INFINITY : sum / count);
       }
       row.sort(new Comparator<LayoutNode>()
       {
         public int compare(LayoutNode a, LayoutNode b)
         {
-          return Float.compare(order.get(a), order.get(b));
+          int byOrder = Float.compare(order.get(a), order.get(b));
+          return byOrder != 0 || order.get(a) < Float.POSITIVE_INFINITY ? byOrder
+              : Float.compare(a.getRect().x, b.getRect().x);
         }
       });
       float side = across ? y0 : x0;
