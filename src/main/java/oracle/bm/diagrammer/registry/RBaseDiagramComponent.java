@@ -292,14 +292,19 @@ public abstract class RBaseDiagramComponent extends RBaseRegisteredElement imple
    */
   public Object getProperty(String key)
   {
-    Object value = lookup(getDiagramResource().getBundle(), key);
+    ResourceBundle bundle = getDiagramResource().getBundle();
+    Object value = lookup(bundle, key);
     if (value == null)
     {
-      value = lookup(ResourceBundle.getBundle(s_BASE_BUNDLE), key);
+      bundle = ResourceBundle.getBundle(s_BASE_BUNDLE);
+      value = lookup(bundle, key);
     }
     if (value instanceof String && key.endsWith(".image"))
     {
-      URL url = getClass().getResource("/" + getPackagePrefix().replace('.', '/') + "/" + value);
+      String prefix = s_BASE_BUNDLE.equals(bundle.getBaseBundleName())
+        ? s_BASE_BUNDLE.substring(0, s_BASE_BUNDLE.lastIndexOf(".res.")) : getPackagePrefix();
+      String path = (String)value;
+      URL url = getClass().getResource(path.startsWith("/") ? path : "/" + prefix.replace('.', '/') + "/" + path);
       return url == null ? null : new ImageIcon(url);
     }
     return value;
