@@ -203,12 +203,12 @@ public abstract class RBaseShape extends RBaseRegisteredElement implements Regis
         shape.storeGraphicalData();
 
         // Only the attached edges are detached here; the shape itself stays in its parent.
-        if (diagramElement.isEdgeTargetElement()) {
+        if (!ignoreEdges && diagramElement.isEdgeTargetElement()) {
             // remove edges from shape sets
             DiagramEdge[] edges = ((EdgeTargetElement) shape).getEdges();
             Diagram diagram2 = shape.getDiagram();
             for (int e = 0; e < edges.length; e++) {
-                DiagramElementContainer parent = (DiagramElementContainer) edges[e].getParentDiagramElement();
+                DiagramElementContainer parent = edges[e] == null ? null : (DiagramElementContainer) edges[e].getParentDiagramElement();
                 // the object may be dead
                 if (edges[e] != null && parent != null) {
                     // the edge may already have been removed from the parent
@@ -238,7 +238,7 @@ public abstract class RBaseShape extends RBaseRegisteredElement implements Regis
             DiagramEdge[] edges = ((EdgeTargetElement) shape).getEdges();
             Diagram diagram2 = shape.getDiagram();
             for (int e = 0; e < edges.length; e++) {
-                DiagramElementContainer parent = (DiagramElementContainer) edges[e].getParentDiagramElement();
+                DiagramElementContainer parent = edges[e] == null ? null : (DiagramElementContainer) edges[e].getParentDiagramElement();
                 // the object may be dead
                 if (edges[e] != null && parent != null) {
                     // the edge may already have been removed from the parent
