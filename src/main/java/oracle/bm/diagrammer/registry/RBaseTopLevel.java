@@ -57,7 +57,8 @@ public class RBaseTopLevel extends RBaseShape {
             tle = tle.getParentDiagramElement();
         }
         // secondary UI shapes should induce this behaviour only of they are associated with their primary elements
-        if (element.isDataSlot() && !element.getPrimaryElement().equals(tle.getPrimaryElement())) {
+        if (element.isDataSlot() && (element.getPrimaryElement() == null
+                || !element.getPrimaryElement().equals(tle.getPrimaryElement()))) {
             // A data slot showing some other element offers no navigation at all.
             return;
         }
