@@ -209,7 +209,14 @@ public abstract class RDefaultMultiCreateLayoutController
       for (int h = 0, count = allOriginalShapes.size(); h < count; h++)
       {
         final DiagramShape s = (DiagramShape)allOriginalShapes.get(h);
-        Rectangle2D.Float.union(rootsBounds, s.getExtent(new Rectangle2D.Float()), rootsBounds);
+        if (h == 0)
+        {
+          rootsBounds.setRect(s.getExtent(new Rectangle2D.Float()));
+        }
+        else
+        {
+          Rectangle2D.Float.union(rootsBounds, s.getExtent(new Rectangle2D.Float()), rootsBounds);
+        }
       }
 
       // Worked example: bounds.x 100 and roots spanning from x 40 give deltaX 60, moving the group
@@ -421,6 +428,7 @@ public abstract class RDefaultMultiCreateLayoutController
 
       // Fit the connected root shapes together to the new location
       Rectangle2D.Float oldBounds = new Rectangle2D.Float();
+      boolean foundNode = false;
       // Only root nodes contribute; root edges are neither measured nor moved.
       for (int index = 0, count = allRootShapes.size(); index < count; index++)
       {
@@ -428,7 +436,15 @@ public abstract class RDefaultMultiCreateLayoutController
         if (shape.isDiagramNode())
         {
           Rectangle2D nshape = shape.getExtent(new Rectangle2D.Float());
-          Rectangle2D.Float.union(oldBounds, nshape, oldBounds);
+          if (foundNode)
+          {
+            Rectangle2D.Float.union(oldBounds, nshape, oldBounds);
+          }
+          else
+          {
+            oldBounds.setRect(nshape);
+            foundNode = true;
+          }
         }
       }
 
