@@ -241,9 +241,9 @@ public class RURLLink extends RBaseNode {
                 String strRel0 = urlAbs != null ? URLFileSystem.toRelativeSpec(urlAbs,urlDir) : urlStrEntered;
                 
                 // The relative form is dropped when no relative path could be formed
-                // (toRelativeSpec returned the absolute string) or when it is rooted at "/", so
+                // (toRelativeSpec returned null or the absolute string) or when it is rooted at "/", so
                 // RelUrlString only ever holds a path relative to the diagram's directory.
-                if ((urlAbs != null && strRel0.equals(urlAbs.toString()) ||
+                if ((strRel0 == null || urlAbs != null && strRel0.equals(urlAbs.toString()) ||
                      strRel0.startsWith("/")))
                     dataMap.put("RelUrlString",null);
                 else
