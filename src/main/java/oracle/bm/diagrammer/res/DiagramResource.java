@@ -223,7 +223,7 @@ public class DiagramResource extends ListResourceBundle
     {"Grid.text", "Grid..."},
 
     {"AutoLayout.text", "Lay Out Shapes"},
-    {"AutoLayout.mnemonic", "i"},
+    {"AutoLayout.mnemonic", "L"},
 
     {"AutoLayoutInternalShapes.text", "Lay Out Internal Shapes"},
 
