@@ -412,14 +412,8 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
     }
     m_src = src;
     m_dst = dst;
-    if (src.isConnectionPoint())
-    {
-      m_srcPoint = (ConnectionPoint)(Object)src;
-    }
-    if (dst.isConnectionPoint())
-    {
-      m_dstPoint = (ConnectionPoint)(Object)dst;
-    }
+    m_srcPoint = src.isConnectionPoint() ? (ConnectionPoint)(Object)src : null;
+    m_dstPoint = dst.isConnectionPoint() ? (ConnectionPoint)(Object)dst : null;
     src.addEdge(getDrUID(), m_srcPoint, true);
     dst.addEdge(getDrUID(), m_dstPoint, false);
     storeEndReferences();
