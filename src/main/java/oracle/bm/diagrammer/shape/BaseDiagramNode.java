@@ -934,8 +934,7 @@ public class BaseDiagramNode extends BaseDiagramShape
 
   public boolean removeEdge(long edgeUID, boolean atSrc)
   {
-    return (atSrc ? m_srcEdges : m_dstEdges).remove(edgeUID) != null
-      || (atSrc ? m_srcEdges : m_dstEdges).containsKey(edgeUID);
+    return (atSrc ? m_srcEdges : m_dstEdges).keySet().remove(edgeUID);
   }
 
   public boolean removeEdge(long edgeUID, ConnectionPoint cpt, boolean atSrc)
@@ -1128,7 +1127,7 @@ public class BaseDiagramNode extends BaseDiagramShape
       getDiagram().snapPointToGrid(q);
       if (getWarpShape().getBounds2D().contains(q))
       {
-        return p;
+        return q;
       }
     }
     return p;
@@ -1316,6 +1315,10 @@ public class BaseDiagramNode extends BaseDiagramShape
         cps.add(cp.toInfoMap());
       }
       getRootDataNode().put(s_CONNECTION_POINTS, cps);
+    }
+    else
+    {
+      getRootDataNode().remove(s_CONNECTION_POINTS);
     }
   }
 
