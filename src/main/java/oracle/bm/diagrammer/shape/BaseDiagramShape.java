@@ -895,6 +895,18 @@ public abstract class BaseDiagramShape implements DiagramShape, PropertyChanger,
         }
       }
     }
+    for (Iterator it = oldProps.entrySet().iterator(); it.hasNext();)
+    {
+      Map.Entry e = (Map.Entry)it.next();
+      if (e.getValue() != null && !curProps.containsKey(e.getKey()))
+      {
+        changed = true;
+        if (diffs != null)
+        {
+          diffs.put(e.getKey(), null);
+        }
+      }
+    }
     return changed;
   }
 
