@@ -444,6 +444,7 @@ public final class ListShape
 		float fWidth = 0;
 		float fHeight = 0;
 		MRFontMetrics fm = getFontMetrics();
+		String[] layoutStrings = m_strings;
 
 		// The parent must be a DiagramNode.
 		DiagramShape currentEditShape = ((DiagramNode) getParentDiagramElement()).getCurrentEditShape();
@@ -472,6 +473,7 @@ public final class ListShape
 				fHeight = Math.max(fHeight, fm.getHeight(m_strings[iSubCnt]));
 			}
 		}
+		m_strings = layoutStrings;
 
 		ptSize.width = fWidth;
 		int iMaxListEntries = getDiagram().maxListEntries();
@@ -689,8 +691,8 @@ public final class ListShape
 		m_refs = new ElementReference[iNumRequired];
 
 		// The slot visibility array is created here when notifyChange did not create it.
-		if (m_slotVisibilityList == null) {
-			m_slotVisibilityList = new boolean[100];
+		if (m_slotVisibilityList == null || m_slotVisibilityList.length < iNumRequired) {
+			m_slotVisibilityList = new boolean[Math.max(100, iNumRequired)];
 			for (int i = 0; i < m_slotVisibilityList.length; i++) {
 				m_slotVisibilityList[i] = true;
 			}
@@ -698,6 +700,7 @@ public final class ListShape
 
 		// Only visible positions take the next cell and get a rectangle. Invisible positions are
 		// left as null or false entries in the arrays.
+		m_clippedHorizontally = false;
 		Iterator iCells = m_cells.iterator();
 		for (iCnt = 0; iCnt < iNumRequired; iCnt++) {
 			if (m_slotVisibilityList[iCnt]) {
@@ -741,10 +744,8 @@ public final class ListShape
 						float x = getStringWidth(m_strings[iCnt]);
 						// The row width is capped at the inner width of the shape.
 						m_rectangles[iCnt].width = Math.min(x, wExtent.width - 2 * getBorder());
-						if (x > wExtent.width) {
+						if (x > wExtent.width - 2 * getBorder()) {
 							m_clippedHorizontally = true;
-						} else {
-							m_clippedHorizontally = false;
 						}
 						m_rectangles[iCnt].height = m_stringHeight;
 					} else {
