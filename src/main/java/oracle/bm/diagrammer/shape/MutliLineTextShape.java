@@ -20,7 +20,7 @@ public class MutliLineTextShape extends TextShape
 
   public MutliLineTextShape(GraphicalProperties gp)
   {
-    super(gp, ElementReference.createElementReference("MultiLineTextShape", "TEXT"));
+    super(gp, ElementReference.createElementReference("MultiLineTextShape", "FORMATTED"));
     setCentered(false);
   }
 
