@@ -45,7 +45,7 @@ public class Contains extends Glyph {
 
     //Offset the shape to position the arrowhead correctly (arrow points toward offset area)
     MRAffineTransform xform = new MRAffineTransform();
-    xform.translate(-0.5, 0.0);
+    xform.translate(-0.5 * w, 0.0);
     xform.scale(w, h);
     return xform.createTransformedShape(path);
 
