@@ -41,7 +41,7 @@ public class ResizeHandle {
     // The caller's font is saved and put back afterwards, leaving the context as it was.
     MRFont font = context.getFont();
     context.setFont(m_font);
-    context.drawText(ELLIPSIS, bounds, 42);
+    context.drawText(ELLIPSIS, new Rectangle2D.Float(x, y, m_width, m_height), 42);
     context.setFont(font);
   }
 }
