@@ -283,6 +283,7 @@ public class HorzOverlapEdgeDistType extends EdgeDistType
 
       final float usableLeftWidth = ashigher ? ( m_leftRect.width - 10) : ( m_rightRect.width - 10);
       newEdgeCount = Math.min(edgeCount, Math.min(m_extraPossOnUpperHorz, (int)Math.floor(usableLeftWidth / 6)));
+      newEdgeCount = (newEdgeCount < 0) ? 0 : newEdgeCount;
 
 
       yWannabe1 = m_leftRect.y;
@@ -478,6 +479,7 @@ public class HorzOverlapEdgeDistType extends EdgeDistType
 
       final float usableLeftWidth = ashigher ? ( m_leftRect.width - 10) : ( m_rightRect.width - 10);
       newEdgeCount = Math.min(edgeCount, Math.min(m_extraPossOnLowerVert, (int)Math.floor(usableLeftWidth / 6)));
+      newEdgeCount = (newEdgeCount < 0) ? 0 : newEdgeCount;
 
 
       yWannabe1 = m_leftRect.y + m_leftRect.height;

@@ -342,6 +342,7 @@ private int placeOnLeft (DiagramEdge[] edges, int numberOfEdges, int edgeIndex, 
     int vertAvailable    = (int)  Math.floor(availableVert2 / 8.0f);
     // amountToUse
     toReturn             = Math.min (numberOfEdges, Math.min (m_extraPossOnLeftVert, vertAvailable) );
+    toReturn             = (toReturn <0) ? 0 : toReturn;
     
     lowP1X    = m_topRect.x;
     // On the side that stepped vertically in the initial pass, this pass starts
@@ -555,6 +556,7 @@ private int placeOnRight (DiagramEdge[] edges, int numberOfEdges, int edgeIndex,
     int   vertAvailable    = (int)  Math.floor(availableVert2 / 8.0f);
     // amountToUse
     toReturn      = Math.min (numberOfEdges, Math.min (m_extraPossOnRightVert, vertAvailable) );
+    toReturn             = (toReturn <0) ? 0 : toReturn;
     
     lowP1X    = m_topRect.x + m_topRect.width;
     lowP1Y    = maxIsA ? m_topRect.y + m_topRect.height - staticVert : m_topRect.y + m_topRect.height - staticVert - (m_placedOnRightOverhang + 1) * 8.0f;
