@@ -208,6 +208,8 @@ public class TLToBREdgeDistType
     // 4 = 15. A zero count leaves the gap at 0 instead of dividing by zero.
     float           xG        = ( atop == 0 ? 0f : (m_bottomRect.width  - 10f) / atop );
     float           yG        = ( aright == 0 ? 0f : (m_topRect.height - 10f) / aright );
+    m_newDogLegOnePoint = m_newDogLegThreePoint = null;
+    m_newPointOne = m_newPointThree = null;
 
 
     // Top ends start at the centre of the lowest slot on the right side of the top rectangle and

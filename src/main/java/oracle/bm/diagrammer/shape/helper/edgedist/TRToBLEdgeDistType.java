@@ -209,6 +209,7 @@ public class TRToBLEdgeDistType
     // 3 = 10. A zero count keeps the gap at 0 instead of dividing by zero.
     float           xG         = ( atop  == 0 ? 0f : (m_bottomRect.width  - 10f) / atop );
     float           yG         = ( aright == 0 ? 0f : (m_topRect.height -  10f) / aright );
+    m_newDogLegOnePoint = m_newDogLegThreePoint = null;
 
     // Top ends start at the centre of the lowest slot on the left side of the top rectangle and
     // climb by yG.
