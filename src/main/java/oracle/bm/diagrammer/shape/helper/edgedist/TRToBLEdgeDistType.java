@@ -223,6 +223,8 @@ public class TRToBLEdgeDistType
     for( int j=0; j < cnt; j++ )
     {
 // first, set the endpoints correctly, indexed 0 and 4 at top and bottom
+      m_newPointOne   = null;
+      m_newPointThree = null;
       if( m_targetA.equals( edges[j].getSrcNode() ) )
       {
         // Paths always run from the source. When the source is the top target they start on the
