@@ -207,7 +207,7 @@ public class TwoNodeLineType extends XNodeTypedLineStraightener
     float rtio = 0.5F;
 
     // This ratio is compared against a 0-1 alignment fraction along the end shape.
-    float dragPixelRatio = fixSrc ? deltaY : deltaX;
+    float dragPixelRatio = rtio;
     // A zero-length line has no direction to reroute along.
     if (getStartPoint().equals(getEndPoint())) return;
 
