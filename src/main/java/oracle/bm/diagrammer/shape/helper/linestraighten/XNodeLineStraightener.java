@@ -215,9 +215,9 @@ public class XNodeLineStraightener
       }
       if (delta.width != 0.0f)
       {
-        // the moved index may have shifted while reattaching, use the original one
-        int startIdx = getStraightSegment(false, true, movedPointIdx + 1);
-        int endIdx = getStraightSegment(false, false, movedPointIdx);
+        // the moved index may have shifted while reattaching, use the tracked one
+        int startIdx = getStraightSegment(false, true, m_moveIndex + 1);
+        int endIdx = getStraightSegment(false, false, m_moveIndex);
 
         if (startIdx == NO_STRAIGHT_SEG)
         {
@@ -263,6 +263,7 @@ public class XNodeLineStraightener
     Shape startBounds, Shape endBounds, boolean fixup, float xr, float yr, int segIndex, MRTransform transform,
     boolean attach, boolean noMoveSrcXVertex, float sneakNudge)
   {
+    m_moveIndex = segIndex;
     boolean maintVert = false;
     boolean maintHor = false;
 
@@ -1043,11 +1044,11 @@ public class XNodeLineStraightener
         break;
 
       case m_RELATIVETYPE_SOUTH_WEST:
-        if (segTyp == m_SEGTYPE_HORZRIGHT || segTyp == m_SEGTYPE_HORZLEFT || segTyp == m_SEGTYPETHREEtoTWO || segTyp == m_SEGTYPEONEtoFOUR)
+        if (segTyp == m_SEGTYPE_HORZRIGHT || segTyp == m_SEGTYPE_HORZLEFT || segTyp == m_SEGTYPETWOtoTHREE || segTyp == m_SEGTYPEONEtoFOUR)
         {
           addTopBottomPoint(doStart, bnds, textFraction, straighten, maintCenter, sneakNudge);
         }
-        else if (segTyp == m_SEGTYPE_VERTUP || segTyp == m_SEGTYPE_VERTDOWN || segTyp == m_SEGTYPETWOtoTHREE || segTyp == m_SEGTYPEFOURtoONE)
+        else if (segTyp == m_SEGTYPE_VERTUP || segTyp == m_SEGTYPE_VERTDOWN || segTyp == m_SEGTYPETHREEtoTWO || segTyp == m_SEGTYPEFOURtoONE)
         {
           addLeftRightPoint(doStart, bnds, textFraction, straighten, maintCenter, sneakNudge);
         }
