@@ -282,10 +282,10 @@ public class BaseContainerShapeLayout extends BaseNodeLayoutManager
       }     
       
       // scale up the container, if it is too small, but don't shrink it.
-      extent.width = extent.width < (lfShapeEndColPos - extent.x + loContainerInsets.getRight() + loContainerInsets.getRight()) ?
-            (lfShapeEndColPos - extent.x + loContainerInsets.getRight() + loContainerInsets.getRight()) : extent.width; 
-      extent.height = extent.height < (lfShapeEndRowPos - extent.y + loContainerInsets.getBottom() + loContainerInsets.getBottom()) ? 
-    		  (lfShapeEndRowPos - extent.y + loContainerInsets.getBottom() + loContainerInsets.getBottom()) : extent.height;
+      extent.width = extent.width < (lfShapeEndColPos - extent.x + loContainerInsets.getRight() + loContainerBorder.getRight()) ?
+            (lfShapeEndColPos - extent.x + loContainerInsets.getRight() + loContainerBorder.getRight()) : extent.width; 
+      extent.height = extent.height < (lfShapeEndRowPos - extent.y + loContainerInsets.getBottom() + loContainerBorder.getBottom()) ? 
+    		  (lfShapeEndRowPos - extent.y + loContainerInsets.getBottom() + loContainerBorder.getBottom()) : extent.height;
     }
     else
     {
