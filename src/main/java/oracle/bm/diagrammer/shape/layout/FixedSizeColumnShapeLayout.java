@@ -54,10 +54,9 @@ public class FixedSizeColumnShapeLayout extends ColumnShapeLayout implements Nod
   public Float calcDefaultSize(Float recommended, boolean canPassMinimum, boolean canPassMaximum)
   {
     float totalHeight = 0;
-    float diagramMaxWidth = m_owner.getDiagram().maxWidth();
     float lfMaxColumnWidth = 0.0f;
     ColumnShapeLayout.ColumnShapeTupple anElement = null;
-    float lfGridSpacing = m_owner.getDocument().getGridSpacing();
+    float lfGridSpacing = m_owner.getDocument() != null ? m_owner.getDocument().getGridSpacing() : 0.0f;
 
     for (Iterator i = m_contents.iterator(); i.hasNext();)
     {
