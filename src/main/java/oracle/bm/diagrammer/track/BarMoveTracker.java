@@ -33,6 +33,15 @@ public class BarMoveTracker extends ModularTracker
 
   protected void updatePosition(DiagramView dv, MRTransform xf, float x, float y, DrawingContext dc)
   {
+    if (m_rectConstrain != null)
+    {
+      x = Math.max(m_rectConstrain.x, Math.min(x, m_rectConstrain.x + m_rectConstrain.width));
+      y = Math.max(m_rectConstrain.y, Math.min(y, m_rectConstrain.y + m_rectConstrain.height));
+    }
+    if (m_bVertical)
+      x = Math.max(m_nBarMin, Math.min(x, m_nBarMax));
+    else
+      y = Math.max(m_nBarMin, Math.min(y, m_nBarMax));
     m_ptTrack.x = x;
     m_ptTrack.y = y;
     dv.repaintAllImmediately();
