@@ -242,9 +242,9 @@ public class EdgeTracker extends BaseLineTracker implements CursorConstants
     }
     else
     {
-      // An invalid target elsewhere aborts; dropping back on this end's own node or the edge
-      // records the move as an undoable "Edge resize".
-      if (!reHit && !isMe)
+      // An invalid target elsewhere, or a rectilinear edge, aborts; dropping back on this end's
+      // own node or the edge records the move as an undoable "Edge resize".
+      if ((!reHit && !isMe) || m_edge.getEdgeType() == "rectilinear")
       {
         abort();
       }
@@ -264,7 +264,7 @@ public class EdgeTracker extends BaseLineTracker implements CursorConstants
 
         Rectangle2D.Float r1 = m_edge.getExtent(new Rectangle2D.Float());
 
-        // A rectilinear edge aborts here instead, restoring the original path.
+        // A rectilinear edge has already aborted before the transaction started.
         if ( (!reHit && !isMe)
              || m_edge.getEdgeType() != "rectilinear" )
         {
