@@ -17,7 +17,7 @@ import oracle.bm.render.geom.MRTransform;
 public class ExpandedSideBarTracker extends BarMoveTracker
 {
   /**
-   * Only MODE_RIGHTBAR makes (m_nTrackerMode & 3) == 3 true, so only it reads x in mouseReleased.
+   * Only MODE_LEFTBAR and MODE_RIGHTBAR make (m_nTrackerMode & 2) == 2 true, so only they read x in mouseReleased.
    */
   protected static final int MODE_TOPBAR    = 0;
   protected static final int MODE_BOTTOMBAR = 1;
@@ -89,7 +89,7 @@ public class ExpandedSideBarTracker extends BarMoveTracker
       }
       else
       {
-        updateRectInDP(dv,dc,xf,new Rectangle2D.Float(m_ptRef.x,m_nBarMin,(ptNewLP.x),(m_nBarMax)));
+        updateRectInDP(dv,dc,xf,new Rectangle2D.Float(ptNewLP.x,m_nBarMin,(m_ptRef.x-ptNewLP.x),(m_nBarMax-m_nBarMin)));
       }
       
     }
@@ -112,12 +112,12 @@ public class ExpandedSideBarTracker extends BarMoveTracker
 
     m_nTrackerState = 2;
     updatePosition(de.getView(),de.getMouseTransform(false),0,0,dc);
-    float fCurrent = ((m_nTrackerMode&3)==3)? m_ptTrack.x: m_ptTrack.y;
+    float fCurrent = ((m_nTrackerMode&2)==2)? m_ptTrack.x: m_ptTrack.y;
 
     if ( m_rectConstrain != null )
     {
-      float fMin = ((m_nTrackerMode&3)==3)? m_rectConstrain.x: m_rectConstrain.y;
-      float fMax = ((m_nTrackerMode&3)==3)? m_rectConstrain.x + m_rectConstrain.width : m_rectConstrain.y + m_rectConstrain.height;
+      float fMin = ((m_nTrackerMode&2)==2)? m_rectConstrain.x: m_rectConstrain.y;
+      float fMax = ((m_nTrackerMode&2)==2)? m_rectConstrain.x + m_rectConstrain.width : m_rectConstrain.y + m_rectConstrain.height;
 
       // Clamped into the constraint: with y from 10 to 110, a pointer at 130 yields 110.
       fCurrent = (fCurrent < fMin) ? fMin : fCurrent;
