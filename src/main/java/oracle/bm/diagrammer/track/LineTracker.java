@@ -59,7 +59,7 @@ public class LineTracker extends BaseLineTracker implements CursorConstants
     
   public LineTracker( TrackerStack s, Polyline line, boolean isMiddle, int indexArg, boolean createNew )
   {
-    this(s,line,indexArg,false);
+    this(s,line,indexArg,isMiddle);
     setCreate( createNew );
   }
 
