@@ -42,6 +42,7 @@ public class RedactorTracker extends ModularTracker
   private final DiagramView m_view;
   private final DiagramElement m_element;
   private final Rectangle m_boundsDP;
+  private final boolean m_selectAll;
   private Redactor m_redactor;
 
   public RedactorTracker(TrackerStack stack, DiagramView view, DiagramElement element, boolean selectAll)
@@ -49,6 +50,7 @@ public class RedactorTracker extends ModularTracker
     super(stack);
     m_view = view;
     m_element = element;
+    m_selectAll = selectAll;
     Rectangle2D.Float r = element.getExtent(new Rectangle2D.Float());
     view.getTransform().LPtoDP(r);
     m_boundsDP = r.getBounds();
@@ -162,6 +164,8 @@ public class RedactorTracker extends ModularTracker
       });
     ((Container)m_view.getDrawingPanel()).add(text);
     text.requestFocusInWindow();
+    if (m_selectAll)
+      text.selectAll();
     text.repaint();
   }
 
