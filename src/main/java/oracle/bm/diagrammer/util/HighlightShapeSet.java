@@ -1,6 +1,7 @@
 package oracle.bm.diagrammer.util;
 
 import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,12 +23,12 @@ public class HighlightShapeSet extends BaseShapeSet
     int[] entry = m_levels.get(element);
     if (entry == null)
     {
-      entry = new int[] { level, 0 };
-      m_levels.put(element, entry);
+      entry = new int[0];
       addShapeNoNotify(element);
     }
-    entry[0] = Math.max(entry[0], level);
-    entry[1]++;
+    entry = Arrays.copyOf(entry, entry.length + 1);
+    entry[entry.length - 1] = level;
+    m_levels.put(element, entry);
     if (notify)
     {
       repaint(element);
@@ -41,10 +42,25 @@ public class HighlightShapeSet extends BaseShapeSet
     {
       return;
     }
-    if (--entry[1] <= 0)
+    int i = entry.length - 1;
+    for (int j = 0; j < entry.length; j++)
+    {
+      if (entry[j] == level)
+      {
+        i = j;
+        break;
+      }
+    }
+    entry[i] = entry[entry.length - 1];
+    entry = Arrays.copyOf(entry, entry.length - 1);
+    if (entry.length == 0)
     {
       m_levels.remove(element);
       removeShapeNoNotify(element);
+    }
+    else
+    {
+      m_levels.put(element, entry);
     }
     if (notify)
     {
@@ -56,7 +72,16 @@ public class HighlightShapeSet extends BaseShapeSet
   public int getHighlightLevel(DiagramElement element)
   {
     int[] entry = m_levels.get(element);
-    return entry == null ? 0 : entry[0];
+    if (entry == null)
+    {
+      return 0;
+    }
+    int max = entry[0];
+    for (int l : entry)
+    {
+      max = Math.max(max, l);
+    }
+    return max;
   }
 
   public boolean removeAllShapesNoNotify()
