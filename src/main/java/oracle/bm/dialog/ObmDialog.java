@@ -26,6 +26,7 @@ public class ObmDialog
   private boolean m_resizable;
   private boolean m_cancellable = true;
   private boolean m_ok;
+  private ObmDialogPanel m_initializedPanel;
 
   public ObmDialog(Frame owner)
   {
@@ -63,7 +64,11 @@ public class ObmDialog
   public Object showDialog(Object data)
   {
     m_ok = false;
-    m_panel.initPanel();
+    if (m_initializedPanel != m_panel)
+    {
+      m_panel.initPanel();
+      m_initializedPanel = m_panel;
+    }
     if (m_resourcePicker != null)
       m_resourcePicker.start(m_panel);
     m_panel.copyUpPanel(data);
