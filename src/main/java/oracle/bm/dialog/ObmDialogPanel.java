@@ -20,6 +20,7 @@ public abstract class ObmDialogPanel extends JPanel
   private final String m_titleName;
   private final ResourcePicker m_resourcePicker;
   private final List<Transfer> m_transfers = new ArrayList<Transfer>();
+  private final List<Transfer> m_failedUp = new ArrayList<Transfer>();
   private String m_topic;
 
   protected ObmDialogPanel(String name, LayoutManager layout, ResourcePicker resourcePicker)
@@ -64,6 +65,7 @@ public abstract class ObmDialogPanel extends JPanel
   /** Shows the values of the data object in the components. */
   public void copyUpPanel(Object data)
   {
+    m_failedUp.clear();
     for (Transfer t : m_transfers)
     {
       try
@@ -73,6 +75,7 @@ public abstract class ObmDialogPanel extends JPanel
       catch (Exception e)
       {
         e.printStackTrace();
+        m_failedUp.add(t);
       }
     }
   }
@@ -82,6 +85,8 @@ public abstract class ObmDialogPanel extends JPanel
   {
     for (Transfer t : m_transfers)
     {
+      if (m_failedUp.contains(t))
+        continue;
       try
       {
         t.copyDown(data);
@@ -89,6 +94,7 @@ public abstract class ObmDialogPanel extends JPanel
       catch (Exception e)
       {
         e.printStackTrace();
+        return null;
       }
     }
     return data;

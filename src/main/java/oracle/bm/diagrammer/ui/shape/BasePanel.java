@@ -16,6 +16,7 @@ import oracle.ide.panels.TraversableContext;
 public class BasePanel extends JPanel
 {
   private final List<Transfer> m_transfers = new ArrayList<Transfer>();
+  private final List<Transfer> m_failedUp = new ArrayList<Transfer>();
 
   public void registerTransfer(Transfer transfer)
   {
@@ -26,6 +27,7 @@ public class BasePanel extends JPanel
   public void copyUpPanel(Object context)
   {
     Object storage = storageOf(context);
+    m_failedUp.clear();
     for (Transfer t : m_transfers)
     {
       try
@@ -35,6 +37,7 @@ public class BasePanel extends JPanel
       catch (Exception e)
       {
         e.printStackTrace();
+        m_failedUp.add(t);
       }
     }
   }
@@ -45,6 +48,8 @@ public class BasePanel extends JPanel
     Object storage = storageOf(context);
     for (Transfer t : m_transfers)
     {
+      if (m_failedUp.contains(t))
+        continue;
       try
       {
         t.copyDown(storage);
