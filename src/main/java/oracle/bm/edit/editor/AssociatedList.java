@@ -131,7 +131,7 @@ public class AssociatedList
 
   void elementCreated(DataElement element)
   {
-    if (belongs(element) && m_list.indexOf(element) == -1)
+    if (belongs(element) && list().indexOf(element) == -1)
     {
       m_list.add(element);
       fire(ListEvent.INSERT, m_list.size() - 1, -1);
