@@ -48,7 +48,7 @@ public class ListTableModel
             break;
           case 3:
             // -1 is TableModelEvent.ALL_COLUMNS.
-            fireTableChanged(new TableModelEvent(ListTableModel.this, index, event.getNewIndex(), -1, 2));
+            fireTableChanged(new TableModelEvent(ListTableModel.this, index, event.getNewIndex(), -1, TableModelEvent.UPDATE));
             break;
           case 4:
             fireTableDataChanged();
