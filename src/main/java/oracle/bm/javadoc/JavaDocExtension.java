@@ -10,7 +10,10 @@ import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 import java.util.ResourceBundle;
 import java.util.zip.GZIPOutputStream;
 
@@ -67,11 +70,15 @@ public class JavaDocExtension implements JDGenHelper
     String format = s_FORMATS[options.getImageFormat()];
     StringBuilder all = new StringBuilder(MessageFormat.format(m_res.getString("HeaderBlock.text"), text("AllDiagrams.text"), "../", "UTF-8"));
     all.append(MessageFormat.format(m_res.getString("AllContentPrelude.text"), text("AllDiagrams.text")));
+    Set<String> used = new HashSet<String>();
     for (File f : diagrams)
     {
       String name = f.getName().substring(0, f.getName().lastIndexOf('.'));
+      String stem = name;
+      for (int n = 1; !used.add(stem.toLowerCase(Locale.ROOT)); n++)
+        stem = name + "_" + n;
       m_out.println(MessageFormat.format(text("Generating.text"), f.getName()));
-      String image = name + "." + format;
+      String image = stem + "." + format;
       writeImage(f, new File(dir, image));
       String type = f.getName().substring(f.getName().lastIndexOf('.') + 1);
       StringBuilder page = new StringBuilder(MessageFormat.format(m_res.getString("HeaderBlock.text"), name, "../", "UTF-8"));
@@ -81,8 +88,8 @@ public class JavaDocExtension implements JDGenHelper
       else
         page.append("<A HREF=\"").append(image).append("\" target=\"_blank\">").append(name).append("</A>");
       page.append(m_res.getString("FooterBlock.text"));
-      write(new File(dir, name + ".html"), page.toString());
-      all.append("<A HREF=\"diagrams/").append(name).append(".html\" target=\"classFrame\">").append(name).append("</A><BR>\n");
+      write(new File(dir, stem + ".html"), page.toString());
+      all.append("<A HREF=\"diagrams/").append(stem).append(".html\" target=\"classFrame\">").append(name).append("</A><BR>\n");
     }
     all.append(m_res.getString("AllContentEpiloge.text")).append(m_res.getString("FooterBlock.text"));
     write(new File(dest, "allDiagrams.html"), all.toString());
