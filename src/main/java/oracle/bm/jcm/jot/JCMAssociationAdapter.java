@@ -123,6 +123,14 @@ public class JCMAssociationAdapter
             
             result = true;
           }
+          else
+          {
+            // Put the field back into the old class.
+            JCMJotUpdater restoreJot = new JCMJotUpdater(Ide.getActiveProject(), oldParentClass);
+            restoreJot.prepare();
+            restoreJot.cloneMember(sourceField);
+            restoreJot.commit();
+          }
         }
       }
     }
