@@ -37,6 +37,7 @@ public class JCMJavaType {
     if (callerJType != null) {
       handleJavaType(callerJType);
     } else {
+      m_type = CLASS;
       // Only resolve through imports if not already qualified.
       //
       int idx = typeName.lastIndexOf('.');
