@@ -118,7 +118,7 @@ public class JCMJotUpdater
       m_factory.createType(typeString);
     if(type != null)
       m_srcClass.setSourceSuperclass(type);
-    else
+    else if(m_srcClass.getSourceSuperclass() != null)
       // a null typeString indicates that no super class should be set
       m_srcClass.getSourceSuperclass().removeSelf();
     
@@ -146,7 +146,8 @@ public class JCMJotUpdater
       SourceTypeReference typeRef = (SourceTypeReference)i.next();
       // Matches on the raw name of the resolved type. Only the first match is removed, and false
       // means none was found.
-      if(interfaceName.equals(typeRef.getResolvedType().getRawName()))
+      if(typeRef.getResolvedType() != null &&
+         interfaceName.equals(typeRef.getResolvedType().getRawName()))
       { 
         typeRefs.remove(typeRef);
         return true;
