@@ -69,7 +69,8 @@ class JavaUMLSplitFirstAid
           {
             XMLElement shape = (XMLElement)i.next();
             XMLElement eref = getPrimaryElementReference(shape);
-            structElemRefs.put(eref.getAttribute("value"), shape);
+            if (eref != null)
+              structElemRefs.put(eref.getAttribute("value"), shape);
           }
         
         // Remove the struct entries that don't have shapes
@@ -101,7 +102,7 @@ class JavaUMLSplitFirstAid
           {
             XMLElement shape = (XMLElement)i.next();
             XMLElement eref = getPrimaryElementReference(shape);
-            if (!structElemRefSet.contains(eref.getAttribute("value")))
+            if (eref != null && !structElemRefSet.contains(eref.getAttribute("value")))
               {
                 // Entries are appended after the existing ones, so surviving entries keep their
                 // order.
@@ -149,7 +150,8 @@ class JavaUMLSplitFirstAid
             // Primary references are handled first so that they seed the mapping. Non-primary
             // references to the same class name then reuse the same guid.
             XMLElement primaryEref = getPrimaryElementReference(shape);
-            repairGuid(primaryEref, mapping);
+            if (primaryEref != null)
+              repairGuid(primaryEref, mapping);
           }
         
         // Now repair the guids for all regular elemRefs
@@ -276,7 +278,7 @@ class JavaUMLSplitFirstAid
           {
             XMLElement shape = (XMLElement)i.next();
             XMLElement primaryElemRef = getPrimaryElementReference(shape);
-            if (!structElemRefs.containsKey(primaryElemRef.getAttribute("value")))
+            if (primaryElemRef != null && !structElemRefs.containsKey(primaryElemRef.getAttribute("value")))
               return false;
           }
         
