@@ -271,7 +271,9 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
     if (name.equals(getQualifiedName()))
       return false;
     int dot = name.lastIndexOf('.');
-    JID jid = new JID(dot < 0 ? "" : name.substring(0, dot), name.substring(dot + 1));
+    String middle = getJID().getMiddle();
+    int pack = middle.length() == 0 ? dot : name.lastIndexOf('.', dot - middle.length() - 1);
+    JID jid = new JID(pack < 0 ? "" : name.substring(0, pack), middle, name.substring(dot + 1));
     jid.setValid(true);
     internalSetPrimaryElement(JCMResolveUtil.makeER(jid, getPrimaryElement().getType()));
     return true;
