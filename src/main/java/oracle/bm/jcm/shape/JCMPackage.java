@@ -314,6 +314,8 @@ public class JCMPackage
     public boolean isWriteable(boolean correctIfPossible)
     {
         URL fileURL = JCMResolveUtil.getURLFromName(getDiagram().getApplicationContext(), getQualifiedName(), true);  // include base path
+        if (fileURL == null)
+            return true;
         boolean isRO = URLFileSystem.isReadOnly(fileURL);
         if (correctIfPossible && isRO)
             isRO = !URLFileSystem.setReadOnly(fileURL, false);
