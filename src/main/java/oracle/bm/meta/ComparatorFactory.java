@@ -23,7 +23,10 @@ public final class ComparatorFactory
         if (a == null || b == null)
           return a == null ? (b == null ? 0 : -1) : 1;
         if (property instanceof MetaNumber)
-          return Integer.compare(((Number) a).intValue(), ((Number) b).intValue());
+        {
+          int c = Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+          return c != 0 ? c : Long.compare(((Number) a).longValue(), ((Number) b).longValue());
+        }
         return a.toString().compareTo(b.toString());
       }
     };
