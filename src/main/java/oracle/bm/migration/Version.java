@@ -40,8 +40,11 @@ public class Version implements Comparable {
 
         List list = new ArrayList();
         StringBuffer sb = new StringBuffer(64);
-        // StringTokenizer returns no empty tokens. Leading, trailing or doubled dots are skipped,
-        // so "1..2" is read as 1.2.
+        // StringTokenizer returns no empty tokens, so leading, trailing or doubled dots are
+        // rejected before tokenizing.
+        if (version.startsWith(".") || version.endsWith(".") || version.indexOf("..") >= 0) {
+            throw new IllegalArgumentException("Version components must not be empty");
+        }
         StringTokenizer st = new StringTokenizer(version, ".");
         while (st.hasMoreTokens()) {
             String tok = st.nextToken();
@@ -63,7 +66,7 @@ public class Version implements Comparable {
                 throw new IllegalArgumentException(new StringBuffer().append(tok).append(" is not a number").toString());
             }
         }
-        // Reached by "" or a string of only dots, which yield no tokens.
+        // Reached by "", which yields no tokens.
         if (list.size() == 0) {
             throw new IllegalArgumentException("A Version must have at least one part");
         }
