@@ -39,6 +39,8 @@ public final class MigratorProjectContext implements IModelerProjectContext {
 
   public URLPath getModelersPath() {
     ModelerProjectSettings settings = getSettings();
+    if (settings == null)
+      throw new IllegalStateException("Unable to find modelers settings");
     return new URLPath(settings.getModelersPath());
   }
 
