@@ -47,12 +47,18 @@ public class XSLTMigratorHelper extends MigratorHelper {
     URLMigratorContext urlContext = (URLMigratorContext)context;
     URL input = urlContext.getURL();
 
-    InputStream in = new BufferedInputStream(URLFileSystem.openInputStream(input));
+    InputStream xslIn = new BufferedInputStream(URLFileSystem.openInputStream(m_xslURL));
     // The system ID lets relative imports and includes in the stylesheet resolve against its URL.
-    StreamSource xslSource = new StreamSource(new BufferedInputStream(URLFileSystem.openInputStream(m_xslURL)), m_xslURL.toString());
+    StreamSource xslSource = new StreamSource(xslIn, m_xslURL.toString());
 
-    Transformer transformer = TransformerFactory.newInstance().newTransformer(xslSource);
-    // Problems are printed to standard error instead of being rethrown from the listener.
+    Transformer transformer;
+    try {
+      transformer = TransformerFactory.newInstance().newTransformer(xslSource);
+    }
+    finally {
+      xslIn.close();
+    }
+    // Warnings and errors are printed to standard error; fatal errors are also rethrown from the listener.
     transformer.setErrorListener(new ErrorListener() {
       public void warning(TransformerException exception) {
         exception.printStackTrace();
@@ -60,22 +66,28 @@ public class XSLTMigratorHelper extends MigratorHelper {
       public void error(TransformerException exception) {
         exception.printStackTrace();
       }
-      public void fatalError(TransformerException exception) {
+      public void fatalError(TransformerException exception) throws TransformerException {
         exception.printStackTrace();
+        throw exception;
       }
     });
 
     // Output goes to a temporary file so the original input is not overwritten.
     URL outputURL = URLFileSystem.createTempFile("xslttmp", "xml", null);
+    urlContext.addTemporaryFile(outputURL);
+    InputStream in = new BufferedInputStream(URLFileSystem.openInputStream(input));
 
     try {
       OutputStream out = new BufferedOutputStream(URLFileSystem.openOutputStream(outputURL));
-      transformer.transform(new SAXSource(new InputSource(in)), new StreamResult(out));
-      out.close();
+      try {
+        transformer.transform(new SAXSource(new InputSource(in)), new StreamResult(out));
+      }
+      finally {
+        out.close();
+      }
       // The context now points at the transformed file, which is recorded as temporary; a later
       // chained helper reads it as input.
       urlContext.setURL(outputURL);
-      urlContext.addTemporaryFile(outputURL);
     }
     finally {
       // The input stream is closed even when the transform fails.
