@@ -126,10 +126,11 @@ class JavaUMLSplitFirstAid
         if ("o:b:CID".equals(eref.getAttribute("class")))
           {
             String [] parts = CIDUtil.parseCID(eref.getAttribute("value"));
-            int lastDot = parts[1].lastIndexOf('.');
+            int lastDot = (parts == null) ? -1 : parts[1].lastIndexOf('.');
             // The name is the last segment of the class part: "a.b.Foo" gives "Foo", and a name
             // with no dot is used whole.
-            shapeRec.setAttribute("name", (lastDot == -1) ? parts[1] : parts[1].substring(lastDot + 1));
+            if (parts != null)
+              shapeRec.setAttribute("name", (lastDot == -1) ? parts[1] : parts[1].substring(lastDot + 1));
           }
         
         return shapeRec;
@@ -177,7 +178,7 @@ class JavaUMLSplitFirstAid
           {
             String [] parts = CIDUtil.parseCID(eref.getAttribute("value"));
             // A null or empty guid part both count as missing.
-            if (parts[0] == null || parts[0].equals(""))
+            if (parts != null && (parts[0] == null || parts[0].equals("")))
               {
                 String guid = (String)mapping.get(parts[1]);
                 if (guid == null)
@@ -216,7 +217,7 @@ class JavaUMLSplitFirstAid
                 String [] parts = CIDUtil.parseCID(value);
                 // The "type" attribute is made to match the type part of the CID, which is taken
                 // as authoritative.
-                if (!type.equals(parts[2]))
+                if (parts != null && !type.equals(parts[2]))
                   eref.setAttribute("type", parts[2]);
               }
           }

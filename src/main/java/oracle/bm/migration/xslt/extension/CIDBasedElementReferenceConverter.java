@@ -33,7 +33,10 @@ public class CIDBasedElementReferenceConverter extends ElementReferenceConverter
                 String[]    split = CIDUtil.parseCID(value);
 
                 // For example, "a::b::c" becomes "b".
-                attr.setNodeValue(split[1]);
+                if (split != null)
+                {
+                    attr.setNodeValue(split[1]);
+                }
             }
             else if ("class".equals(attr.getLocalName()))
             {
