@@ -103,11 +103,11 @@ public final class ArtifactPersistInDOM
   {
     // Short circuit if no packages and we ask only for packages
     if ( queryTypes != null ) {
-      // A null queryTypes means no filter; otherwise the default container type must be among
-      // them, or nothing can match.
+      // A null queryTypes means no filter; otherwise some type other than the default container
+      // type must be among them, or nothing can match.
       boolean found = false;
       for ( int i = 0; i < queryTypes.length; i++ )
-        if ( queryTypes[i] == m_defaultContainer ) {
+        if ( queryTypes[i] != m_defaultContainer ) {
           found = true;
           break;
         }
