@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -103,14 +104,19 @@ public class BaseDiagramWriter implements DiagramConstants, DiagramWriter {
             OutputStream os = URLFileSystem.openOutputStream(diagramURL);
             PrettyPrintDriver ppd = null;
             try {
+                final PrintWriter pw =
+                    new PrintWriter(new BufferedWriter(new OutputStreamWriter(os, "UTF-8")));
                 ppd =
-new PrettyPrintDriver(new PrintWriter(new BufferedWriter(new OutputStreamWriter(os, "UTF-8"))));
+new PrettyPrintDriver(pw);
                 // On success each stream is closed and its reference nulled, so the catch below
                 // never closes it a second time.
                 doc.print(ppd);
                 ppd.flush();
                 ppd.close();
                 ppd = null;
+                if (pw.checkError())
+                    throw new IOException("Error writing " +
+                                          URLFileSystem.getPlatformPathName(diagramURL));
                 os.close();
                 os = null;
             } catch (Exception ex) {
