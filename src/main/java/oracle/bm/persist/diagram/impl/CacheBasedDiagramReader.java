@@ -3,6 +3,8 @@ package oracle.bm.persist.diagram.impl;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import oracle.bm.common.BaseDiagram;
 import oracle.bm.common.CmnAppContext;
@@ -73,11 +75,13 @@ public class CacheBasedDiagramReader extends BaseDiagramReader {
         }
 
         // elementLoaded runs only after every element has been created. An exception for one
-        // element is ignored so the rest are still processed.
+        // element is logged so the rest are still processed.
         for (int i = 0, size = postProcList.size(); i < size; i++) {
             try {
                 modelerCache.elementLoaded((DataElement)postProcList.get(i), projectURL);
             } catch (Exception e) {
+                Logger.getLogger(CacheBasedDiagramReader.class.getName()).log(Level.WARNING,
+                    "Post-load processing failed for a data element of " + diagramURL, e);
             }
         }
         ((BaseDiagram)d).setDiagramObject(diagramDe, diagramURL);
