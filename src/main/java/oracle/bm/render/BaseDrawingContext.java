@@ -170,8 +170,13 @@ public class BaseDrawingContext implements DrawingContext {
     // transform is used.
     public DrawingContext getDrawingContext(MRViewportTransform t) {
         // The new context copies m_graphics, whose transform already includes this context's
-        // m_transform, and concatenates the given transform on top of it.
-        return new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics, ((t != null) ? t : m_transform));
+        // m_transform, and concatenates the given transform on top of it. With null t the copy
+        // keeps the graphics transform as is and only takes over m_transform.
+        BaseDrawingContext dc = new BaseDrawingContext(m_prefs, m_type, m_printerJob, m_graphics, t);
+        if (t == null) {
+            dc.m_transform.setTransform(m_transform);
+        }
+        return dc;
     }
 
     // called to create a sub-drawing context based on an identity transform.
@@ -311,10 +316,11 @@ public class BaseDrawingContext implements DrawingContext {
     }
 
     /**
-     * Only the radius changes. m_grabBarSize keeps the value computed in the constructor.
+     * The radius changes and m_grabBarSize is recomputed from it.
      */
     public void setGrabBarRadius(int size) {
         m_grabBarRadius = size;
+        m_grabBarSize = m_grabBarRadius * 2 + 1;
     }
 
     public Color getGrabBarColor() {
@@ -671,7 +677,7 @@ public class BaseDrawingContext implements DrawingContext {
                     TextLayout textlayout = new TextLayout(acs.getIterator(), m_graphics.getFontRenderContext());
                     float ascent = textlayout.getAscent();
                     float sw = (float)textlayout.getBounds().getWidth();
-                    final Line2D fline = new Line2D.Float(m_rect.x, m_rect.y + ascent, m_rect.x + sw, m_rect.y + ascent);
+                    final Line2D fline = new Line2D.Float(dx, dy, dx + sw, dy);
                     this.m_graphics.draw(fline);
                 }
             }
@@ -679,7 +685,7 @@ public class BaseDrawingContext implements DrawingContext {
             // multi line text, wrapped to the rectangle width
             GraphicsEnvironment.getLocalGraphicsEnvironment();
             FontRenderContext frc = m_graphics.getFontRenderContext();
-            String s = new String(text);
+            String s = str;
             TextLayout layout = new TextLayout(s, m_awtFont, frc);
             String subStr = null;
             float yy = m_rect.y + layout.getAscent();
@@ -692,7 +698,7 @@ public class BaseDrawingContext implements DrawingContext {
             // wrapped line.
             do {
                 if ((s.indexOf("\n") != -1) || (s.indexOf("\r") != -1)) {
-                    if (s.indexOf("\r") != -1 && s.indexOf("\n") >= s.indexOf("\r")) {
+                    if (s.indexOf("\r") != -1 && (s.indexOf("\n") == -1 || s.indexOf("\n") >= s.indexOf("\r"))) {
                         pos = s.indexOf("\r");
                     } else {
                         pos = s.indexOf("\n");
