@@ -73,6 +73,8 @@ public abstract class MRImage
       {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         org.w3c.dom.Element svg = dbf.newDocumentBuilder().parse(in).getDocumentElement();
         m_size.setSize(Float.parseFloat(svg.getAttribute("width").replaceAll("[^0-9.]", "")),
                        Float.parseFloat(svg.getAttribute("height").replaceAll("[^0-9.]", "")));
