@@ -1568,7 +1568,7 @@ public abstract class MRGeomUtils
             float angleX = p.x - xTranslation;
             float angleY = p.y - yTranslation;
             float angleXresult = (float) (angleX * angle[1] + angleY * angle[0]);
-            float angleYresult = (float)( -angleXresult * angle[0] + angleY * angle[1]);
+            float angleYresult = (float)( -angleX * angle[0] + angleY * angle[1]);
 
             p.setLocation(angleXresult,
                           angleYresult);
