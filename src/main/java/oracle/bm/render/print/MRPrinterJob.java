@@ -123,12 +123,16 @@ public class MRPrinterJob implements Printable, Pageable {
     }
 
     /**
-     * A page needs both a printable and a page format, otherwise NO_SUCH_PAGE is returned. Abort
+     * A page needs both a printable and a page format (its own or the job default), otherwise
+     * NO_SUCH_PAGE is returned. Abort
      * and other errors are mapped back to the java.awt.print exceptions.
      */
     public int print(Graphics g, PageFormat pf, int pageIndex) throws PrinterException {
         MRPrintable printable = m_document.getPrintable(pageIndex);
         MRPageFormat pageFormat = m_document.getPageFormat(pageIndex);
+        if (pageFormat == null) {
+            pageFormat = m_defaultPageFormat;
+        }
         if (printable != null && pageFormat != null) {
             int result = NO_SUCH_PAGE;
             printable.setPrintJob(this);
