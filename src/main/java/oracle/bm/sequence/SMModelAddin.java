@@ -145,15 +145,19 @@ public class SMModelAddin extends ModelAddin implements Observer, Controller {
                         Node goodSibling = newContext.getNode();
                         // With no node in the invoking context, the current editor's node becomes
                         // the anchor the diagram editor is placed beside.
-                        if (goodSibling == null) {
+                        if (goodSibling == null && manager.getCurrentEditor() != null) {
                             goodSibling = manager.getCurrentEditor().getContext().getNode();
                         }
                         OpenEditorOptions options = new OpenEditorOptions(Context.newIdeContext(node));
-                        options.setPosition(manager.searchEditor(goodSibling), 3);
+                        if (goodSibling != null) {
+                            options.setPosition(manager.searchEditor(goodSibling), 3);
+                        }
                         options.setFlags(3);
                         AppContext appContext = (AppContext)manager.openEditor(options);
                         appContext.handleEvent(RSequenceDiagramComponent.ACT_DEBUG_SEQUENCE);
-                        manager.openDefaultEditorInFrame(Context.newIdeContext(goodSibling));
+                        if (goodSibling != null) {
+                            manager.openDefaultEditorInFrame(Context.newIdeContext(goodSibling));
+                        }
                         return true;
                     }
                 };
