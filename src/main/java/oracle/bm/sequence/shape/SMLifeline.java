@@ -114,8 +114,12 @@ public class SMLifeline extends Lifeline
     super.warpEdgeEnds(excludeUid);
     DiagramEdge[] edges = getEdges();
     for (int i = 0; i < edges.length; i++)
+    {
       if (edges[i].getDrUID() != excludeUid && edges[i].getSrcNode() instanceof ExecutionOccurrence)
         edges[i].warpEnd(true, edges[i].getSrcNode(), null);
+      if (edges[i].getDrUID() != excludeUid && edges[i].getDstNode() instanceof ExecutionOccurrence)
+        edges[i].warpEnd(false, edges[i].getDstNode(), null);
+    }
   }
 
   public void endMove()
