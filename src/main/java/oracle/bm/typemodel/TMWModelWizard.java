@@ -43,10 +43,12 @@ public class TMWModelWizard extends CoreModelWizard {
         IModelerProjectContext modelProjectContext =
             IDEModelerProjectContext.getContextFor(projectContext);
         IProjectCache cache = modelProjectContext.getCache();
+        boolean bOpen = false;
         try {
             // createDiagram and recursePackage declare NoActiveTransactionException, so they must
             // run inside this transaction.
             cache.getTransactionManager().openTransaction();
+            bOpen = true;
 
             DataElement rootPackage = PackageUtil.getContainer(cache, MMUMLPackage.ME$);
 
@@ -71,10 +73,14 @@ public class TMWModelWizard extends CoreModelWizard {
             createDiagram(modelProjectContext, cache, rootPackage);
             recursePackage(modelProjectContext, cache, rootPackage);
             
+            bOpen = false;
             cache.getTransactionManager().closeTransaction();
         } catch (java.lang.Exception e) {
           e.printStackTrace();
           bRet = false;
+          if (bOpen) {
+            cache.getTransactionManager().abortTransaction();
+          }
         }
         return bRet;
     }
