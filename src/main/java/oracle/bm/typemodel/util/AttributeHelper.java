@@ -369,6 +369,8 @@ public class AttributeHelper
 			{
 				if (s_TYPE_SEPARATOR.equals(lastToken) == true)
 					state = s_STATE_AWAITING_TYPE;
+				else if (s_TAG_OPEN_PAREN.equals(lastToken) == true)
+					state = s_STATE_AWAITING_TAG;
 				else
 				{
 					// The colon is optional: "foo int" yields type "int" just as "foo : int" does.

@@ -85,11 +85,9 @@ public class CacheAttributeHelper extends AttributeHelper
 			throw new ValidationException(errorList);
 		}
 		
-		if ((pResult.getPreviousState() == s_STATE_AWAITING_COLON ||
-			 pResult.getPreviousState() == s_STATE_AWAITING_TYPE) && type == null)
+		if (type == null)
 		{
-			// Only a name-only signature reaches here without a type: "foo" or "foo :" becomes
-			// type "String". A signature with a tag group always has a type.
+			// A signature without a type, "foo", "foo :" or "foo {a}", becomes type "String".
 			type = "String";
 		}
 		
