@@ -157,8 +157,20 @@ public class CacheAttributeHelper extends AttributeHelper
 			{
 			}			
 		} catch ( UnresolvedElementException e ) {
-			// an unresolved type leaves the reference unset
+			// an unresolved type is reported as a validation error
+			throw unresolvedTypeError();
 		}
+	}
+	
+	private static ValidationException unresolvedTypeError()
+	{
+		List errorList = new ArrayList();
+		ValidationMessage vm = new ValidationMessage(null, errorList, null, null);
+		vm.setErrorMessageText(BundleLoader.getBundle(
+				"oracle.bm.typemodel.res.MessageResource").getString(
+						"InvalidAttributeSignature.text"));
+		errorList.add(vm);
+		return new ValidationException(errorList);
 	}
 	
 	/**
