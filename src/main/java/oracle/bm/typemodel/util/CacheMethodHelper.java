@@ -102,7 +102,8 @@ public class CacheMethodHelper extends MethodHelper
             // A return type is resolved only when the operation name differs from the owning
             // classifier's name. A method named after its classifier is treated as a constructor
             // and keeps its existing return reference.
-            if(!(pm.getName().equals(((DataElement) cache.getReferencedElement(opEl, MMUMLOperation.CLASSIFIER_REFERENCE)).getProperty(MMClassifier.NAME))))
+            DataElement owningClassifier = (DataElement) cache.getReferencedElement(opEl, MMUMLOperation.CLASSIFIER_REFERENCE);
+            if(owningClassifier == null || !(pm.getName().equals(owningClassifier.getProperty(MMClassifier.NAME))))
             {
               // A false result is ignored, unlike parameters, so an unresolvable return type does
               // not stop the edit.
@@ -127,7 +128,7 @@ public class CacheMethodHelper extends MethodHelper
        	   // With no return type, a constructor has its return reference cleared. Any other
        	   // operation keeps its existing return reference unchanged.
        	   DataElement diagramElement = (DataElement) cache.getReferencedElement(opEl, MMUMLOperation.CLASSIFIER_REFERENCE);
-            if(pm.getName().equals(diagramElement.getProperty(MMClassifier.NAME))) //constructor
+            if(diagramElement != null && pm.getName().equals(diagramElement.getProperty(MMClassifier.NAME))) //constructor
                opEl.setProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE, null);
         }
 
@@ -277,7 +278,9 @@ public class CacheMethodHelper extends MethodHelper
                try
                {
                   MetaElement metaEl = currParam.getMetaType();
-                  if (metaEl.hasProperty("java.lang.JavaDimensions"))
+                  if (typeClassifierRef == null)
+                     currTypeName = null;
+                  else if (metaEl.hasProperty("java.lang.JavaDimensions"))
                   {
                  	 Integer Dimensions =(Integer)currParam.getProperty(metaEl.getProperty("java.lang.JavaDimensions"));
                  	 currTypeName = PackageUtil.getNameWithDimensions(typeClassifierRef.getUMLPath(), Dimensions);
