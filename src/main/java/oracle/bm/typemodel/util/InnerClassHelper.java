@@ -49,10 +49,10 @@ public class InnerClassHelper
       
       m_vis = vis;
 
-      // Only the exact spellings "Class" and "Interface" are mapped to lower case. Any other
+      // Any spelling of "class" or "interface" is mapped to lower case. Any other
       // spelling is stored as given.
-      if (type.equals("Class")) type = "class";
-      else if (type.equals("Interface")) type = "interface";
+      if (type.equalsIgnoreCase("Class")) type = "class";
+      else if (type.equalsIgnoreCase("Interface")) type = "interface";
 
       m_type = type;
     }
@@ -265,9 +265,13 @@ public class InnerClassHelper
       if (name == null)
       	return null;
     }
-    // Any token left after the name gives null. For example, "+ Foo Bar" returns null, and so does
-    // "Foo " because the trailing blank is itself a token.
-    if (st.hasMoreTokens()) return null; // input has more than one name
+    // Any token other than a blank or tab left after the name gives null. For example, "+ Foo Bar"
+    // returns null.
+    while (st.hasMoreTokens())
+    {
+      tok = st.nextToken();
+      if (!" ".equals(tok) && !"\t".equals(tok)) return null; // input has more than one name
+    }
          
     ParsedInnerClass pec = new ParsedInnerClass(vis, name, type);
     return pec;
