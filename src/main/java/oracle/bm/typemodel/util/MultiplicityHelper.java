@@ -141,9 +141,9 @@ public class MultiplicityHelper
 	            }
 	            else if (max == null || "".equals(max))
 	            {
-	                // This is reached only for a single-value fragment; max keeps min's text
-	                // exactly as written.
-	                max = min;
+	                // This is reached only for a single-value fragment; max takes min's decoded
+	                // value as text.
+	                max = new Integer(minValue).toString();
 	            }
 	            else
 	            {
