@@ -43,7 +43,7 @@ public class TBean implements Comparator {
     }
 
     public int hashCode() {
-      return m_identifier.hashCode()+m_modifier.hashCode();
+      return m_identifier.hashCode();
     }
 
     public boolean exactEqual(TBean t){
