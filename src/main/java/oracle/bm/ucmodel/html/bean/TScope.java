@@ -55,6 +55,8 @@ public class TScope extends TActor {
       return false;
     TScope tb = (TScope) b;
 
+    if (m_scopesOf == null || tb.m_scopesOf == null)
+       return m_scopesOf == tb.m_scopesOf;
     if (m_scopesOf.length != tb.m_scopesOf.length)
        return false;
     for (int x=0, z=m_scopesOf.length; x<z;x++)
@@ -75,6 +77,8 @@ public class TScope extends TActor {
     // For example, [A,B] against [B,A] reports no difference.
     if (((m_scopesOf!=null)^(other_scopeOvs!=null)))
       return true;
+    if (m_scopesOf == null)
+      return false;
     
     if (m_scopesOf.length != other_scopeOvs.length)
       return true;
