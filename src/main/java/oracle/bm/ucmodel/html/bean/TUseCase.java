@@ -1,6 +1,7 @@
 package oracle.bm.ucmodel.html.bean;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -77,21 +78,21 @@ public class TUseCase extends TClassifier {
     if (!super.exactEqual(b)) return false;
     TUseCase tb = (TUseCase) b;
 
-    if (m_includes.length != tb.m_includes.length)
+    if ((m_includes == null || tb.m_includes == null) ? m_includes != tb.m_includes : m_includes.length != tb.m_includes.length)
        return false;
-    for (int x=0, z=m_includes.length; x<z;x++)
+    for (int x=0, z=(m_includes == null) ? 0 : m_includes.length; x<z;x++)
       if (!m_includes[x].equals(tb.m_includes[x])) 
          return false;
 
-    if (m_extends.length != tb.m_extends.length)
+    if ((m_extends == null || tb.m_extends == null) ? m_extends != tb.m_extends : m_extends.length != tb.m_extends.length)
        return false;
-    for (int x=0, z=m_extends.length; x<z;x++)
+    for (int x=0, z=(m_extends == null) ? 0 : m_extends.length; x<z;x++)
       if (!m_extends[x].equals(tb.m_extends[x]))  
          return false;
 
-    if (m_communicate.length != tb.m_communicate.length)
+    if ((m_communicate == null || tb.m_communicate == null) ? m_communicate != tb.m_communicate : m_communicate.length != tb.m_communicate.length)
       return false;
-    for (int x=0, z=m_communicate.length; x<z;x++)
+    for (int x=0, z=(m_communicate == null) ? 0 : m_communicate.length; x<z;x++)
       if (!m_communicate[x].equals(tb.m_communicate[x]))
          return false;
 
@@ -116,15 +117,15 @@ public class TUseCase extends TClassifier {
     if (((m_includes!=null)^(other_includes!=null)))
       return true;
 
-    if (m_includes.length != other_includes.length)
+    if (m_includes != null && m_includes.length != other_includes.length)
       return true;
     
     // The other's links go into a set, and each of ours removes its match. Anything left over is a
     // difference. For example, ours [A,B] against [B,C] leaves {C}, so true. Duplicates collapse,
     // so ours [A,B] against [A,A] gives false.
-    Set sorting = new HashSet(Arrays.asList(other_includes));
+    Set sorting = new HashSet(other_includes == null ? Collections.EMPTY_LIST : Arrays.asList(other_includes));
 
-    for (int x=0, z=other_includes.length;x<z;x++){
+    for (int x=0, z=(other_includes == null) ? 0 : other_includes.length;x<z;x++){
       if (sorting.contains(m_includes[x]))
         sorting.remove(m_includes[x]);
     }
@@ -139,13 +140,13 @@ public class TUseCase extends TClassifier {
     if (((m_extends!=null)^(other_extends!=null)))
       return true;
     
-    if (m_extends.length != other_extends.length)
+    if (m_extends != null && m_extends.length != other_extends.length)
       return true;
 
     
-    sorting = new HashSet(Arrays.asList(other_extends));
+    sorting = new HashSet(other_extends == null ? Collections.EMPTY_LIST : Arrays.asList(other_extends));
 
-    for (int x=0, z=other_extends.length;x<z;x++){
+    for (int x=0, z=(other_extends == null) ? 0 : other_extends.length;x<z;x++){
       if (sorting.contains(m_extends[x]))
         sorting.remove(m_extends[x]);
     }
@@ -159,12 +160,12 @@ public class TUseCase extends TClassifier {
     if (((m_communicate!=null)^(other_comunicates!=null)))
       return true;
     
-    if (m_communicate.length != other_comunicates.length)
+    if (m_communicate != null && m_communicate.length != other_comunicates.length)
       return true;    
 
-    sorting = new HashSet(Arrays.asList(other_comunicates));
+    sorting = new HashSet(other_comunicates == null ? Collections.EMPTY_LIST : Arrays.asList(other_comunicates));
 
-    for (int x=0, z=other_comunicates.length;x<z;x++){
+    for (int x=0, z=(other_comunicates == null) ? 0 : other_comunicates.length;x<z;x++){
       if (sorting.contains(m_communicate[x]))
         sorting.remove(m_communicate[x]);
     }
