@@ -676,7 +676,7 @@ public class CacheConverter {
 	            primaryDataElement = queryDataModel;
 	        } else {
 	            if (!mmDefinition.isTypeOf(MMModelElement.ME$))
-	            	return;
+	            	continue;
 	            
 	            primaryDataElement = m_cache.getReferencedElement(
 		            queryDataModel, 
@@ -797,6 +797,8 @@ public class CacheConverter {
 		                    DataElement de = (DataElement)obj;
 		                    // now we need to get this object 
 		                    TBean classifierBean = convertDataElement(de);
+		                    if (classifierBean == null)
+		                        classifierBean = m_previousView.convertDataElement(de);
 
 		                    UpdateTask task = new UpdateTask(ActionEnumeration.s_DELETE, classifierBean, null);
 		                    List list = getListForOwner(de.getCacheUser().getReferencedOwningElement(de), groups);
