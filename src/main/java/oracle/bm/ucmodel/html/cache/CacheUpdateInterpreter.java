@@ -138,6 +138,9 @@ public class CacheUpdateInterpreter
             if (e instanceof Exception)
             {
                 throw (Exception) e;
+            } else if (e instanceof Error)
+            {
+                throw (Error) e;
             } else
             {
                 e.printStackTrace();
