@@ -13,12 +13,14 @@ import java.util.TreeSet;
 
 import oracle.bm.common.CmnAppContext;
 import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.cache.IProjectCache;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.PageView;
+import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.ucmodel.shape.UMExtends;
 import oracle.bm.ucmodel.shape.UMIncludes;
 import oracle.bm.ucmodel.shape.UMUseCase;
@@ -93,6 +95,25 @@ public class IncludeExtendTest
     assertNotSame(diagram, reopened);
     assertEquals(2, UseCaseDiagramTest.shapes(reopened, UMUseCase.class).size());
     check(reopened, left, right);
+  }
+
+  @Test
+  public void includeOfUseCaseNamedWithDollarKeptAfterNewStart() throws Exception
+  {
+    PageView view = UseCaseDiagramTest.openNewDiagram("req/Market.oxd_usc");
+    UseCaseDiagramTest.palette(MMUseCase.ME$.getName());
+    UseCaseDiagramTest.click(view, 60, 100);
+    UseCaseDiagramTest.name(view, "Trade");
+    UseCaseDiagramTest.palette(MMUseCase.ME$.getName());
+    UseCaseDiagramTest.click(view, 300, 100);
+    UseCaseDiagramTest.name(view, "Pay in US$");
+    drag(view, MMInclude.ME$.getName(), 70, 320);
+
+    Diagram again = ActivityDiagramTest.reopenAfterNewStart((Editor)view.getDoc().getApplicationContext()).getCurrentDiagram();
+    assertEquals(1, UseCaseDiagramTest.shapes(again, UMIncludes.class).size());
+    DataElement include = UseCaseDiagramTest.element((DiagramElement)UseCaseDiagramTest.shapes(again, UMIncludes.class).get(0));
+    assertEquals("req.Trade", ((CID)include.getProperty(MMInclude.BASE_REFERENCE)).getUMLPath());
+    assertEquals("req.Pay in US$", ((CID)include.getProperty(MMInclude.ADDITION_REFERENCE)).getUMLPath());
   }
 
   static void check(Diagram diagram, DataElement left, DataElement right) throws Exception

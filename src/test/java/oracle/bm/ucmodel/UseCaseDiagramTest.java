@@ -188,7 +188,7 @@ public class UseCaseDiagramTest
   }
 
   /** The name of the shape just placed is edited in place: typed, and Enter ends it. */
-  private static void name(PageView view, String name) throws Exception
+  static void name(PageView view, String name) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() -> { });

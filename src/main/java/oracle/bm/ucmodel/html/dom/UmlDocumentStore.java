@@ -310,8 +310,8 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         StringBuffer b = links.containsKey(ref.getXmlType()) ? (StringBuffer)links.get(ref.getXmlType()) : new StringBuffer();
         URL target = URLFactory.newURL(root, ref.getType().getFullName().replace('.', '/') + "."
                                        + ref.getType().getMetaType().getShortName());
-        b.append("<p><a href=\"").append(URLFileSystem.toRelativeSpec(target, url)).append("\" id=\"")
-         .append(((DataElement)ref.getMappedElement()).getId().getID()).append("\">").append(ref.getType().getIdentifier()).append("</a></p>");
+        b.append("<p><a href=\"").append(escape(URLFileSystem.toRelativeSpec(target, url))).append("\" id=\"")
+         .append(((DataElement)ref.getMappedElement()).getId().getID()).append("\">").append(escape(ref.getType().getIdentifier())).append("</a></p>");
         links.put(ref.getXmlType(), b);
       }
       String[] kinds = { "usecase_communicates", "usecase_includes", "usecase_extends", "class_specializes", "usecase_scope", "usecase_scope_of" };
@@ -323,7 +323,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
         DataElement usage = (DataElement)it.next();
         DataElement constraint = context.getCache().getReferencedElement(usage, MMConstraintUsage.CONSTRAINT_REFERENCE);
         constraints = (constraints == null ? new StringBuffer() : constraints).append("<a id=\"").append(usage.getId().getID()).append("\" title=\"")
-          .append(usage.getProperty(MMConstraintUsage.CONSTRAINT_REFERENCE)).append("\">").append(constraint == null ? "" : constraint.getProperty(MMModelElement.NAME)).append("</a>");
+          .append(escape(usage.getProperty(MMConstraintUsage.CONSTRAINT_REFERENCE))).append("\">").append(constraint == null ? "" : escape(constraint.getProperty(MMModelElement.NAME))).append("</a>");
       }
       text = section(text, "class_constraints", constraints, null);
       try (OutputStream out = URLFileSystem.openOutputStream(url))
@@ -363,7 +363,7 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
     }
     Matcher m = Pattern.compile("<uml:" + name + "\\s*(/>|>(.*?)</uml:" + name + ">)", Pattern.DOTALL).matcher(text);
     if (!m.find())
-      return links == null ? text : text.replaceFirst("</body>", "<uml:" + name + ">" + links + "</uml:" + name + ">\n</body>");
+      return links == null ? text : text.replaceFirst("</body>", Matcher.quoteReplacement("<uml:" + name + ">" + links + "</uml:" + name + ">\n</body>"));
     if (links == null && (m.group(2) == null || m.group(2).indexOf("<a ") < 0))
       return text;
     return text.substring(0, m.start()) + "<uml:" + name + ">" + (links == null ? "" : links.toString()) + "</uml:" + name + ">"
@@ -385,6 +385,11 @@ public class UmlDocumentStore implements IArtifactPersistIn, CacheLifeCycleListe
       if (URLFileSystem.isBaseURLFor(roots[i], url))
         return roots[i];
     return roots[0];
+  }
+
+  private static String escape(Object text)
+  {
+    return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }
 
   private static String read(URL url) throws IOException
