@@ -239,6 +239,7 @@ public class XmlConverter
             for(int x = 0; x < superTypes.length; x++) {
               if(inc.getType().equals(superTypes[x].getType())) {
                 i.remove();
+                break;
               }
             }
           }
