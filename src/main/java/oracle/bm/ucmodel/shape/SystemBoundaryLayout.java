@@ -106,7 +106,7 @@ public class SystemBoundaryLayout extends BaseContainerShapeLayout {
       bounds.width - 40.0f, textHeight));
 
     // start the inset from the two extents
-    MRInsets insets = new MRInsets(m_path.isVisible() ? pathSize.getHeight() + nameSize.getHeight() : pathSize.getHeight(),
+    MRInsets insets = new MRInsets(pathSize.getHeight() + nameSize.getHeight(),
       BORDER_INSETS, BORDER_INSETS, BORDER_INSETS);
     getOwner().setContainerBorder(2.0f, 2.0f, 2.0f, 2.0f);
     getOwner().setContainerInsets(insets);
