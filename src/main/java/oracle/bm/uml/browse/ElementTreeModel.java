@@ -1,6 +1,8 @@
 package oracle.bm.uml.browse;
 
 import java.util.ArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.tree.DefaultTreeModel;
 
@@ -113,6 +115,8 @@ public class ElementTreeModel extends DefaultTreeModel
     }
     catch (UnresolvedElementException e)
     {
+      Logger.getLogger(ElementTreeModel.class.getName()).log(Level.WARNING,
+        "Could not resolve the container chain of a created element; no node was inserted", e);
     }
   }
 
