@@ -45,8 +45,9 @@ public class LoadedMini extends ModelElementMini
     }
     // A reference is shown by the UML path of the referenced CID.
     if ((this.m_displayNameProperty instanceof MetaReference)) {
-      return ((CID)this.m_de.getProperty(
-        this.m_displayNameProperty)).getUMLPath();
+      CID cid = (CID)this.m_de.getProperty(
+        this.m_displayNameProperty);
+      return cid == null ? "" : cid.getUMLPath();
     }
     return "";
   }
