@@ -32,7 +32,7 @@ public abstract class NavigationUtil
     for (Iterator iter = elements.iterator(); iter.hasNext() && (other == null); )
     {
       DataElement current = (DataElement) iter.next();
-      if (current.getId() != endCid)
+      if (!endCid.equals(current.getId()))
       {
         other = current;
       }
