@@ -85,6 +85,10 @@ public class NamespaceField
           // and bubbles any ValidationExceptions found inside.
           DataElement packageElement = PackageUtil.ensurePackagePath(m_editor.getCacheUser(), name, getDelimiters(), getOwningContainer());
           setReferenceInternal(packageElement.getId());
+          if (m_unresolvedException != null)
+          {
+            throw m_unresolvedException;
+          }
           cache.closeTransaction();
         } 
         catch (ValidationException e) 
@@ -137,6 +141,7 @@ public class NamespaceField
    */
   private void setReferenceInternal(CID id) throws ValidationException 
   {
+    m_unresolvedException = null;
     CID currentElement = m_editor.getCurrentElement().getId();
     try
     {
@@ -166,7 +171,7 @@ public class NamespaceField
     }
     catch (UnresolvedElementException e)
     {
-      
+      m_unresolvedException = e;
     }    
   }
   
@@ -186,4 +191,5 @@ public class NamespaceField
   }
   
   private ValidationException m_validationException;
+  private UnresolvedElementException m_unresolvedException;
 }
