@@ -78,6 +78,7 @@ public class EndsPage extends Page {
                                   getResourceString("changeability")),
                 1);
     builder.addHFiller();
+    builder.nl();
 
     builder.add(le, MMAssociationEnd.COMMENT);
     builder.nl();
