@@ -365,6 +365,7 @@ public final class MessagingAdapterPageCreator
     {
       // Get ready to delete the adapter...
       deleteMessagingAdapter(m_channelEditor.getCurrentElement());
+      m_channelEditor.setProperty(MMChannel.MESSAGING_ADAPTER_REFERENCE, null);
     }
   }
 
