@@ -133,7 +133,7 @@ public class ClassifierLogic extends ModelElementLogic
             operName = (String) ref.getProperty(MMUMLOperation.NAME);
             // An operation named after the classifier, by its current or previous name, has its
             // return type cleared and follows the rename.
-            if (name.equals(operName) || oldname.equals(operName))
+            if (name.equals(operName) || (oldname != null && oldname.equals(operName)))
             {
                 if (ref.getProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE) != null)
                 {
@@ -144,7 +144,7 @@ public class ClassifierLogic extends ModelElementLogic
                     ref.setProperty(MMUMLOperation.NAME, name);
                 }
             }
-            else if (ref.getProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE) == null)
+            else if (voidDatatype != null && ref.getProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE) == null)
             {
                 // Any other operation that has no return type defaults to the void datatype.
                 ref.setProperty(MMUMLOperation.RETURN_CLASSIFIER_REFERENCE, voidDatatype.getId());
