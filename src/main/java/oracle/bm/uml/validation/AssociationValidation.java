@@ -558,8 +558,8 @@ public class AssociationValidation extends ModelElementValidation
           break;
         }
       }
-      // A value ending after a single dot, such as "1.", leaves state 1 and is not reported.
-      if (state == -1)
+      // A value ending after a single dot, such as "1.", leaves state 1 and is reported too.
+      if (state != 0)
       {
         ArrayList subjects = new ArrayList(1);
         subjects.add(assocEnds[i]);
