@@ -20,7 +20,10 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -191,6 +194,49 @@ public class PropertiesMenuTest
         assertEquals(List.of("A class or an interface cannot specialize/generalize itself"), said);
     }
 
+    /** "+ find(String key)" typed in place, in Properties a New operation find with a New parameter left without a type: OK says so. */
+    @Test
+    public void aParameterWithoutATypeIsRefusedWithTheLineThatSaysSo() throws Exception
+    {
+        DiagramView view = row("Lookup", "Catalog", "operationsOfClass");
+        JavaClassDiagramFixture.type(view, "+ find(String key)", KeyEvent.VK_ENTER);
+        InPlaceEditTest.click(view, 400, 300, 1);
+        JDialog[] shown = new JDialog[1];
+        List<String> said = new ArrayList<String>();
+        DialogAnswers answers = new DialogAnswers(w -> {
+            shown[0] = (JDialog)w;
+            JTabbedPane tabs = DialogAnswers.find(w, JTabbedPane.class, null);
+            tabs.setSelectedIndex(tabs.indexOfTab("Operations"));
+            Container page = (Container)tabs.getSelectedComponent();
+            JTable operations = DialogAnswers.find(page, JTable.class, null);
+            ((AbstractButton)named(page, "UMLOperation.newbutton")).doClick();
+            operations.editCellAt(1, 0);
+            ((JTextField)operations.getEditorComponent()).setText("find");
+            operations.getCellEditor().stopCellEditing();
+            ((AbstractButton)named(page, "Parameter.newbutton")).doClick();
+            operations.setRowSelectionInterval(0, 0);   // back to the first find
+            SwingUtilities.invokeLater(DialogAnswers.find(w, AbstractButton.class, "OK")::doClick);
+            return "Help";   // leaves the dialog open for its OK
+        }, w -> {
+            said.add(String.valueOf(DialogAnswers.find(w, JOptionPane.class, null).getMessage()));
+            return "OK";
+        });
+        JavaClassDiagramFixture.click(view, view.getDoc().getContents().getLastElement().getPrimaryElement(), 0);
+        SwingUtilities.invokeLater(properties()::doClick);
+        boolean answered = answers.finish();
+        SwingUtilities.invokeAndWait(DialogAnswers.find(shown[0], AbstractButton.class, "Cancel")::doClick);
+        assertEquals(List.of("One parameter inside the operation does not have a type"), said);
+        assertTrue(answered);
+    }
+
+    /** The component of the name in the container. */
+    private static Component named(Container c, String name)
+    {
+        List<Component> all = new ArrayList<Component>();
+        ProjectTreeTest.components(c, all);
+        return all.stream().filter(x -> name.equals(x.getName())).findFirst().get();
+    }
+
     /**
      * File > New > Class Diagram "Notes", a class and a note attached to it from the palette: the
      * attachment selected, Edit > Remove takes it off, Undo puts it back, Redo takes it off again; the
@@ -202,7 +248,7 @@ public class PropertiesMenuTest
     @Test
     public void removeTakesOffANoteItsAttachmentAndAnObjectFlowState() throws Exception
     {
-        DiagramView view = attributeRow("Notes", "Order");
+        DiagramView view = row("Notes", "Order", "attributesOfClass");
         Editor editor = EditorManager.getEditorManager().getCurrentEditor();
         JavaClassDiagramFixture.type(view, "qty : int", KeyEvent.VK_ENTER);
         ClassDiagramEdgesTest.drag(editor, "DiagramNote", 150, 150, 230, 190);
@@ -261,13 +307,13 @@ public class PropertiesMenuTest
     @Test
     public void theEditMenuOpensOnAnEmptyAttributeRow() throws Exception
     {
-        DiagramView view = attributeRow("Blank", "Invoice");
+        DiagramView view = row("Blank", "Invoice", "attributesOfClass");
         assertEquals(null, ((DataSlot)view.getSelection().elements().next()).getPrimaryElement());
         assertFalse(properties().isEnabled());
     }
 
-    /** File > New > Class Diagram of the name, a class from the palette named in place, its first attribute row clicked. */
-    private static DiagramView attributeRow(String diagram, String name) throws Exception
+    /** File > New > Class Diagram of the name, a class from the palette named in place, the first row of its part clicked. */
+    private static DiagramView row(String diagram, String name, String part) throws Exception
     {
         ConnectionDropTest.newDiagram("Class Diagram", diagram);
         Editor editor = EditorManager.getEditorManager().getCurrentEditor();
@@ -275,7 +321,7 @@ public class PropertiesMenuTest
         ClassDiagramEdgesTest.drag(editor, MMUMLClass.TYPE$, 20, 20, 140, 120);
         InPlaceEditTest.settle(view);
         JavaClassDiagramFixture.type(view, name, KeyEvent.VK_ENTER);
-        JavaClassDiagramFixture.clickSlot(view, view.getDoc().getContents().getLastElement(), "attributesOfClass", 0);
+        JavaClassDiagramFixture.clickSlot(view, view.getDoc().getContents().getLastElement(), part, 0);
         return view;
     }
 

@@ -540,7 +540,8 @@ public class ClassifierValidation extends ModelElementValidation {
         Iterator iter = params.iterator();
         while(iter.hasNext()) {
             DataElement par = (DataElement) iter.next();
-            buffer.append(((CID) par.getProperty(MMParameter.CLASSIFIER_REFERENCE)).getUMLPath());
+            CID parType = (CID) par.getProperty(MMParameter.CLASSIFIER_REFERENCE);
+            buffer.append(parType == null ? "" : parType.getUMLPath());
             buffer.append(" ");                       //i18n
             buffer.append((String)par.getProperty(MMParameter.NAME));
             if (iter.hasNext()) {
@@ -556,6 +557,9 @@ public class ClassifierValidation extends ModelElementValidation {
      * otherwise the CID's own UML path is used.
      */
     private String convertCIDToString(IDataElementView cache, CID cid) throws UnresolvedElementException {
+        if (cid == null) {
+            return "";
+        }
         DataElement de = cache.getDataElementByIdNoLoad(cid);
         if (de != null) {
             return PackageUtil.getFullPath(cache, de, ICacheConstants.s_JAVA_SEPARATORS_RENDER);
