@@ -255,7 +255,10 @@ public class InteractionValidation extends ModelElementValidation
 
       // The check runs on every counted event, so each extra create or destroy adds its own
       // message. For example, three creates give two messages.
-      if (createMsgs > 1 || destroyMsgs > 1)
+      if ((createMsgs > 1 && (type.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_CREATE) ||
+            type.equals(MMMessage.MESSAGE_TYPE_val.SYNCH_CREATE))) ||
+          (destroyMsgs > 1 && (type.equals(MMMessage.MESSAGE_TYPE_val.ASYNCH_DESTROY) ||
+            type.equals(MMMessage.MESSAGE_TYPE_val.SYNCH_DESTROY))))
       {
         messages = new ArrayList();
         messages.add(rcvMessage);
