@@ -110,10 +110,9 @@ public class UMLClassValidation extends ClassifierValidation {
           messages.add(valMsg);
         }
         else {
-          // Other supertype kinds produce a message that lists the namespace, not the
-          // generalization.
+          // Other supertype kinds produce a message that lists the generalization.
           List elementList = new ArrayList();
-          elementList.add(namespace);
+          elementList.add(dataElement);
           ValidationMessage valMsg =
             new ValidationMessage(subject, elementList,
                         MMClassifierGeneralization.SUPERTYPE_REFERENCE,
