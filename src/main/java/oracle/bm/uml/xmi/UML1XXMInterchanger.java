@@ -3,6 +3,7 @@ package oracle.bm.uml.xmi;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.text.MessageFormat;
@@ -16,6 +17,8 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 import javax.swing.SwingUtilities;
+import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
@@ -63,6 +66,7 @@ import oracle.ide.net.URLFileSystem;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -363,7 +367,12 @@ public abstract class UML1XXMInterchanger
     Document doc;
     try
     {
-      doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+      DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+      dbf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+      DocumentBuilder db = dbf.newDocumentBuilder();
+      // external DTDs and entities are not read
+      db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+      doc = db.parse(in);
     }
     catch (ParserConfigurationException e)
     {
