@@ -162,14 +162,14 @@ public class UMLJavaAddin implements Addin
         String name = jclass.getRawName();
         // The checks run in this order and the first match wins; anything that is not an
         // interface, enum or annotation becomes a class.
-        if (jclass.isInterface())
-          return CID.createNameBased(MMJavaInterface.ME$, name);
-        if (jclass.isEnum())
-          return CID.createNameBased(MMJavaEnum.ME$, name);
         // Annotation types have no meta type, so no transfer data is produced.
         if (jclass.isAnnotation())
           // No mapping available.
           return null;
+        if (jclass.isInterface())
+          return CID.createNameBased(MMJavaInterface.ME$, name);
+        if (jclass.isEnum())
+          return CID.createNameBased(MMJavaEnum.ME$, name);
         else
           return CID.createNameBased(MMJavaClass.ME$, name);
       }
@@ -290,10 +290,16 @@ public class UMLJavaAddin implements Addin
         continue;
       }
       InfoMap edge = new InfoMap(Util.makeER(de));
+      boolean hasSrc = false, hasDst = false;
       for (Iterator e = pc.getCache().getReferencingElements(de, MMAssociationEnd.ASSOCIATION_REFERENCE).iterator(); e.hasNext();)
       {
         DataElement end = (DataElement)e.next();
-        edge.put(MMD_Boolean.TRUE.equals(end.getProperty(MMAssociationEnd.IS_NAVIGABLE)) ? BaseDiagramEdge.s_DESTINATION_REF
+        boolean toDst = MMD_Boolean.TRUE.equals(end.getProperty(MMAssociationEnd.IS_NAVIGABLE)) ? !hasDst : hasSrc;
+        if (toDst)
+          hasDst = true;
+        else
+          hasSrc = true;
+        edge.put(toDst ? BaseDiagramEdge.s_DESTINATION_REF
                  : BaseDiagramEdge.s_SOURCE_REF, Util.makeER((CID)end.getProperty(MMAssociationEnd.CLASSIFIER_REFERENCE)));
       }
       edges.add(edge);
