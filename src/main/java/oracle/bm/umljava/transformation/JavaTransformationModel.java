@@ -215,10 +215,24 @@ public class JavaTransformationModel implements UMLJavaTransform.Model
     for (Iterator it = sc.getSourceMethods().iterator(); it.hasNext();)
     {
       JavaMethod m = (JavaMethod)it.next();
-      if (m.getName().equals(op.name) && m.getParameters().size() == op.params.size())
+      if (m.getName().equals(op.name) && m.getParameters().size() == op.params.size() && sameParams(m, op))
         return true;
     }
     return false;
+  }
+
+  private static boolean sameParams(JavaMethod m, Member op)
+  {
+    Iterator p = m.getParameters().iterator();
+    for (Iterator q = op.params.iterator(); q.hasNext();)
+    {
+      JavaType t = ((JavaLocalVariable)p.next()).getResolvedType();
+      String w = ((String[])q.next())[0];
+      // an unresolved parameter matches; a simple name (a UML datatype's) matches its class
+      if (t != null && !t.getRawName().equals(w) && !t.getRawName().endsWith("." + w))
+        return false;
+    }
+    return true;
   }
 
   /** Writes the empty class or interface in its package folder of the first source root. */
@@ -229,6 +243,8 @@ public class JavaTransformationModel implements UMLJavaTransform.Model
     File f = new File(dir, c.name + ".java");
     if (f.exists() && !f.canWrite())
       throw UMLJavaTransform.failure("JavaTransformationModel.FileReadOnly.message", f.getPath());
+    if (f.exists())
+      return;
     try (Writer w = new OutputStreamWriter(new FileOutputStream(f), "UTF-8"))
     {
       w.write((c.pkg.length() > 0 ? "package " + c.pkg + ";\n\n" : "") + "public " + (c.isInterface ? "interface " : "class ")
