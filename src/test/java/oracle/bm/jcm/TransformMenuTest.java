@@ -28,10 +28,12 @@ import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
 import oracle.bm.uml.metamodel.MMAssociationEnd;
+import oracle.bm.uml.metamodel.MMBehavioralFeature;
 import oracle.bm.uml.metamodel.MMModelElement;
 import oracle.bm.uml.metamodel.MMUMLAttribute;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.bm.umljava.addin.UMLJavaAddin;
+import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.IdeMainWindow;
 import oracle.ide.controller.IdeAction;
@@ -99,6 +101,18 @@ public class TransformMenuTest
         JavaClassDiagramFixture.runPressingOk(transform);
         String name = made.getName();
         assertTrue(f.read("zoo/" + name + ".java").contains("public class " + name));
+
+        // a method of Lion transformed, then an overload of it added to the source and Lion transformed again
+        String source = JavaClassDiagramFixture.ZOO[5];
+        for (String parameter : new String[] { "int kilos", "String food" })
+        {
+            source = source.replace("\n}\n", "\n  public void feed(" + parameter + ") { }\n}\n");
+            f.write("zoo/Lion.java", source);
+            SwingUtilities.invokeAndWait(() -> EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, f.m_project, f.m_node, null)));
+            JavaClassDiagramFixture.click(f.m_view, lion, 0);
+            JavaClassDiagramFixture.runPressingOk(transform);
+        }
+        assertEquals(List.of("feed", "feed"), names(cache.getReferencingElements(umlLion, MMBehavioralFeature.CLASSIFIER_REFERENCE)));
     }
 
     private static List names(java.util.Collection elements)

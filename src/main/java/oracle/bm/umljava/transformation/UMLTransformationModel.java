@@ -191,11 +191,10 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
         else if (!names.contains(f.name))
           feature(cache, de, MMUMLAttribute.ME$, MMUMLAttribute.CLASSIFIER_REFERENCE, MMUMLAttribute.CLASSIFIER_TYPE_REFERENCE, f);
       }
-      names = names(cache, de, MMBehavioralFeature.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$);
       for (Iterator it = c.operations.iterator(); it.hasNext();)
       {
         Member o = (Member)it.next();
-        if (names.contains(o.name))
+        if (hasOperation(cache, de, o))
           continue;
         DataElement op = feature(cache, de, MMUMLOperation.ME$, MMBehavioralFeature.CLASSIFIER_REFERENCE,
                                  MMBehavioralFeature.RETURN_CLASSIFIER_REFERENCE, o);
@@ -342,6 +341,31 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
   {
     DataElement t = find(cache, MMClassifier.ME$, name);
     return t != null ? t.getId() : CID.createNameBased(MMJavaClass.ME$, name);
+  }
+
+  /** Whether the classifier has an operation of the member's name and parameter types. */
+  private static boolean hasOperation(IProjectCache cache, DataElement de, Member o) throws Exception
+  {
+    List wanted = new ArrayList(o.params);
+    for (Iterator it = cache.getReferencingElements(de, MMBehavioralFeature.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$).iterator(); it.hasNext();)
+    {
+      DataElement op = (DataElement)it.next();
+      if (!o.name.equals(op.getProperty(MMModelElement.NAME)))
+        continue;
+      List params = new ArrayList(cache.getReferencingElements(op, MMParameter.OWNING_REFERENCE, MMParameter.TYPE$));
+      boolean same = params.size() == wanted.size();
+      for (int i = 0; same && i < params.size(); i++)
+      {
+        String w = ((String[])wanted.get(i))[0];
+        String n = typeName(cache, (DataElement)params.get(i), MMParameter.CLASSIFIER_REFERENCE);
+        // a datatype of the simple name ("String") matches the Java class ("java.lang.String")
+        same = type(cache, w).equals(((DataElement)params.get(i)).getProperty(MMParameter.CLASSIFIER_REFERENCE))
+               || n != null && (n.equals(w) || w.endsWith("." + n));
+      }
+      if (same)
+        return true;
+    }
+    return false;
   }
 
   private static List names(IProjectCache cache, DataElement de, MetaReference r, String type)
