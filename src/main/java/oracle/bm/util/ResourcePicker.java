@@ -242,7 +242,12 @@ public class ResourcePicker
       location = find(path, "icon");
     if (location == null || location.length() == 0)
       return null;
+    String base = m_bundle.getBaseBundleName();
+    if (!location.startsWith("/") && base != null && base.lastIndexOf('.') > 0)
+      location = "/" + base.substring(0, base.lastIndexOf('.')).replace('.', '/') + "/" + location;
     URL url = m_bundle.getClass().getResource(location);
+    if (url == null)
+      url = ResourcePicker.class.getResource(location);
     return url == null ? null : new ImageIcon(url);
   }
 }
