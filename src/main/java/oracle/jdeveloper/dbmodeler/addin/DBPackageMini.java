@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.bm.common.IModelerProjectContext;
 import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
+import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.meta.MetaElement;
 import oracle.bm.meta.MetaReference;
 import oracle.bm.uml.browse.AbstractMini;
@@ -71,7 +72,7 @@ class DBPackageMini extends AbstractMini
   }
 
   /** Nested packages, or the schema's objects of the given type. */
-  public List fetchReferencingElements(MetaReference pr, MetaElement mete)
+  public List fetchReferencingElements(MetaReference pr, MetaElement mete) throws UnresolvedElementException
   {
     if (MMDatabasePackage.ME$.equals(mete))
       return new ArrayList(m_children);
@@ -88,7 +89,8 @@ class DBPackageMini extends AbstractMini
     }
     catch (DBException e)
     {
-      e.printStackTrace();
+      // the tree (ElementNode) leaves this listing out, rather than show part of it as whole
+      throw (UnresolvedElementException)new UnresolvedElementException().initCause(e);
     }
     return list;
   }
