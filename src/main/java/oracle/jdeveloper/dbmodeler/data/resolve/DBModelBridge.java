@@ -63,11 +63,15 @@ public class DBModelBridge extends BaseModelBridge
    */
   public void dettach(AppContext appCon)
   {
-    // Only the map entry is dropped. Listeners added in attach and resolve are not removed here,
-    // and a later lookup creates a fresh observer.
+    // The map entry is dropped and the listeners added in attach and resolve are removed, so a
+    // later lookup creates a fresh observer.
     if (m_appCons.containsKey(appCon))
     { 
-      m_appCons.remove(appCon);
+      OfflineDatabaseObserver observer = (OfflineDatabaseObserver) m_appCons.remove(appCon);
+      DBUtil.getProvider(appCon.getProject()).removeProviderListener(observer);
+      for (int i = 0; i < observer.m_objects.size(); i++)
+        ((SchemaObject) observer.m_objects.get(i)).removeObjectListener(observer);
+      observer.m_objects.clear();
     }
     
   }
@@ -106,6 +110,8 @@ public class DBModelBridge extends BaseModelBridge
         // same object is resolved again.
         dbObject.removeObjectListener(observer);
         dbObject.addObjectListener(observer);
+        if (!observer.m_objects.contains(dbObject))
+          observer.m_objects.add(dbObject);
       }
     }
     
@@ -199,6 +205,7 @@ public class DBModelBridge extends BaseModelBridge
     implements SchemaObjectListener
   {
     private AppContext m_appCon = null;
+    private List m_objects = new ArrayList();
     public OfflineDatabaseObserver(AppContext appCon)
     {
       super();
