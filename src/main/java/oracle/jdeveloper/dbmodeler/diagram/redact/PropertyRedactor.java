@@ -24,8 +24,8 @@ public class PropertyRedactor extends BaseSignatureRedactor
 {
 
   /**
-   * This field hides the inherited m_parent, so getParent() from the base class does not return
-   * this value.
+   * This field hides the inherited m_parent; setObject also stores this value in the inherited
+   * field, so getParent() from the base class returns it.
    */
   private SchemaObject                     m_parent;
   /** Property handler, it is to provide changes in sequence property. */
@@ -160,6 +160,7 @@ public class PropertyRedactor extends BaseSignatureRedactor
   {
     // get parent object from clone of parent element
     m_parent = (SchemaObject) DBUtil.getCopy((SchemaObject) parentElem.getElementReferenced((CmnAppContext)m_view.getDoc().getApplicationContext()));
+    super.m_parent = m_parent;
 
     // create property handler through m_slotIndex
     m_propHandler = new RSequence.SequencePropertyHandler((Sequence) m_parent, m_slotIndex);
