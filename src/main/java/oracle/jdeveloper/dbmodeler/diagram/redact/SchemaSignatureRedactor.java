@@ -85,7 +85,7 @@ public class SchemaSignatureRedactor extends BaseSignatureRedactor
       // Internal names are compared so that two spellings mapping to the same internal schema
       // count as no change.
       String sigSchName = 
-        provider.getInternalName(obj.getSchema().getName(), "SCHEMA");
+        obj.getSchema().getName();
       if (!objSchName.equals(sigSchName))
       {
         // The returned schema may not be registered with the provider yet, so the check below
