@@ -39,7 +39,7 @@ import oracle.jdeveloper.offlinedb.wizard.ViewWizard;
  */
 public class RDatabaseView extends RDatabaseDiagramNode
 {
-  private static final MetaElement[] s_DROP_TYPES = { MMDatabaseTable.ME$, MMColumn.ME$, MMViewColumn.ME$, MMRelationUsage.ME$ };
+  private static final MetaElement[] s_DROP_TYPES = { MMDatabaseTable.ME$, MMDatabaseView.ME$, MMColumn.ME$, MMViewColumn.ME$, MMRelationUsage.ME$ };
 
   public RDatabaseView()
   {
