@@ -89,7 +89,7 @@ public class DiagramPrefResource extends ListResourceBundle {
         {"ViewOptionsPanel.ShowDependencies.mnemonic", "D"},
         {"PrefSequencePropertiesGroup", "Sequence Properties"},
         {"ViewOptionsPanel.ShowRelationUsages.text", "Show Relation Usages (Standard Mode only)"},
-        {"PrefFKFilter.displayname", "Exclude Primary Key Filter"},
+        {"PrefFKFilter.displayname", "Exclude Foreign Key Filter"},
         {"PrefCheckFilter.displayname", "Exclude Check Constraint Filter"},
         {"PrefShowDependenciesOnBaseRelations.displayname", "Show Dependencies on Base Relations"},
         {"PrefShowStartWith.displayname", "Show Start With"},

@@ -296,7 +296,7 @@ public class DiagramPrefResource_ja extends ListResourceBundle
         },
         {
             "PrefFKFilter.displayname",
-            "対象外の主キーのフィルタ"
+            "対象外の外部キーのフィルタ"
         },
         {
             "PrefCheckFilter.displayname",
