@@ -283,7 +283,9 @@ public class DBTableShape
                                                true, connectedFKs, connectedTables);
 
     } catch (Exception exc)
-    {}
+    {
+      return;
+    }
 
     int size = connectedTables.size();
 
@@ -304,7 +306,9 @@ public class DBTableShape
         findDependencyConnections(table, connectedDependencies, fkRelations);
 
       } catch (Exception exc)
-      {}
+      {
+        return;
+      }
 
       size = fkRelations.size();
 
