@@ -172,6 +172,27 @@ public class DBViewShape
     return list;
   }
 
+  private void putRelationUsages(FromObject[] fos, HashMap fors)
+  {
+    for (int i = 0; i < fos.length; i++)
+    {
+      if (fos[i].getExpression() instanceof JoinObject)
+      {
+        JoinObject join = (JoinObject)fos[i].getExpression();
+        FromObject[] jfos = { join.getLeftExpression(), join.getRightExpression() };
+
+        putRelationUsages(jfos, fors);
+      }
+
+      if (fos[i].getExpression() instanceof RelationUsage)
+      {
+        RelationUsage ruse = (RelationUsage)fos[i].getExpression();
+
+        fors.put(ruse.getObjectID(), fos[i]);
+      }
+    }
+  }
+
   //--------------------------------------------------------------------------
 
   /**
@@ -207,15 +228,7 @@ public class DBViewShape
     HashMap fors = new HashMap();
     FromObject[] fos = builder.getSQLQuery().getFromObjects();
 
-    for (int i = 0; i < fos.length; i++)
-    {
-      if (fos[i].getExpression() instanceof RelationUsage)
-      {
-        RelationUsage ruse = (RelationUsage)fos[i].getExpression();
-
-        fors.put(ruse.getObjectID(), fos[i]);
-      }
-    }
+    putRelationUsages(fos, fors);
 
     AppContext appContext = getDiagram().getApplicationContext();
 
