@@ -203,7 +203,7 @@ import oracle.javatools.util.BundleLoader;
 		lb.setDefaultAnchor( GridBagConstraints.NORTHWEST );
 		lb.add( m_ShowRoleNames, ins, 2, false, true );
 		lb.setDefaultAnchor( GridBagConstraints.NORTHWEST );
-		lb.add( m_ShowCardinality, ins, 2, false, true );
+		lb.add( m_ShowCardinality, ins, 1, false, true );
 		lb.nl();
 		lb.setDefaultAnchor( GridBagConstraints.NORTHWEST );
 		lb.add( m_EdgeTypeLabel, ins, 1, false, false );
