@@ -53,14 +53,14 @@ public class TypeConverter
   }
   
  /**
-  * Map from a SQL fragment to a modeler type, keyed by the fragment's class name
+  * Map from a SQL fragment to a modeler type, keyed by the fragment's type
   * @param fragment The SQL fragment
   * @return        The modeler MetaElement
   */
   public MetaElement getModelerType(SQLFragment fragment) {
-      // Keyed by the fragment's fully qualified class name. Returns null when no entry uses that
-      // name.
-      return getModelerType(fragment.getClass().getName());
+      // Keyed by the fragment's type, e.g. FROM or SELECT. Returns null when no entry uses that
+      // type.
+      return getModelerType(fragment.getType());
   }
 
   /**
