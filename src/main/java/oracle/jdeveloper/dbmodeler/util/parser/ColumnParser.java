@@ -70,6 +70,9 @@ public class ColumnParser {
             throw new ValidationException(list);
         }
 
+        DataTypeUsage type =
+            pc.constructDataTypeUsage(provider, insertion != null ? insertion.getRelation().getSchema() : parent.getSchema());
+
         if (insertion == null && parent != null) {
             // The cast requires an offline provider.
             insertion = ((OfflineDBObjectProvider)provider).getObjectFactory().newColumn(parent);
@@ -78,8 +81,6 @@ public class ColumnParser {
 
         DBUtil.setName(provider, insertion, pc.getName());
 
-        DataTypeUsage type =
-            pc.constructDataTypeUsage(provider, insertion.getRelation().getSchema());
         // No type text leaves the column's current data type unchanged.
         if (type != null) {
             insertion.setDataTypeUsage(type);
