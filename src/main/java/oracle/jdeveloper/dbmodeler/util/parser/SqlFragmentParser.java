@@ -149,8 +149,13 @@ public class SqlFragmentParser {
                descriptionBuf.append('(');   /* Open bracket  */
             }
          } if (parsedFragment.hasExpression()) {
-            descriptionBuf.append(parsedFragment.getExpression().getSQLText());
-            if (parsedFragment.hasAlias()) {
+            String  sqlText = parsedFragment.getExpression().getSQLText();
+            boolean bracket = !parsedFragment.hasAlias() && sqlText != null && sqlText.indexOf('(') >= 0;
+            if (bracket) {
+               descriptionBuf.append('(');   /* Open bracket, empty alias */
+            }
+            descriptionBuf.append(sqlText);
+            if (parsedFragment.hasAlias() || bracket) {
                descriptionBuf.append(')');   /* Closing bracket */
             }
          }
