@@ -120,8 +120,12 @@ public abstract class TableDropEJBCommonHandler extends TableDropSubHandler
     if (doc.getDocumentElement() == null)
       doc.appendChild(doc.createElement("orion-ejb-jar"));
     if (DescriptorNode.descendants(doc.getDocumentElement(), "persistence-manager").isEmpty())
-      DescriptorNode.addChild(DescriptorNode.addChild(doc.getDocumentElement(), "enterprise-beans", null),
-                              "persistence-manager", null).setAttribute("name", "toplink");
+    {
+      Element beans = DescriptorNode.child(doc.getDocumentElement(), "enterprise-beans");
+      if (beans == null)
+        beans = DescriptorNode.addChild(doc.getDocumentElement(), "enterprise-beans", null);
+      DescriptorNode.addChild(beans, "persistence-manager", null).setAttribute("name", "toplink");
+    }
     DescriptorNode.write(doc, file, null);
   }
 }
