@@ -139,10 +139,10 @@ public class EJBBridge extends BaseModelBridge implements RefactoringListener {
 						// entity bean
 						if (2 == eEngine.getEjbType()) {
 							Ejb3RelInfo[] ejb3Rels = eEngine.getEntityEngine().getEjb3Relationships();
-							// A null relationship array on any entity ends the whole search with
-							// null, even if a later entity would match.
+							// An entity with a null relationship array is skipped and the search
+							// goes on with later entities.
 							if (ejb3Rels == null)
-								return null;
+								continue;
 							for (int i = 0; i < ejb3Rels.length; i++) {
 								String relname = ejb3Rels[i].getName();
 								if (nameToMatch.equals(relname))
@@ -209,7 +209,7 @@ public class EJBBridge extends BaseModelBridge implements RefactoringListener {
 					String starbordIFType = null;
 					if (eEngine != null) {
 						// Maps the bean type code to the diagram element type. Any other code
-						// throws, and the catch below discards it, which skips the remaining
+						// throws, and the catch below reports it, which skips the remaining
 						// classes.
 						switch(eEngine.getEjbType()) {
 						case 1: // session bean
@@ -236,6 +236,7 @@ public class EJBBridge extends BaseModelBridge implements RefactoringListener {
 				DataChangeEvent storeChangeEvent = new DataChangeEvent();
 				storeChangeEvent.setMovedRenamedElements(updateTable);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		// Default - do nothing
 		default:
