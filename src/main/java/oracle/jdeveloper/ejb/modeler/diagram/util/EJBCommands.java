@@ -98,11 +98,11 @@ public class EJBCommands
    */
   static public void createCommandsForMethod(List commands, EjbEngine model, boolean ejb30, EjbMethodInfo oldMethod, EjbMethodInfo newMethod)
   {
-    // Only adds get a class mask, taken from the model's views. EJB 3.0 uses 16 for local and 4
-    // for remote, earlier versions use 8 and 2, and web service is 32 in both. Local plus remote
-    // gives 20 under 3.0 and 10 before it.
+    // Only adds get a class mask, taken from the model's views. The ejb30 flag is the callers'
+    // home flag: a home method of a bean before EJB 3.0 uses 16 for local home and 4 for home;
+    // any other method (EJB 3.0 has no homes) 8 for local and 2 for remote; web service is 32.
     if (oldMethod == null && newMethod != null) { // this is an add
-      if (ejb30) {
+      if (ejb30 && !EjbUtils.isEjb30(model.getEjbVersion())) {
         newMethod.setClassMask((model.isLocal() ? 16 : 0) |
                 (model.isRemote() ? 4 : 0) | 
                 (model.isWebService() ? 32 : 0));        
