@@ -275,7 +275,7 @@ public class EJBMethodHelper
       toType = interfaceName;
     }
     // A suffix match also catches package-qualified names, which are replaced by the bare toType.
-    if ((converted.type.equals(fromType)) || (converted.type.endsWith(fromType))) {
+    if ((converted.type.equals(fromType)) || (converted.type.endsWith("." + fromType))) {
       converted.type = toType;
     }
     if (converted.parameters == null) {
@@ -284,7 +284,7 @@ public class EJBMethodHelper
     for (int i = 0; i < converted.parameters.size(); i++)
     {
       List parameter = (List)converted.parameters.get(i);
-      if ((parameter.get(0).equals(fromType)) || (parameter.get(0).toString().endsWith(fromType))) {
+      if ((parameter.get(0).equals(fromType)) || (parameter.get(0).toString().endsWith("." + fromType))) {
         parameter.set(0, toType);
       }
     }
