@@ -1,5 +1,6 @@
 package oracle.bm.diagrammer.cmdUI;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class CmdUIManager implements CmdUIDistributor
 
   public ActionListener getActionListener()
   {
-    return new CmdUIManager$1(this);
+    return new ClientActionListener(this);
   }
 
   /** A view's receiver for the command takes the place of the one the view registered before. */
@@ -85,5 +86,22 @@ public class CmdUIManager implements CmdUIDistributor
           return result;
       }
     return CmdUIReceiver.Result.NOT_HANDLED;
+  }
+
+  /** Hands the CmdUIItem that fires an action to the manager's client. */
+  static final class ClientActionListener implements ActionListener
+  {
+    public void actionPerformed(ActionEvent e)
+    {
+      // The event source must be a CmdUIItem; any other source throws ClassCastException.
+      CmdUIItem item = (CmdUIItem)e.getSource();
+      manager.m_client.onCmdUI(item);
+    }
+
+    public ClientActionListener(CmdUIManager pMgr)
+    {
+      manager = pMgr;
+    }
+    final CmdUIManager manager;
   }
 }
