@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -91,7 +93,7 @@ public class ThumbnailView extends JPanel
     {
       m_thumbnail = thumbnail;
       setBackground(Color.white);
-      addFocusListener(new ThumbnailView$ThumbnailViewPanel$2(this));
+      addFocusListener(new EmptyFocusListener(this));
       MouseAdapter mouse = new MouseAdapter()
         {
           public void mousePressed(MouseEvent e)
@@ -119,6 +121,25 @@ public class ThumbnailView extends JPanel
       t.LPtoDP(r);
       g.setColor(Color.blue);
       g.drawRect((int)r.x, (int)r.y, (int)r.width, (int)r.height);
+    }
+
+    /**
+     * Focus listener with empty handlers: gaining or losing focus on the panel does nothing here.
+     */
+    static final class EmptyFocusListener implements FocusListener
+    {
+      public void focusGained(FocusEvent focusevent)
+      {
+      }
+      public void focusLost(FocusEvent focusevent)
+      {
+      }
+      final ThumbnailView.ThumbnailViewPanel panel;
+
+      public EmptyFocusListener(ThumbnailView.ThumbnailViewPanel panel)
+      {
+        this.panel = panel;
+      }
     }
   }
 }
