@@ -14,7 +14,13 @@ import oracle.bm.data.CID;
 import oracle.bm.data.DataElement;
 import oracle.bm.data.UnresolvedElementException;
 import oracle.bm.data.cache.IProjectCache;
+import oracle.bm.data.event.TransactionImmediateChangeEvent;
+import oracle.bm.data.event.TransactionImmediateChangeListener;
 import oracle.bm.edit.editor.ElementEditor;
+import oracle.bm.edit.editor.ElementEvent;
+import oracle.bm.edit.editor.IElementListener;
+import oracle.bm.edit.editor.IPropertyUpdateListener;
+import oracle.bm.edit.editor.PropertyUpdateEvent;
 import oracle.bm.edit.field.AComboBoxField;
 import oracle.bm.uml.metamodel.MMActivity;
 import oracle.bm.uml.metamodel.MMChannel;
@@ -63,13 +69,13 @@ public class ChannelReferenceField extends AComboBoxField
     ChannelReferenceModel(ElementEditor editor)
     {
       m_editor = editor;
-      m_editor.addElementListener(new ChannelReferenceField$ChannelReferenceModel$1(this));
+      m_editor.addElementListener(new EditedElementListener(this));
       m_editor.addPropertyUpdateListener(MMTransition.CHANNEL_REFERENCE,
-                                         new ChannelReferenceField$ChannelReferenceModel$2(this));
+                                         new ChannelReferenceUpdateListener(this));
       IProjectCache cache = m_editor.getCacheUser();
       if (cache.hasTransaction())
         cache.getActiveTransaction().addImmediateChangeListener(
-          MMChannel.ME$, new ChannelReferenceField$ChannelReferenceModel$3(this));
+          MMChannel.ME$, new ChannelChangeListener(this));
       fetchList();
     }
 
@@ -158,6 +164,80 @@ public class ChannelReferenceField extends AComboBoxField
       m_editor.setProperty(MMTransition.CHANNEL_REFERENCE,
                            item instanceof DataElement ? ((DataElement)item).getId() : null);
       valueChanged();
+    }
+
+    static final class EditedElementListener implements IElementListener
+    {
+      /**
+       * Every element change, whatever the event holds, runs mav$fetchList and then mav$valueChanged
+       * on the model.
+       */
+      public void elementChanged(ElementEvent event)
+      {
+        ChannelReferenceField.ChannelReferenceModel.mav$fetchList(this.model);
+        ChannelReferenceField.ChannelReferenceModel.mav$valueChanged(this.model);
+      }
+
+      public EditedElementListener(ChannelReferenceField.ChannelReferenceModel model)
+      {
+        this.model = model;
+      }
+
+      final ChannelReferenceField.ChannelReferenceModel model;
+    }
+
+    static final class ChannelReferenceUpdateListener implements IPropertyUpdateListener
+    {
+      /**
+       * Only value changes are passed on. The list is not refetched here, unlike the element listener.
+       */
+      public void propertyUpdated(PropertyUpdateEvent event)
+      {
+        if (event.isValueChange())
+          ChannelReferenceField.ChannelReferenceModel.mav$valueChanged(this.model);
+      }
+
+      public ChannelReferenceUpdateListener(ChannelReferenceField.ChannelReferenceModel model)
+      {
+        this.model = model;
+      }
+
+      final ChannelReferenceField.ChannelReferenceModel model;
+    }
+
+    static final class ChannelChangeListener implements TransactionImmediateChangeListener
+    {
+      /**
+       * Nothing happens while the editor has no element.
+       */
+      public void transactionChanged(TransactionImmediateChangeEvent event)
+      {
+        if (!ChannelReferenceField.ChannelReferenceModel.ra$m_editor(this.model).hasElement())
+          return;
+        // Any event that is not an update always refreshes. Updates refresh only when the channel's
+        // partition reference or direction changed.
+        boolean refreshLists = true;
+        if (event.isUpdate())
+        {
+          Object changedProperty = event.getUpdatedProperty();
+          if (!MMChannel.PARTITION_REFERENCE.equals(changedProperty) && !MMChannel.DIRECTION.equals(changedProperty))
+            refreshLists = false;
+        }
+        if (refreshLists)
+        {
+          // The list is refetched before mav$valueChanged is called, the same order as the element
+          // listener.
+          ChannelReferenceField.ChannelReferenceModel.mav$fetchList(this.model);
+          ChannelReferenceField.ChannelReferenceModel.mav$valueChanged(this.model);
+        }
+      }
+
+      public ChannelChangeListener(ChannelReferenceField.ChannelReferenceModel model)
+      {
+        this.model = model;
+      }
+
+      final ChannelReferenceField.ChannelReferenceModel model;
     }
   }
 }
