@@ -24,14 +24,13 @@ public class MultiTreeModel implements TreeModel
   public MultiTreeModel(TreeModel[] models)
   {
     List roots = new ArrayList(models.length);
-    TreeModelListener relay = new MultiTreeModel$2(this);
+    TreeModelListener relay = new SourceModelRelay(this);
     for (int i = 0; i < models.length; i++)
     {
       roots.add(new MultiNode(models[i], models[i].getRoot(), m_root));
       models[i].addTreeModelListener(relay);
     }
-    final Comparator byText = new MultiTreeModel$1(this);
-    // no anonymous classes here: their names would clash with MultiTreeModel$1 and $2
+    final Comparator byText = new TextComparator(this);
     roots.sort((a, b) -> byText.compare(((MultiNode) a).getText(), ((MultiNode) b).getText()));
     m_root.m_children = roots;
   }
@@ -123,6 +122,108 @@ public class MultiTreeModel implements TreeModel
         default: l.treeStructureChanged(event); break;
       }
     }
+  }
+
+  static final class TextComparator
+      implements Comparator {
+
+      /**
+       * @noinspection ComparatorMustImplementSerializableInspection
+       */
+      public int compare(Object object, Object object1) {
+          // Orders by toString text. A null argument, or a null toString result, throws
+          // NullPointerException.
+          return object.toString().compareTo(object1.toString());
+      }
+
+      /**
+       * Two-argument overload; it does not override Comparator.equals(Object).
+       */
+      public boolean equals(Object object, Object object1) {
+          return compare(object, object1) == 0;
+      }
+
+      public TextComparator(MultiTreeModel multitreemodel) {
+          super();
+          model = multitreemodel;
+      }
+
+      final MultiTreeModel model;
+  }
+
+  /**
+   * Relays events from a source tree model into the MultiNode tree of the given model and refires
+   * them. Each method passes its own event kind: 0 changed, 1 inserted, 2 removed, 3 structure.
+   */
+  static final class SourceModelRelay
+      implements TreeModelListener {
+
+      public void treeNodesChanged(TreeModelEvent treemodelevent) {
+          // Maps the source event's path onto a path of MultiNodes in this model.
+          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          MultiTreeModel.mav$fireTreeModelEvent(model,0,treepath,treemodelevent.
+                                                getChildIndices(),
+                                                MultiTreeModel.MultiNode.
+                                                mav$getChildren(
+                                                        getLast(treepath),
+                                                        treemodelevent.
+                                                        getChildIndices()));
+      }
+
+      public void treeNodesInserted(TreeModelEvent treemodelevent) {
+          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          // The insert must happen before firing so that mav$getChildren can resolve the new
+          // indices.
+          MultiTreeModel.MultiNode.mav$insert(getLast(treepath),
+                                              treemodelevent.getChildIndices());
+          MultiTreeModel.mav$fireTreeModelEvent(model,1,treepath,treemodelevent.
+                                                getChildIndices(),
+                                                MultiTreeModel.MultiNode.
+                                                mav$getChildren(
+                                                        getLast(treepath),
+                                                        treemodelevent.
+                                                        getChildIndices()));
+      }
+
+      public void treeNodesRemoved(TreeModelEvent treemodelevent) {
+          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          // Removal happens first, so the event carries only indices and null children.
+          MultiTreeModel.MultiNode.mav$remove(getLast(treepath),
+                                              treemodelevent.getChildIndices());
+          MultiTreeModel.mav$fireTreeModelEvent(model,2,treepath,treemodelevent.
+                                                getChildIndices(),
+                                                null);
+      }
+
+      public void treeStructureChanged(TreeModelEvent treemodelevent) {
+          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          MultiTreeModel.MultiNode multinode = getLast(treepath);
+          // A path of two means the node sits directly under the root. If the source swapped in a
+          // new node object, the wrapper is rebound and the event is fired for the parent path.
+          if (treepath.getPathCount() == 2) {
+              Object obj = treemodelevent.getTreePath().getLastPathComponent();
+              if (obj != multinode.getNode()) {
+                  MultiTreeModel.MultiNode.mav$setNode(multinode,obj);
+                  treepath = treepath.getParentPath();
+              }
+          }
+          MultiTreeModel.MultiNode.mav$structureChanged(multinode);
+          MultiTreeModel.mav$fireTreeModelEvent(model,3,treepath,null,null);
+      }
+
+      /**
+       * Every path component is expected to be a MultiNode.
+       */
+      private MultiTreeModel.MultiNode getLast(TreePath treepath) {
+          return (MultiTreeModel.MultiNode)treepath.getLastPathComponent();
+      }
+
+      public SourceModelRelay(MultiTreeModel multitreemodel) {
+          super();
+          model = multitreemodel;
+      }
+
+      final MultiTreeModel model;
   }
 
   /** Wraps a node of one of the models. */
