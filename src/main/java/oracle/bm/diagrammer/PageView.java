@@ -14,10 +14,14 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
+import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
+import java.awt.dnd.MouseDragGestureRecognizer;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -31,6 +35,8 @@ import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import oracle.bm.diagrammer.track.ModularTracker;
+import oracle.bm.diagrammer.track.MoveTracker;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.diagrammer.util.ViewContext;
 import oracle.bm.render.BaseDrawingContext;
@@ -68,7 +74,7 @@ public abstract class PageView extends JPanel implements DiagramView
     m_scrollPane.getHorizontalScrollBar().setUnitIncrement(16);
     add(m_scrollPane, BorderLayout.CENTER);
     if (!java.awt.GraphicsEnvironment.isHeadless())
-      new PageView$2(this, m_pnMainPanel, m_pnMainPanel);
+      new MainPanelDropTarget(this, m_pnMainPanel, m_pnMainPanel);
     setScale(1.0f);
   }
 
@@ -353,6 +359,26 @@ public abstract class PageView extends JPanel implements DiagramView
   protected abstract void processDragGesture(DragGestureEvent e);
 
   /**
+   * Drop target for the page view, whose own drop handling goes to the main panel.
+   */
+  static final class MainPanelDropTarget extends DropTarget {
+
+    /**
+     * Forwards every drop to the main panel instead of the listener given to the constructor.
+     */
+    public void drop(DropTargetDropEvent e)
+      {
+          pageView.m_pnMainPanel.drop(e);
+      }
+    final PageView pageView;
+    public MainPanelDropTarget(PageView _pg, Component component, DropTargetListener droptargetlistener)
+    {
+      super(component, droptargetlistener);
+      pageView = _pg;
+    }
+  }
+
+  /**
    * The drawing surface of a PageView. It forwards its input to the view and drops to the
    * application context; while a tracker drags near its edge it scrolls.
    */
@@ -370,10 +396,10 @@ public abstract class PageView extends JPanel implements DiagramView
       setFocusable(true);
       enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
                    | java.awt.AWTEvent.KEY_EVENT_MASK);
-      addFocusListener(new PageView$PageViewPanel$4(this));
+      addFocusListener(new EmptyFocusListener(this));
       if (!java.awt.GraphicsEnvironment.isHeadless())
-        new PageView$PageViewPanel$3(this, DragSource.getDefaultDragSource(), this, DnDConstants.ACTION_COPY_OR_MOVE,
-                                     this);
+        new AutoScrollGestureRecognizer(this, DragSource.getDefaultDragSource(), this, DnDConstants.ACTION_COPY_OR_MOVE,
+                                        this);
     }
 
     protected void paintComponent(Graphics g)
@@ -471,6 +497,129 @@ public abstract class PageView extends JPanel implements DiagramView
     static boolean mav$dragOccuredInAutoScrollExtents(PageViewPanel panel, MouseEvent e)
     {
       return panel.dragOccuredInAutoScrollExtents(e);
+    }
+
+    static final class AutoScrollGestureRecognizer extends MouseDragGestureRecognizer {
+
+      /**
+       * With focus and a MoveTracker on top, leaving the panel fires a drag gesture from the trigger
+       * point. Auto-scrolling stops unless the pointer is still inside.
+       */
+      public void mouseExited(MouseEvent mouseevent)
+        {
+            boolean flag = false;
+            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            if(!panel.hasFocus() || !(tracker instanceof MoveTracker))
+            {
+                events.clear();
+                flag = true;
+            } else
+            {
+                Dimension dimension = panel.getSize();
+                // The bounds are in panel coordinates, the same as the event point.
+                Rectangle rectangle = new Rectangle(0, 0, dimension.width, dimension.height);
+                if(!rectangle.contains(mouseevent.getPoint()))
+                {
+                    appendEvent(mouseevent);
+                    fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
+                    flag = true;
+                }
+            }
+            if(flag)
+                PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
+        }
+
+      /**
+       * Auto-scrolling always stops here. With focus and an auto-scroll tracker, entering also records
+       * whether horizontal scrolling is allowed.
+       */
+      public void mouseEntered(MouseEvent mouseevent)
+        {
+            boolean flag = false;
+            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
+            {
+                events.clear();
+                flag = true;
+            } else
+            {
+                Dimension dimension = panel.getSize();
+                Rectangle rectangle = new Rectangle(0, 0, dimension.width, dimension.height);
+                if(!rectangle.contains(mouseevent.getPoint()))
+                {
+                    appendEvent(mouseevent);
+                    fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
+                }
+                PageView.PageViewPanel.wa$m_allowHorizontalScroll(panel, tracker.isHorizontalAutoScrollTracker());
+                flag = true;
+            }
+            if(flag)
+                PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
+        }
+
+      /**
+       * Auto-scrolling continues only while the drag stays within the auto-scroll extents. Outside
+       * them, or without focus or an auto-scroll tracker, it stops.
+       */
+      public void mouseDragged(MouseEvent mouseevent)
+        {
+            boolean flag = false;
+            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
+            {
+                // Discards the events recorded so far, so no gesture builds on them.
+                events.clear();
+                flag = true;
+            } else
+            {
+                appendEvent(mouseevent);
+                if(PageView.PageViewPanel.mav$dragOccuredInAutoScrollExtents(panel, mouseevent))
+                {
+                    PageView.PageViewPanel.wa$m_allowHorizontalScroll(panel, tracker.isHorizontalAutoScrollTracker());
+                    PageView.PageViewPanel.ra$m_dropTarget(panel).startAutoScrolling(mouseevent.getPoint());
+                } else
+                {
+                    flag = true;
+                }
+            }
+            if(flag)
+                PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
+        }
+
+      /**
+       * Releasing the button ends auto-scrolling whatever tracker is on top.
+       */
+      public void mouseReleased(MouseEvent mouseevent)
+        {
+            PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
+        }
+        final PageView.PageViewPanel panel;
+
+        public AutoScrollGestureRecognizer(PageView.PageViewPanel panel, DragSource dragsource, Component component, int i, DragGestureListener draggesturelistener)
+        {
+            super(dragsource, component, i, draggesturelistener);
+            this.panel = panel;
+        }
+    }
+
+    /**
+     * Focus listener with empty handlers: focus changes on the panel cause no action here.
+     */
+    static final class EmptyFocusListener implements FocusListener {
+
+      public void focusGained(FocusEvent focusevent)
+        {
+        }
+
+      public void focusLost(FocusEvent focusevent)
+        {
+        }
+        final PageView.PageViewPanel panel;
+
+        public EmptyFocusListener(PageView.PageViewPanel panel)
+        {
+            this.panel = panel;
+        }
     }
 
     /** Scrolls the panel in steps, towards the edge the last point is near, until stopped. */
