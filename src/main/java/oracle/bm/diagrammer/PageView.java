@@ -384,13 +384,13 @@ public abstract class PageView extends JPanel implements DiagramView
    */
   public static class PageViewPanel extends JPanel implements DropTargetListener, DragGestureListener
   {
-    final PageView this$0;
+    final PageView m_view;
     private final AutoScroller m_dropTarget = new AutoScroller();
     private boolean m_allowHorizontalScroll = true;
 
     PageViewPanel(PageView view)
     {
-      this$0 = view;
+      m_view = view;
       setLayout(null); // its only child, the in-place editor, lies where it is put
       setBackground(Color.white);
       setFocusable(true);
@@ -404,8 +404,8 @@ public abstract class PageView extends JPanel implements DiagramView
 
     protected void paintComponent(Graphics g)
     {
-      this$0.paintDiagram((Graphics2D)g, this$0.getTransform(), true);
-      this$0.paintOverlays(g);
+      m_view.paintDiagram((Graphics2D)g, m_view.getTransform(), true);
+      m_view.paintOverlays(g);
     }
 
     protected void processMouseEvent(MouseEvent e)
@@ -413,31 +413,31 @@ public abstract class PageView extends JPanel implements DiagramView
       if (e.getID() == MouseEvent.MOUSE_PRESSED)
         requestFocusInWindow();
       super.processMouseEvent(e);
-      this$0.processPanelMouseEvent(e);
+      m_view.processPanelMouseEvent(e);
     }
 
     protected void processMouseMotionEvent(MouseEvent e)
     {
       super.processMouseMotionEvent(e);
-      this$0.processPanelMouseEvent(e);
+      m_view.processPanelMouseEvent(e);
     }
 
     protected void processKeyEvent(java.awt.event.KeyEvent e)
     {
       super.processKeyEvent(e);
       if (!e.isConsumed())
-        this$0.processPanelKeyEvent(e);
+        m_view.processPanelKeyEvent(e);
     }
 
     public void dragGestureRecognized(DragGestureEvent dge)
     {
-      this$0.processDragGesture(dge);
+      m_view.processDragGesture(dge);
     }
 
     public void dragEnter(DropTargetDragEvent dtde)
     {
-      if (this$0.getDoc().getApplicationContext() != null)
-        this$0.getDoc().getApplicationContext().processDragEnteredEvent(this$0, dtde);
+      if (m_view.getDoc().getApplicationContext() != null)
+        m_view.getDoc().getApplicationContext().processDragEnteredEvent(m_view, dtde);
     }
 
     public void dragOver(DropTargetDragEvent dtde)
@@ -457,19 +457,19 @@ public abstract class PageView extends JPanel implements DiagramView
     public void drop(DropTargetDropEvent e)
     {
       m_dropTarget.stopAutoScrolling();
-      if (this$0.getDoc().getApplicationContext() == null)
+      if (m_view.getDoc().getApplicationContext() == null)
       {
         e.rejectDrop();
         return;
       }
       try
       {
-        this$0.getDoc().getApplicationContext().processDropEvent(this$0, e);
+        m_view.getDoc().getApplicationContext().processDropEvent(m_view, e);
       }
       catch (Exception x)
       {
         // the drop's refusal (an element the diagram cannot show) is told, once the drop is over
-        SwingUtilities.invokeLater(() -> oracle.bm.util.alert.Util.returnException(x).showAlert(this$0.getParentFrame()));
+        SwingUtilities.invokeLater(() -> oracle.bm.util.alert.Util.returnException(x).showAlert(m_view.getParentFrame()));
         e.dropComplete(false);
         x.printStackTrace();
       }
@@ -508,7 +508,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseExited(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
             if(!panel.hasFocus() || !(tracker instanceof MoveTracker))
             {
                 events.clear();
@@ -536,7 +536,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseEntered(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 events.clear();
@@ -564,7 +564,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseDragged(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.this$0).getStack().peek();
+            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 // Discards the events recorded so far, so no gesture builds on them.
