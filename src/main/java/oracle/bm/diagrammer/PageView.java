@@ -508,7 +508,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseExited(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
+            ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !(tracker instanceof MoveTracker))
             {
                 events.clear();
@@ -536,7 +536,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseEntered(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
+            ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 events.clear();
@@ -564,7 +564,7 @@ public abstract class PageView extends JPanel implements DiagramView
       public void mouseDragged(MouseEvent mouseevent)
         {
             boolean flag = false;
-            ModularTracker tracker = ((DiagramView)panel.m_view).getStack().peek();
+            ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 // Discards the events recorded so far, so no gesture builds on them.
