@@ -507,12 +507,12 @@ public abstract class PageView extends JPanel implements DiagramView
        */
       public void mouseExited(MouseEvent mouseevent)
         {
-            boolean flag = false;
+            boolean stopScrolling = false;
             ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !(tracker instanceof MoveTracker))
             {
                 events.clear();
-                flag = true;
+                stopScrolling = true;
             } else
             {
                 Dimension dimension = panel.getSize();
@@ -522,10 +522,10 @@ public abstract class PageView extends JPanel implements DiagramView
                 {
                     appendEvent(mouseevent);
                     fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
-                    flag = true;
+                    stopScrolling = true;
                 }
             }
-            if(flag)
+            if(stopScrolling)
                 PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
         }
 
@@ -535,12 +535,12 @@ public abstract class PageView extends JPanel implements DiagramView
        */
       public void mouseEntered(MouseEvent mouseevent)
         {
-            boolean flag = false;
+            boolean stopScrolling = false;
             ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 events.clear();
-                flag = true;
+                stopScrolling = true;
             } else
             {
                 Dimension dimension = panel.getSize();
@@ -551,9 +551,9 @@ public abstract class PageView extends JPanel implements DiagramView
                     fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
                 }
                 PageView.PageViewPanel.wa$m_allowHorizontalScroll(panel, tracker.isHorizontalAutoScrollTracker());
-                flag = true;
+                stopScrolling = true;
             }
-            if(flag)
+            if(stopScrolling)
                 PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
         }
 
@@ -563,13 +563,13 @@ public abstract class PageView extends JPanel implements DiagramView
        */
       public void mouseDragged(MouseEvent mouseevent)
         {
-            boolean flag = false;
+            boolean stopScrolling = false;
             ModularTracker tracker = panel.m_view.getStack().peek();
             if(!panel.hasFocus() || !tracker.isAutoScrollTracker())
             {
                 // Discards the events recorded so far, so no gesture builds on them.
                 events.clear();
-                flag = true;
+                stopScrolling = true;
             } else
             {
                 appendEvent(mouseevent);
@@ -579,10 +579,10 @@ public abstract class PageView extends JPanel implements DiagramView
                     PageView.PageViewPanel.ra$m_dropTarget(panel).startAutoScrolling(mouseevent.getPoint());
                 } else
                 {
-                    flag = true;
+                    stopScrolling = true;
                 }
             }
-            if(flag)
+            if(stopScrolling)
                 PageView.PageViewPanel.ra$m_dropTarget(panel).stopAutoScrolling();
         }
 
@@ -595,9 +595,9 @@ public abstract class PageView extends JPanel implements DiagramView
         }
         final PageView.PageViewPanel panel;
 
-        public AutoScrollGestureRecognizer(PageView.PageViewPanel panel, DragSource dragsource, Component component, int i, DragGestureListener draggesturelistener)
+        public AutoScrollGestureRecognizer(PageView.PageViewPanel panel, DragSource dragsource, Component component, int actions, DragGestureListener draggesturelistener)
         {
-            super(dragsource, component, i, draggesturelistener);
+            super(dragsource, component, actions, draggesturelistener);
             this.panel = panel;
         }
     }
