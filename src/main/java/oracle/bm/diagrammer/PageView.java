@@ -521,7 +521,7 @@ public abstract class PageView extends JPanel implements DiagramView
                 if(!rectangle.contains(mouseevent.getPoint()))
                 {
                     appendEvent(mouseevent);
-                    fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
+                    fireDragGestureRecognized(DnDConstants.ACTION_COPY, ((MouseEvent)getTriggerEvent()).getPoint());
                     stopScrolling = true;
                 }
             }
@@ -548,7 +548,7 @@ public abstract class PageView extends JPanel implements DiagramView
                 if(!rectangle.contains(mouseevent.getPoint()))
                 {
                     appendEvent(mouseevent);
-                    fireDragGestureRecognized(1, ((MouseEvent)getTriggerEvent()).getPoint());
+                    fireDragGestureRecognized(DnDConstants.ACTION_COPY, ((MouseEvent)getTriggerEvent()).getPoint());
                 }
                 PageView.PageViewPanel.wa$m_allowHorizontalScroll(panel, tracker.isHorizontalAutoScrollTracker());
                 stopScrolling = true;
