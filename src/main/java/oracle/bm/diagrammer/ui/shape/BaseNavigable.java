@@ -13,31 +13,31 @@ import oracle.javatools.util.BundleLoader;
 public class BaseNavigable extends Navigable
 {
 
-    private BaseNavigable(String s)
+    private BaseNavigable(String nameSpace)
     {
-        this(null, s);
+        this(null, nameSpace);
     }
 
-    protected BaseNavigable(String s, String s1)
+    protected BaseNavigable(String title, String nameSpace)
     {
-        this(s, null, null, s1);
+        this(title, null, null, nameSpace);
     }
 
-    public BaseNavigable(String s, Class class1, String s1)
+    public BaseNavigable(String title, Class panelClass, String nameSpace)
     {
-        this(s, class1, null, s1);
+        this(title, panelClass, null, nameSpace);
     }
 
-    public BaseNavigable(String s, Class class1, Navigable anavigable[], String s1)
+    public BaseNavigable(String title, Class panelClass, Navigable children[], String nameSpace)
     {
-        super(s, class1, anavigable);
-        m_nameSpace = s1;
+        super(title, panelClass, children);
+        m_nameSpace = nameSpace;
     }
 
-    public BaseNavigable(String s, Class class1, Class aclass[], Object aobj[], Navigable anavigable[], String s1)
+    public BaseNavigable(String title, Class panelClass, Class argTypes[], Object args[], Navigable children[], String nameSpace)
     {
-        super(s, class1, aclass, aobj, anavigable);
-        m_nameSpace = s1;
+        super(title, panelClass, argTypes, args, children);
+        m_nameSpace = nameSpace;
     }
 
     /**
