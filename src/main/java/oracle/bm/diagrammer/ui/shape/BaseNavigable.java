@@ -44,9 +44,9 @@ public class BaseNavigable extends Navigable
      * A null target gets a fresh instance. Any other target must be a BaseNavigable, or the cast
      * throws.
      */
-    public Object copyTo(Object obj)
+    public Object copyTo(Object target)
     {
-        BaseNavigable basenavigable = obj == null ? new BaseNavigable(null) : (BaseNavigable)obj;
+        BaseNavigable basenavigable = target == null ? new BaseNavigable(null) : (BaseNavigable)target;
         copyToImpl(basenavigable);
         // Base state is copied first, then the namespace key, which copyToImpl does not carry.
         copyToImpl2(basenavigable);
@@ -63,30 +63,30 @@ public class BaseNavigable extends Navigable
         try
         {
             Namespace namespace = navigablecontext.getScope();
-            Object obj = namespace.get(m_nameSpace);
-            Namespace namespace1;
-            if(obj == null)
+            Object entry = namespace.get(m_nameSpace);
+            Namespace dataScope;
+            if(entry == null)
             {
                 namespace.put(m_nameSpace, new InfoMap());
-                namespace1 = (Namespace)namespace.get(m_nameSpace);
+                dataScope = (Namespace)namespace.get(m_nameSpace);
             } else
-            if(obj instanceof Namespace)
+            if(entry instanceof Namespace)
             {
-                namespace1 = (Namespace)obj;
+                dataScope = (Namespace)entry;
             } else
-            if(obj instanceof InfoMap)
+            if(entry instanceof InfoMap)
             {
-                InfoMap infomap = (InfoMap)obj;
-                namespace1 = new BaseNamespace(infomap, namespace);
+                InfoMap infomap = (InfoMap)entry;
+                dataScope = new BaseNamespace(infomap, namespace);
             } else
             {
                 throw new IllegalStateException("Wrong type returned");
             }
-            setDataScope(namespace1);
+            setDataScope(dataScope);
             // The child scope is pushed before the subtree is built, so nested navigables resolve
             // their keys inside this node's namespace. It is popped afterwards to restore the
             // caller's scope.
-            navigablecontext.pushScope(m_nameSpace, namespace1);
+            navigablecontext.pushScope(m_nameSpace, dataScope);
             DefaultMutableTreeNode defaultmutabletreenode = createTreeNodeImpl(navigablecontext);
             navigablecontext.popScope();
             return defaultmutabletreenode;
