@@ -77,17 +77,17 @@ public class RConstraint extends RBaseDataSlot
    * Overrides isRemovableFromContext
    * @param shapeSet
    * @param element
-   * @param flag
+   * @param allAtLevel
    * @return boolean value to indicate if it is removable or not
    */
   public boolean isRemovableFromContext(ShapeSet shapeSet,
                                         DiagramElement element,
-                                        boolean flag)
+                                        boolean allAtLevel)
   {
-    // False is returned unless the flag is set and the verifier allows removal. A constraint that
+    // False is returned unless allAtLevel is set and the verifier allows removal. A constraint that
     // no longer resolves is also reported as not removable.
     boolean removable = false;
-    if (flag)
+    if (allAtLevel)
     {
       ElementReference elem = ((DataSlot)element).getPrimaryElement();
       CmnAppContext appContext = (CmnAppContext)element.getDiagram().getApplicationContext();
@@ -113,24 +113,24 @@ public class RConstraint extends RBaseDataSlot
   /**
    * Overrides removeElement
    * @param diagElement The DiagramElement
-   * @param flag Flag
+   * @param clearUI Flag
    */
   public void removeElement(DiagramElement diagElement,
-                            boolean flag)
+                            boolean clearUI)
     throws Exception
   {
-    // This delegates with flag2 = false.
-    removeElement(diagElement, flag, false);
+    // This delegates with ignoreEdges = false.
+    removeElement(diagElement, clearUI, false);
   }
 
   /**
    * Overrides removeElement
    * @param diagElement The DiagramElement
-   * @param flag Flag
+   * @param clearUI Flag
    */
   public void removeElement(DiagramElement diagElement,
-                            boolean flag,
-                            boolean flag2)
+                            boolean clearUI,
+                            boolean ignoreEdges)
       throws Exception
   {
     CmnAppContext appContext = (CmnAppContext)diagElement.getDiagram().getApplicationContext();
