@@ -36,8 +36,8 @@ public class RConstraintUsage extends CR2WayEdge
 
     public boolean isValidSource(EdgeTargetElement src)
     {
-        String s1 = src.getPrimaryElement().getType();
-        if (s1.equals(MMConstraint.TYPE$) )  // can only connect from a constraint
+        String sourceType = src.getPrimaryElement().getType();
+        if (sourceType.equals(MMConstraint.TYPE$) )  // can only connect from a constraint
         {
             return true;
         }
@@ -46,11 +46,11 @@ public class RConstraintUsage extends CR2WayEdge
 
     public boolean isValidConnection(EdgeTargetElement src, EdgeTargetElement dst)
     {
-        String s1 = null, s2 = null;
+        String sourceType = null, targetType = null;
         if ((src != null) && ((dst != null)))
         {
-            s1 = src.getPrimaryElement().getType();
-            s2 = dst.getPrimaryElement().getType();
+            sourceType = src.getPrimaryElement().getType();
+            targetType = dst.getPrimaryElement().getType();
         }
         else
         {
@@ -59,13 +59,13 @@ public class RConstraintUsage extends CR2WayEdge
 
         // Both types must be known metaelements before they are fetched. An unknown type rejects
         // the connection without an exception.
-        if (!MetaElementFetcher.existsMetaElement(s1)
-            || !MetaElementFetcher.existsMetaElement(s2))
+        if (!MetaElementFetcher.existsMetaElement(sourceType)
+            || !MetaElementFetcher.existsMetaElement(targetType))
             return false;
 
         try
         {
-            MetaElementFetcher.fetchMetaElement(s1);
+            MetaElementFetcher.fetchMetaElement(sourceType);
 
             // The target must resolve to a DataElement. Any exception during resolution makes the
             // connection invalid.
@@ -73,7 +73,7 @@ public class RConstraintUsage extends CR2WayEdge
                 dst.getDiagram().getApplicationContext(),
                 IUnresolvedElementManager.s_NULL_OBJECT);
             boolean targetIsModelerObject = elem instanceof DataElement;
-            boolean meTypesEq = s1.equals(MMConstraint.TYPE$);
+            boolean meTypesEq = sourceType.equals(MMConstraint.TYPE$);
 
             boolean isValid = meTypesEq && targetIsModelerObject;
             // A constraint shape can't be connected to itself.
