@@ -13,47 +13,47 @@ public class ComboIndexNamespaceTransfer
      * A missing value reads as -1, which clears the combo's selection. A stored value that is not
      * an Integer fails the cast.
      */
-    protected Object invokeGet(Object obj)
+    protected Object invokeGet(Object storage)
         throws Exception
     {
-        Integer integer = (Integer)((Namespace)obj).get(m_attribute);
+        Integer integer = (Integer)((Namespace)storage).get(m_attribute);
         if(integer == null)
             integer = new Integer(-1);
         return integer;
     }
 
-    protected void invokeSet(Object obj, int i)
+    protected void invokeSet(Object storage, int index)
         throws Exception
     {
-        Namespace namespace = (Namespace)obj;
+        Namespace namespace = (Namespace)storage;
         // No selection (-1) is written as null rather than stored, so an empty selection reads
         // back as missing.
-        if(i == -1)
+        if(index == -1)
             namespace.put(m_attribute, null);
         else
-            namespace.put(m_attribute, new Integer(i));
+            namespace.put(m_attribute, new Integer(index));
     }
 
-    public ComboIndexNamespaceTransfer(Class class1, String s, JComboBox jcombobox)
+    public ComboIndexNamespaceTransfer(Class storageClass, String attribute, JComboBox combo)
         throws Exception
     {
-        m_attribute = s;
-        m_component = jcombobox;
+        m_attribute = attribute;
+        m_component = combo;
     }
 
-    protected void setSelected(int i)
+    protected void setSelected(int index)
     {
-        m_component.setSelectedIndex(i);
+        m_component.setSelectedIndex(index);
     }
 
     /**
      * The stored index is applied as is. A value outside the combo's item range is not checked
      * here.
      */
-    public void copyUp(Object obj)
+    public void copyUp(Object storage)
         throws Exception
     {
-        setSelected(((Integer)invokeGet(obj)).intValue());
+        setSelected(((Integer)invokeGet(storage)).intValue());
     }
 
     protected int getSelected()
@@ -61,10 +61,10 @@ public class ComboIndexNamespaceTransfer
         return m_component.getSelectedIndex();
     }
 
-    public void copyDown(Object obj)
+    public void copyDown(Object storage)
         throws Exception
     {
-        invokeSet(obj, getSelected());
+        invokeSet(storage, getSelected());
     }
 
     public boolean validate()

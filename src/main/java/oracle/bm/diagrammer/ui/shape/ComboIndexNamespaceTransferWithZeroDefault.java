@@ -14,18 +14,18 @@ public class ComboIndexNamespaceTransferWithZeroDefault extends ComboIndexNamesp
     /**
      * A missing value selects the first item (index 0) instead of clearing the selection.
      */
-    protected Object invokeGet(Object obj)
+    protected Object invokeGet(Object storage)
         throws Exception
     {
-        Integer integer = (Integer)((Namespace)obj).get(m_attribute);
+        Integer integer = (Integer)((Namespace)storage).get(m_attribute);
         if(integer == null)
             integer = new Integer(0);
         return integer;
     }
 
-    public ComboIndexNamespaceTransferWithZeroDefault(Class class1, String s, JComboBox jcombobox)
+    public ComboIndexNamespaceTransferWithZeroDefault(Class storageClass, String attribute, JComboBox combo)
         throws Exception
     {
-        super(class1, s, jcombobox);
+        super(storageClass, attribute, combo);
     }
 }

@@ -9,44 +9,44 @@ public class ComboSelectionNamespaceTransfer
     implements Transfer
 {
 
-    protected Object invokeGet(Object obj)
+    protected Object invokeGet(Object storage)
         throws Exception
     {
-        return ((Namespace)obj).get(m_attribute);
+        return ((Namespace)storage).get(m_attribute);
     }
 
-    protected void invokeSet(Object obj, Object obj1)
+    protected void invokeSet(Object storage, Object value)
         throws Exception
     {
-        ((Namespace)obj).put(m_attribute, obj1);
+        ((Namespace)storage).put(m_attribute, value);
     }
 
-    public ComboSelectionNamespaceTransfer(Class class1, String s, JComboBox jcombobox)
+    public ComboSelectionNamespaceTransfer(Class storageClass, String attribute, JComboBox combo)
         throws Exception
     {
-        m_attribute = s;
-        m_component = jcombobox;
+        m_attribute = attribute;
+        m_component = combo;
     }
 
     /**
      * A null or missing value clears the selection. For a non-editable combo, a value that is not
      * in its list leaves the selection unchanged.
      */
-    public void copyUp(Object obj)
+    public void copyUp(Object storage)
         throws Exception
     {
-        Object obj1 = invokeGet(obj);
-        if(obj1 == null)
+        Object value = invokeGet(storage);
+        if(value == null)
             m_component.setSelectedIndex(-1);
         else
-            m_component.setSelectedItem(obj1);
+            m_component.setSelectedItem(value);
     }
 
-    public void copyDown(Object obj)
+    public void copyDown(Object storage)
         throws Exception
     {
         // The selected item object itself is stored, or null if nothing is selected.
-        invokeSet(obj, m_component.getSelectedItem());
+        invokeSet(storage, m_component.getSelectedItem());
     }
 
     public boolean validate()
