@@ -8,11 +8,11 @@ import oracle.bali.ewt.model.TwoDModel;
 public class ColorNamespaceTransfer extends BaseGraphicalPropertyTransfer
 {
 
-    public ColorNamespaceTransfer(Class class1, String s, ColorChoice colorchoice)
+    public ColorNamespaceTransfer(Class storageClass, String property, ColorChoice chooser)
         throws Exception
     {
-        super(class1, s);
-        m_component = colorchoice;
+        super(storageClass, property);
+        m_component = chooser;
     }
 
     /**
@@ -27,40 +27,40 @@ public class ColorNamespaceTransfer extends BaseGraphicalPropertyTransfer
         }
         // The color is rebuilt from its RGB parts, so alpha is dropped before comparing with the
         // palette.
-        Color color1 = new Color(color.getRed(), color.getGreen(), color.getBlue());
-        boolean flag = false;
-        TwoDModel twodmodel = m_component.getCustomColorPalette();
-        if(twodmodel != null)
+        Color choice = new Color(color.getRed(), color.getGreen(), color.getBlue());
+        boolean inPalette = false;
+        TwoDModel palette = m_component.getCustomColorPalette();
+        if(palette != null)
         {
             // The palette is read as getData(column, row). The search stops at the first exact
             // match.
-            for(int i = 0; i < twodmodel.getRowCount(); i++)
+            for(int i = 0; i < palette.getRowCount(); i++)
             {
-                for(int j = 0; j < twodmodel.getColumnCount(); j++)
+                for(int j = 0; j < palette.getColumnCount(); j++)
                 {
-                    Color color2 = (Color)twodmodel.getData(j, i);
-                    if(color2 == null || !color2.equals(color1))
+                    Color paletteColor = (Color)palette.getData(j, i);
+                    if(paletteColor == null || !paletteColor.equals(choice))
                         continue;
-                    flag = true;
+                    inPalette = true;
                     break;
                 }
 
-                if(flag)
+                if(inPalette)
                     break;
             }
 
         }
         // When the custom palette has no exact match, the chooser's closest color is selected
         // instead. The flag tells the chooser whether the match was exact.
-        if(!flag)
-            color1 = m_component.getClosestColor(color1);
-        m_component.setSelectedColor(color1, flag);
+        if(!inPalette)
+            choice = m_component.getClosestColor(choice);
+        m_component.setSelectedColor(choice, inPalette);
     }
 
-    public void copyUp(Object obj)
+    public void copyUp(Object storage)
         throws Exception
     {
-        setColor((Color)invokeGet(obj));
+        setColor((Color)invokeGet(storage));
     }
 
     protected Color getColor()
@@ -73,10 +73,10 @@ public class ColorNamespaceTransfer extends BaseGraphicalPropertyTransfer
             return new Color(color.getRed(), color.getGreen(), color.getBlue());
     }
 
-    public void copyDown(Object obj)
+    public void copyDown(Object storage)
         throws Exception
     {
-        invokeSet(obj, getColor());
+        invokeSet(storage, getColor());
     }
 
     private ColorChoice m_component;
