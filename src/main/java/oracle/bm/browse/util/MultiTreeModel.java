@@ -87,7 +87,7 @@ public class MultiTreeModel implements TreeModel
   }
 
   /** Maps the path of a model's event onto the wrapping nodes. */
-  static TreePath mav$transformPath(MultiTreeModel model, TreeModelEvent event)
+  static TreePath transformPath(MultiTreeModel model, TreeModelEvent event)
   {
     Object[] source = event.getTreePath().getPath();
     MultiNode node = null;
@@ -108,7 +108,7 @@ public class MultiTreeModel implements TreeModel
   }
 
   /** Tells the listeners: type 0 changed, 1 inserted, 2 removed, 3 structure changed. */
-  static void mav$fireTreeModelEvent(MultiTreeModel model, int type, TreePath path, int[] indices, Object[] children)
+  static void fireTreeModelEvent(MultiTreeModel model, int type, TreePath path, int[] indices, Object[] children)
   {
     TreeModelEvent event = new TreeModelEvent(model, path, indices, children);
     for (Object o : model.m_listeners)
@@ -160,55 +160,55 @@ public class MultiTreeModel implements TreeModel
 
       public void treeNodesChanged(TreeModelEvent treemodelevent) {
           // Maps the source event's path onto a path of MultiNodes in this model.
-          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
-          MultiTreeModel.mav$fireTreeModelEvent(model,0,treepath,treemodelevent.
+          TreePath treepath = MultiTreeModel.transformPath(model,treemodelevent);
+          MultiTreeModel.fireTreeModelEvent(model,0,treepath,treemodelevent.
                                                 getChildIndices(),
                                                 MultiTreeModel.MultiNode.
-                                                mav$getChildren(
+                                                getChildren(
                                                         getLast(treepath),
                                                         treemodelevent.
                                                         getChildIndices()));
       }
 
       public void treeNodesInserted(TreeModelEvent treemodelevent) {
-          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
-          // The insert must happen before firing so that mav$getChildren can resolve the new
+          TreePath treepath = MultiTreeModel.transformPath(model,treemodelevent);
+          // The insert must happen before firing so that getChildren can resolve the new
           // indices.
-          MultiTreeModel.MultiNode.mav$insert(getLast(treepath),
+          MultiTreeModel.MultiNode.insert(getLast(treepath),
                                               treemodelevent.getChildIndices());
-          MultiTreeModel.mav$fireTreeModelEvent(model,1,treepath,treemodelevent.
+          MultiTreeModel.fireTreeModelEvent(model,1,treepath,treemodelevent.
                                                 getChildIndices(),
                                                 MultiTreeModel.MultiNode.
-                                                mav$getChildren(
+                                                getChildren(
                                                         getLast(treepath),
                                                         treemodelevent.
                                                         getChildIndices()));
       }
 
       public void treeNodesRemoved(TreeModelEvent treemodelevent) {
-          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          TreePath treepath = MultiTreeModel.transformPath(model,treemodelevent);
           // Removal happens first, so the event carries only indices and null children.
-          MultiTreeModel.MultiNode.mav$remove(getLast(treepath),
+          MultiTreeModel.MultiNode.remove(getLast(treepath),
                                               treemodelevent.getChildIndices());
-          MultiTreeModel.mav$fireTreeModelEvent(model,2,treepath,treemodelevent.
+          MultiTreeModel.fireTreeModelEvent(model,2,treepath,treemodelevent.
                                                 getChildIndices(),
                                                 null);
       }
 
       public void treeStructureChanged(TreeModelEvent treemodelevent) {
-          TreePath treepath = MultiTreeModel.mav$transformPath(model,treemodelevent);
+          TreePath treepath = MultiTreeModel.transformPath(model,treemodelevent);
           MultiTreeModel.MultiNode multinode = getLast(treepath);
           // A path of two means the node sits directly under the root. If the source swapped in a
           // new node object, the wrapper is rebound and the event is fired for the parent path.
           if (treepath.getPathCount() == 2) {
               Object obj = treemodelevent.getTreePath().getLastPathComponent();
               if (obj != multinode.getNode()) {
-                  MultiTreeModel.MultiNode.mav$setNode(multinode,obj);
+                  MultiTreeModel.MultiNode.setNode(multinode,obj);
                   treepath = treepath.getParentPath();
               }
           }
-          MultiTreeModel.MultiNode.mav$structureChanged(multinode);
-          MultiTreeModel.mav$fireTreeModelEvent(model,3,treepath,null,null);
+          MultiTreeModel.MultiNode.structureChanged(multinode);
+          MultiTreeModel.fireTreeModelEvent(model,3,treepath,null,null);
       }
 
       /**
@@ -280,7 +280,7 @@ public class MultiTreeModel implements TreeModel
     }
 
     /** The children at the indices; null for none (an event about the node itself). */
-    static Object[] mav$getChildren(MultiNode node, int[] indices)
+    static Object[] getChildren(MultiNode node, int[] indices)
     {
       if (indices == null)
         return null;
@@ -290,7 +290,7 @@ public class MultiTreeModel implements TreeModel
       return result;
     }
 
-    static void mav$insert(MultiNode node, int[] indices)
+    static void insert(MultiNode node, int[] indices)
     {
       if (node.m_children == null)
         return;
@@ -300,7 +300,7 @@ public class MultiTreeModel implements TreeModel
         node.m_children.add(sorted[i], new MultiNode(node.m_model, node.m_model.getChild(node.m_node, sorted[i]), node));
     }
 
-    static void mav$remove(MultiNode node, int[] indices)
+    static void remove(MultiNode node, int[] indices)
     {
       if (node.m_children == null)
         return;
@@ -310,12 +310,12 @@ public class MultiTreeModel implements TreeModel
         node.m_children.remove(sorted[i]);
     }
 
-    static void mav$setNode(MultiNode node, Object value)
+    static void setNode(MultiNode node, Object value)
     {
       node.m_node = value;
     }
 
-    static void mav$structureChanged(MultiNode node)
+    static void structureChanged(MultiNode node)
     {
       node.m_children = null;
     }
