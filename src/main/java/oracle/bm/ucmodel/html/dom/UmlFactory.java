@@ -19,24 +19,24 @@ public class UmlFactory implements ContentFactory
   private static Class class$oracle$jdevimpl$webapp$model$content$dom$ContainerElement;
   private static Class class$oracle$jdevimpl$webapp$model$content$dom$LeafElement;
 
-  public GenericNode create(String s, String s1, GrammarProvider grammarprovider)
+  public GenericNode create(String localName, String namespaceUri, GrammarProvider grammars)
   {
-    Object obj = null;
-    // Processing instructions get no node; a null s throws here before any namespace check.
-    if (s.equals("PROCESSING INSTRUCTION"))
+    Object node = null;
+    // Processing instructions get no node; a null localName throws here before any namespace check.
+    if (localName.equals("PROCESSING INSTRUCTION"))
       return null;
-    // Any other namespace, including a null s1, yields null rather than a node.
-    if (!"http://xmlns.oracle.com/jdeveloper/905/modeler/html".equals(s1))
+    // Any other namespace, including a null namespaceUri, yields null rather than a node.
+    if (!"http://xmlns.oracle.com/jdeveloper/905/modeler/html".equals(namespaceUri))
       return null;
     // Tags missing from the map, and mapped classes that fail to instantiate, fall back to
     // ContainerElement, so every tag in this namespace gets a node.
-    obj = createImpl(s);
-    if (obj == null)
-      obj = new ContainerElement();
-    if (assertionsDisabled || obj != null)
-      return (GenericNode) obj;
+    node = createImpl(localName);
+    if (node == null)
+      node = new ContainerElement();
+    if (assertionsDisabled || node != null)
+      return (GenericNode) node;
     else
-      throw new AssertionError("We couldn't work out how to instantiate " + s + " of namespace " + s1);
+      throw new AssertionError("We couldn't work out how to instantiate " + localName + " of namespace " + namespaceUri);
   }
 
   private static final String combine(String s)
