@@ -34,24 +34,19 @@ public class UmlEditor extends HtmlEditor {
      * objects are looked up once and kept in static fields for later calls.
      */
     public UmlEditor() {
-        Class c;
         String controllerClassName;
-        final Class c2;
 
         if (umlIdeControllerClass == null) {
             umlIdeControllerClass = loadClass("oracle.bm.ucmodel.html.editor.UmlIdeController");
         }
 
-        c = umlIdeControllerClass;
-        controllerClassName = c.getName();
+        controllerClassName = umlIdeControllerClass.getName();
 
         if (umlEditorClass == null) {
             umlEditorClass = loadClass("oracle.bm.ucmodel.html.editor.UmlEditor");
         }
 
-        c2 = umlEditorClass;
-
-        registerWebAppExtension(controllerClassName, c2);
+        registerWebAppExtension(controllerClassName, umlEditorClass);
 
 
     }
