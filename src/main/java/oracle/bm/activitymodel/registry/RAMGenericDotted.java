@@ -43,9 +43,9 @@ public class RAMGenericDotted extends RBaseEdge {
     }
 
     /**
-     * The flag is ignored; each call gets a fresh note-connector reference.
+     * The fromPalette flag is ignored; each call gets a fresh note-connector reference.
      */
-    public DiagramEdge createEdge(boolean flag, RegisteredEdge.EdgeContext edgecontext){
+    public DiagramEdge createEdge(boolean fromPalette, RegisteredEdge.EdgeContext edgecontext){
         return createEdge(createElementReference(), edgecontext);
     }
 
@@ -75,9 +75,9 @@ public class RAMGenericDotted extends RBaseEdge {
         return caller != null && edgetargetelement1 != null && caller != edgetargetelement1;
     }
 
-    public boolean isRemovableFromContext(ShapeSet set, DiagramElement namedelement, boolean flag) {
-        // Removable only when the flag is true.
-        if(flag)
+    public boolean isRemovableFromContext(ShapeSet set, DiagramElement namedelement, boolean allAtLevel) {
+        // Removable only when allAtLevel is true.
+        if(allAtLevel)
             return true;
         else
             return false;
