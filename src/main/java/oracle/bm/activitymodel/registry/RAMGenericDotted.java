@@ -60,7 +60,6 @@ public class RAMGenericDotted extends RBaseEdge {
     }
 
     public boolean isValidSource(EdgeTargetElement edgetargetelement) {
-        Object obj = null;
         // A null element returns false without being dereferenced; only the type DiagramNote
         // qualifies.
         if(edgetargetelement != null && edgetargetelement.getPrimaryElement().getType().equals("DiagramNote")) {
