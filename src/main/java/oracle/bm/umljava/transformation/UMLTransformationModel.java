@@ -346,17 +346,16 @@ public class UMLTransformationModel implements UMLJavaTransform.Model
   /** Whether the classifier has an operation of the member's name and parameter types. */
   private static boolean hasOperation(IProjectCache cache, DataElement de, Member o) throws Exception
   {
-    List wanted = new ArrayList(o.params);
     for (Iterator it = cache.getReferencingElements(de, MMBehavioralFeature.CLASSIFIER_REFERENCE, MMUMLOperation.TYPE$).iterator(); it.hasNext();)
     {
       DataElement op = (DataElement)it.next();
       if (!o.name.equals(op.getProperty(MMModelElement.NAME)))
         continue;
-      List params = new ArrayList(cache.getReferencingElements(op, MMParameter.OWNING_REFERENCE, MMParameter.TYPE$));
-      boolean same = params.size() == wanted.size();
+      List params = cache.getReferencingElements(op, MMParameter.OWNING_REFERENCE, MMParameter.TYPE$);
+      boolean same = params.size() == o.params.size();
       for (int i = 0; same && i < params.size(); i++)
       {
-        String w = ((String[])wanted.get(i))[0];
+        String w = ((String[])o.params.get(i))[0];
         String n = typeName(cache, (DataElement)params.get(i), MMParameter.CLASSIFIER_REFERENCE);
         // a datatype of the simple name ("String") matches the Java class ("java.lang.String")
         same = type(cache, w).equals(((DataElement)params.get(i)).getProperty(MMParameter.CLASSIFIER_REFERENCE))
