@@ -19,7 +19,6 @@ import oracle.javatools.db.Table;
 import oracle.javatools.db.View;
 import oracle.javatools.db.diff.DBObjectComparator;
 import oracle.javatools.db.sql.FromObject;
-import oracle.javatools.db.sql.JoinObject;
 import oracle.javatools.db.sql.RelationUsage;
 import oracle.jdeveloper.dbmodeler.data.resolve.DBERMaker;
 import oracle.jdeveloper.dbmodeler.diagram.registry.RDatabaseTable;
@@ -353,7 +352,8 @@ public class DBTableShape
           continue;
         }
 
-        FromObject[] fos = withJoined(view.getSQLQuery().getFromObjects());
+        List froms = DBViewShape.fromRelations(view.getSQLQuery().getFromObjects());
+        FromObject[] fos = (FromObject[])froms.toArray(new FromObject[froms.size()]);
 
         for (int i = 0; i < fos.length; i++)
         {
@@ -383,19 +383,5 @@ public class DBTableShape
         }
       }
     }
-  }
-
-  /** The from objects, followed by those that joins among them hold, at any depth. */
-  private static FromObject[] withJoined(FromObject[] fos)
-  {
-    List all = new ArrayList(Arrays.asList(fos));
-    for (int i = 0; i < all.size(); i++)
-      if (((FromObject)all.get(i)).getExpression() instanceof JoinObject)
-      {
-        JoinObject join = (JoinObject)((FromObject)all.get(i)).getExpression();
-        all.add(join.getLeftExpression());
-        all.add(join.getRightExpression());
-      }
-    return (FromObject[])all.toArray(new FromObject[all.size()]);
   }
 }

@@ -155,25 +155,16 @@ public class DBViewShape
   {
     List list = new ArrayList();
 
-    for (int i = 0, len = fos.length; i < len; i++)
-    {
-      if (fos[i].getExpression() instanceof JoinObject)
-      {
-        JoinObject join = (JoinObject)fos[i].getExpression();
-        FromObject[] jfos = { join.getLeftExpression(), join.getRightExpression() };
-
-        list.addAll(getRelationUsages(jfos));
-      }
-
-      if (fos[i].getExpression() instanceof RelationUsage)
-        list.add(DBERMaker.makeER(fos[i]));
-    }
+    for (Iterator it = fromRelations(fos).iterator(); it.hasNext(); )
+      list.add(DBERMaker.makeER((FromObject)it.next()));
 
     return list;
   }
 
-  private void putRelationUsages(FromObject[] fos, HashMap fors)
+  /** The from objects that use a relation, those inside a join before the join's own, at any depth. */
+  static List fromRelations(FromObject[] fos)
   {
+    List list = new ArrayList();
     for (int i = 0; i < fos.length; i++)
     {
       if (fos[i].getExpression() instanceof JoinObject)
@@ -181,16 +172,13 @@ public class DBViewShape
         JoinObject join = (JoinObject)fos[i].getExpression();
         FromObject[] jfos = { join.getLeftExpression(), join.getRightExpression() };
 
-        putRelationUsages(jfos, fors);
+        list.addAll(fromRelations(jfos));
       }
 
       if (fos[i].getExpression() instanceof RelationUsage)
-      {
-        RelationUsage ruse = (RelationUsage)fos[i].getExpression();
-
-        fors.put(ruse.getObjectID(), fos[i]);
-      }
+        list.add(fos[i]);
     }
+    return list;
   }
 
   //--------------------------------------------------------------------------
@@ -228,7 +216,12 @@ public class DBViewShape
     HashMap fors = new HashMap();
     FromObject[] fos = builder.getSQLQuery().getFromObjects();
 
-    putRelationUsages(fos, fors);
+    for (Iterator it = fromRelations(fos).iterator(); it.hasNext(); )
+    {
+      FromObject fo = (FromObject)it.next();
+
+      fors.put(((RelationUsage)fo.getExpression()).getObjectID(), fo);
+    }
 
     AppContext appContext = getDiagram().getApplicationContext();
 
