@@ -31,6 +31,7 @@ import javax.swing.SwingUtilities;
 import oracle.bm.acmodel.AssociationWizardTest;
 import oracle.bm.acmodel.ClassDiagramEdgesTest;
 import oracle.bm.acmodel.InPlaceEditTest;
+import oracle.bm.acmodel.VisualPropertiesTest;
 import oracle.bm.activitymodel.ActivityDiagramTest;
 import oracle.bm.activitymodel.LaneCommandsTest;
 import oracle.bm.activitymodel.shape.AMObjectStateNode;
@@ -209,11 +210,11 @@ public class PropertiesMenuTest
             tabs.setSelectedIndex(tabs.indexOfTab("Operations"));
             Container page = (Container)tabs.getSelectedComponent();
             JTable operations = DialogAnswers.find(page, JTable.class, null);
-            ((AbstractButton)named(page, "UMLOperation.newbutton")).doClick();
+            ((AbstractButton)VisualPropertiesTest.named(page, "UMLOperation.newbutton")).doClick();
             operations.editCellAt(1, 0);
             ((JTextField)operations.getEditorComponent()).setText("find");
             operations.getCellEditor().stopCellEditing();
-            ((AbstractButton)named(page, "Parameter.newbutton")).doClick();
+            ((AbstractButton)VisualPropertiesTest.named(page, "Parameter.newbutton")).doClick();
             operations.setRowSelectionInterval(0, 0);   // back to the first find
             SwingUtilities.invokeLater(DialogAnswers.find(w, AbstractButton.class, "OK")::doClick);
             return "Help";   // leaves the dialog open for its OK
@@ -227,14 +228,6 @@ public class PropertiesMenuTest
         SwingUtilities.invokeAndWait(DialogAnswers.find(shown[0], AbstractButton.class, "Cancel")::doClick);
         assertEquals(List.of("One parameter inside the operation does not have a type"), said);
         assertTrue(answered);
-    }
-
-    /** The component of the name in the container. */
-    private static Component named(Container c, String name)
-    {
-        List<Component> all = new ArrayList<Component>();
-        ProjectTreeTest.components(c, all);
-        return all.stream().filter(x -> name.equals(x.getName())).findFirst().get();
     }
 
     /**

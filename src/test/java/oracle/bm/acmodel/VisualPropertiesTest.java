@@ -89,7 +89,7 @@ public class VisualPropertiesTest
     }
   }
 
-  private static Component named(Container c, String name)
+  public static Component named(Container c, String name)
   {
     for (Component child : c.getComponents())
     {
