@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -38,6 +39,7 @@ import oracle.bm.activitymodel.shape.AMObjectStateNode;
 import oracle.bm.addinUtil.DiagramAddInUtil;
 import oracle.bm.browse.BrowseTree;
 import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.DataElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramElement;
@@ -47,10 +49,14 @@ import oracle.bm.diagrammer.ViewEvents;
 import oracle.bm.diagrammer.shape.DataSlot;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
+import oracle.bm.edit.field.RightButtonedComponent;
 import oracle.bm.jcm.JavaClassDiagramFixture;
 import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.uml.metamodel.MMActivity;
+import oracle.bm.uml.metamodel.MMD_Boolean;
 import oracle.bm.uml.metamodel.MMObjectFlowState;
 import oracle.bm.uml.metamodel.MMSubActivityMachine;
+import oracle.bm.uml.metamodel.MMTransition;
 import oracle.bm.uml.metamodel.MMUMLClass;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -168,6 +174,46 @@ public class PropertiesMenuTest
         assertTrue(answers.finish());
         assertEquals(List.of("Subactivity State: top Probe::Check - Properties / Check",
                              "Subactivity State: top Probe::Check - Properties / Check"), shown);
+    }
+
+    /**
+     * File > New > Activity Diagram "Relay", two activities and a transition from the palette: the
+     * transition's Properties... has an Integration page, whose code fragment is kept on OK.
+     */
+    @Test
+    public void aTransitionsPropertiesEditItsIntegration() throws Exception
+    {
+        ConnectionDropTest.newDiagram("Activity Diagram", "Relay");
+        DiagramView view = ((AppContext)EditorManager.getEditorManager().getCurrentEditor()).getCurrentView();
+        for (int y : new int[] { 60, 260 })
+        {
+            ViewEvents.palette("oxd_oam", MMActivity.TYPE$);
+            InPlaceEditTest.click(view, 100, y, 1);
+            InPlaceEditTest.click(view, 400, 400, 1);
+        }
+        ViewEvents.palette("oxd_oam", MMTransition.TYPE$);
+        ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_PRESSED, 110, 70);
+        ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_DRAGGED, 110, 270);
+        ClassDiagramEdgesTest.mouse(view.getDrawingPanel(), MouseEvent.MOUSE_RELEASED, 110, 270);
+        DiagramEdge flow = (DiagramEdge)view.getDoc().getContents().shapes(DiagramEdge.class).next();
+        Point2D.Float[] at = flow.getPathRef().getPoints();
+        InPlaceEditTest.click(view, (at[0].x + at[1].x) / 2, (at[0].y + at[1].y) / 2, 1);
+        List<String> tabs = new ArrayList<String>();
+        DialogAnswers answers = new DialogAnswers(w -> {
+            JTabbedPane pages = DialogAnswers.find(w, JTabbedPane.class, null);
+            for (int i = 0; i < pages.getTabCount(); i++)
+                tabs.add(pages.getTitleAt(i));
+            pages.setSelectedIndex(pages.getTabCount() - 1);
+            DialogAnswers.find(DialogAnswers.find((Container)pages.getSelectedComponent(), RightButtonedComponent.class, null), JTextArea.class, null).setText("total > 100");
+            ((AbstractButton)VisualPropertiesTest.named(w, "BROADCAST_FLAG")).doClick();
+            return "OK";
+        });
+        SwingUtilities.invokeLater(properties()::doClick);
+        assertTrue(answers.finish());
+        assertEquals(List.of("General", "Effect", "Integration"), tabs);
+        DataElement element = (DataElement)flow.getPrimaryElement().getElementReferenced(view.getDoc().getApplicationContext());
+        assertEquals("total > 100", element.getProperty(MMTransition.CODE_FRAGMENT));
+        assertEquals(MMD_Boolean.TRUE, element.getProperty(MMTransition.BROADCAST_FLAG));
     }
 
     /**

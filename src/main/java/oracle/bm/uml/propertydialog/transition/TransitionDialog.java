@@ -15,5 +15,6 @@ public class TransitionDialog
     
     // EFFECT tells the ActionPage which owned action of the transition it edits.
     addPage(new ActionPage(dv.EFFECT));
+    addPage(new IntegrationPage());
   }
 }
