@@ -107,7 +107,7 @@ public abstract class DefaultAppContext extends IDEAppContext
    */
   protected void detachDiagramFromNode(Diagram theDiagram)
   {
-    m_node.attach((oracle.ide.model.Observer)theDiagram);
+    m_node.detach((oracle.ide.model.Observer)theDiagram);
   }
 
   /**
@@ -115,7 +115,7 @@ public abstract class DefaultAppContext extends IDEAppContext
    */
   protected void attachDiagramToNode(Diagram theDiagram)
   {
-    m_node.detach((oracle.ide.model.Observer)theDiagram);
+    m_node.attach((oracle.ide.model.Observer)theDiagram);
   }
 
 }
