@@ -187,9 +187,10 @@ public abstract class CRNMWayEdge extends CRBaseEdge {
   }
 
   /**
-   * Creates the middle element, names it, runs the callout, then creates the source end and the
-   * destination end. All of this happens in one transaction, aborted on any exception. The diagram
-   * edge is built only after the transaction closes.
+   * Creates the middle element, names it, runs the callout, then creates the source end and, when
+   * the context has a destination element, the destination end. All of this happens in one
+   * transaction, aborted on any exception. The diagram edge is built only after the transaction
+   * closes.
    */
   public DiagramEdge createEdge(boolean copyOperation, RegisteredEdge.EdgeContext context) throws Exception {
     CmnAppContext cac = (CmnAppContext) context.getParentContext().getDiagram().getApplicationContext();
@@ -229,7 +230,8 @@ public abstract class CRNMWayEdge extends CRBaseEdge {
       // Create the source and destination end elements
       createEndObject(modelerCache, newThing, context.getSourceElement(), context.getSourceEvent(), sourceElement, true);
 
-      createEndObject(modelerCache, newThing, context.getDestinationElement(), context.getDestinationEvent(), destElement, false);
+      if (destElement != null)
+        createEndObject(modelerCache, newThing, context.getDestinationElement(), context.getDestinationEvent(), destElement, false);
       modelerCache.getTransactionManager().closeTransaction();
 
     } catch (Exception dbe) {
