@@ -26,7 +26,8 @@ public class JCMAssociationAdapter
   }
   
   /**
-   * Returns null when the class is not found in the active project. ref is passed on to
+   * Returns null when the class is not found in the active project, or the field cannot be made
+   * in it. ref is passed on to
    * createAssociationField, which picks the field type from it.
    */
   public static JCMAssociationAdapter createAssociation(String classQualifiedName,
@@ -43,7 +44,7 @@ public class JCMAssociationAdapter
       jot.prepare();
       SourceFieldVariable f = jot.createAssociationField(newFieldNameHint, ref);
       jot.commit();      
-      JCMAssociationAdapter result = new JCMAssociationAdapter(f);      
+      JCMAssociationAdapter result = f == null ? null : new JCMAssociationAdapter(f);
       return result;
     }
     

@@ -6,11 +6,12 @@ public final class JCMERMaker
 {
     public static final ElementReference makeER(String fqName, boolean realElem)
     {
-        // The fqName argument is not used; realElem only picks the element type name, and the
-        // reference ID passed on is always null.
+        // The reference ID is the JID of the qualified name's package and simple name; realElem only
+        // picks the element type name.
         String elName = realElem ? "RJCMClass" 
                                  : "RJCMClassifier";
 
-        return ElementReference.createElementReference(null, elName);
+        int dot = fqName.lastIndexOf('.');
+        return ElementReference.createElementReference(new JID(fqName.substring(0, Math.max(dot, 0)), fqName.substring(dot + 1)), elName);
     }
 }
