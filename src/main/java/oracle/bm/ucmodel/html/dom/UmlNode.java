@@ -2,6 +2,7 @@ package oracle.bm.ucmodel.html.dom;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.Iterator;
 import java.util.ResourceBundle;
 
 import javax.swing.Icon;
@@ -26,6 +27,7 @@ import oracle.bm.util.IconCache;
 import oracle.ide.Ide;
 import oracle.ide.inspector.InspectorFactory;
 import oracle.ide.model.ElementAttributes;
+import oracle.ide.model.Project;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.xml.dtd.DtdRegistry;
 import oracle.jdevimpl.webapp.common.WebAppMetadataResolver;
@@ -183,14 +185,21 @@ public class UmlNode extends XHtmlSourceNode
 
 
   /**
-   * After the file is written, the model of the active project takes the document's use case,
-   * actor or subject and its references, as the document now has them.
+   * After the file is written, the model of the open project whose model path holds the file
+   * takes the document's use case, actor or subject and its references, as the document now has
+   * them.
    */
   protected void saveImpl() throws IOException
   {
     super.saveImpl();
-    IDEModelerProjectContext ctx = IDEModelerProjectContext.getContextFor(Ide.getActiveProject());
-    if (ctx.getModelersPath().toRelativePath(getURL()) == null)
+    IDEModelerProjectContext ctx = null;
+    for (Iterator it = Ide.getActiveWorkspace().getChildren(); ctx == null && it.hasNext();)
+    {
+      ctx = IDEModelerProjectContext.getContextFor((Project)it.next());
+      if (ctx.getModelersPath().toRelativePath(getURL()) == null)
+        ctx = null;
+    }
+    if (ctx == null)
       return;
     try
     {
