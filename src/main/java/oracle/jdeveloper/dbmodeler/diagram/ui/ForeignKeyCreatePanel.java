@@ -233,12 +233,12 @@ public class ForeignKeyCreatePanel
    */
   private void populateCombo(JComboBox comboBox, ValidColumnList list)
   {
-    comboBox.removeAllItems();
     try
     {
       // setValueAt ignores column 0 writes while this is set, so selection changes caused by
-      // adding items cannot overwrite the row's chosen name.
+      // clearing and adding items cannot overwrite the row's chosen name.
       m_populatingCombo = true;
+      comboBox.removeAllItems();
       Iterator iter = list.iterator();
       while(iter.hasNext())
       {
