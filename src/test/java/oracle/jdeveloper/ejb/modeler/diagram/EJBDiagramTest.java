@@ -11,6 +11,10 @@ import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.shape.ListShape;
 import oracle.bm.data.InfoSet;
+import oracle.bm.jcm.JavaClassDiagramFixture;
+import oracle.bm.jcm.resolve.JCMResolveUtil;
+import oracle.bm.jcm.shape.JCMClassifier;
+import oracle.jdeveloper.ejb.modeler.diagram.dropHandler.EJB30DropHandler;
 import oracle.bm.meta.MetaElementFetcher;
 import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.modeler.EJBConstants;
@@ -436,6 +440,42 @@ public class EJBDiagramTest extends EJBTestBase
     assertEquals("EntityBean1", engine(bean).getEjbName());
     assertTrue(ejbJar(), ejbJar().replaceAll("\\s", "").contains("<cmp-field><field-name>owner</field-name></cmp-field><cmp-field><field-name>total</field-name></cmp-field></entity>"));
     assertEquals(0, ReopenTest.run(EJBDiagramTest.class.getName(), m_dir.getPath(), "+ owner  : String {Local ,CmpField}", "+ total  : int {Local ,CmpField}"));
+  }
+
+  /**
+   * Job: an EJB 3.0 diagram showing the session bean of the annotated class shop.Cart, whose class is then
+   * renamed Basket in place on a Java class diagram of the project: the bean's shape follows the class and
+   * shows the bean Basket.
+   */
+  @Test
+  public void aBeanFollowsItsClassRenamedInPlaceOnAJavaClassDiagram() throws Exception
+  {
+    JavaClassDiagramFixture java = new JavaClassDiagramFixture(
+      "shop/Cart.java", "package shop;\n\nimport javax.ejb.Stateless;\n\n@Stateless\npublic class Cart\n{\n}\n");
+    loadAddins();
+    m_project = java.m_project;
+    m_node = NodeFactory.findOrCreate(URLFactory.newURL(IDEModelerProjectContext.getContextFor(m_project).getDefaultLocation(), "model/Beans.oxd_ejb"));
+    m_editor = (AppContext)EditorManager.getEditorManager().openEditorInFrame(null, new Context(null, m_project, m_node, null));
+    Object[] dropped = { NodeFactory.findOrCreate(URLFactory.newFileURL(new File(java.m_src, "shop/Cart.java"))) };
+    EJB30DropHandler handler = new EJB30DropHandler();
+    assertTrue(handler.interested(view(), dropped[0]));
+    ElementReference cart = (ElementReference)handler.processObjects(view(), dropped).get(0);
+    view().getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(cart) }, false, new Point2D.Float(10, 10));
+
+    ElementReference cartClass = JCMResolveUtil.makeER("shop.Cart");
+    java.m_view.getDoc().createShapesFromInfo(new InfoMap[] { new InfoMap(cartClass) }, true, new Point2D.Float(20, 20));
+    java.m_view.getDrawingPanel().setSize(500, 400);
+    JCMClassifier shape = (JCMClassifier)java.m_view.getDoc().getShapeByReference(cartClass);
+    // a click selects the class's name, a second edits it
+    JavaClassDiagramFixture.clickSlot(java.m_view, shape, "nameOfShape", 0);
+    JavaClassDiagramFixture.clickSlot(java.m_view, shape, "nameOfShape", 0);
+    JavaClassDiagramFixture.type(java.m_view, "Basket", KeyEvent.VK_ENTER);
+    assertTrue(new File(java.m_src, "shop/Basket.java").exists());
+
+    DiagramNode bean = (DiagramNode)view().getDoc().getShapeByReference(
+      ElementReference.createElementReference("shop.Basket", EJBConstants.EJB_SESSION_BEAN));
+    assertTrue(bean instanceof TMEJB);
+    assertEquals("Basket", engine(bean).getEjbName());
   }
 
   /** A new start on the project folder: exits 0 when its diagram's beans show each row given after it, else the field customer and the method total. */

@@ -235,6 +235,7 @@ public class EJBBridge extends BaseModelBridge implements RefactoringListener {
 				}
 				DataChangeEvent storeChangeEvent = new DataChangeEvent();
 				storeChangeEvent.setMovedRenamedElements(updateTable);
+				m_currentContext.notifyDataChanged(storeChangeEvent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
