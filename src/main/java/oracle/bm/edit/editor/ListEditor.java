@@ -14,6 +14,7 @@ import oracle.bm.meta.MetaElement;
 public class ListEditor extends ElementEditor
 {
   private AssociatedList m_list;
+  private IListListener m_listener;
   
   /** Create an editor for the specified list type.
    * @param list The underlying associated list.
@@ -33,8 +34,8 @@ public class ListEditor extends ElementEditor
       throw new IllegalArgumentException("List type doesn't match the editor type");
     
     m_list = list;
-    // The list keeps this listener, and with it a reference to the editor.
-    list.addListListener(new IListListener()
+    // The list keeps this listener, and with it a reference to the editor, until close.
+    list.addListListener(m_listener = new IListListener()
     {
       public void listChanged (ListEvent event)
       {
@@ -55,6 +56,12 @@ public class ListEditor extends ElementEditor
         }
       }
     });
+  }
+  
+  public void close()
+  {
+    m_list.removeListListener(m_listener);
+    super.close();
   }
   
   /** Return the underlying associated list.
