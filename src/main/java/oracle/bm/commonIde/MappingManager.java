@@ -132,12 +132,15 @@ public final class MappingManager extends AbstractMappingManager implements Obse
         if ( origStatusText != null && origStatusText.length( ) > 0 )
           Ide.getStatusBar( ).setText( origStatusText );
         // Do the indexing.
-        mf.rebuildMappings( );
-        // Uses the same lock as indexModel. A caller busy-waiting there sees the location as
-        // indexed only after both maps are updated together.
-        synchronized ( MappingManager.this ) {
-          m_indexed.put( mf.getLocation( ), mf );
-          m_pending.remove( mf.getLocation( ) );
+        try {
+          mf.rebuildMappings( );
+        } finally {
+          // Uses the same lock as indexModel. A caller busy-waiting there sees the location as
+          // indexed only after both maps are updated together, also after a failed rebuild.
+          synchronized ( MappingManager.this ) {
+            m_indexed.put( mf.getLocation( ), mf );
+            m_pending.remove( mf.getLocation( ) );
+          }
         }
         // Clears the status bar only if it still shows this file's text, so a message set
         // meanwhile by someone else is kept.
@@ -344,11 +347,15 @@ public final class MappingManager extends AbstractMappingManager implements Obse
     }
     if ( beginWork ) {
       if ( waitForSyncTask ) {
-        // Synchronous indexing runs on the calling thread.
-        m.rebuildMappings( );
-        synchronized ( this ) {
-          m_indexed.put( location, m );
-          m_pending.remove( location );
+        // Synchronous indexing runs on the calling thread. A failed rebuild still ends the pending
+        // state, so callers waiting for the location go on with what was read.
+        try {
+          m.rebuildMappings( );
+        } finally {
+          synchronized ( this ) {
+            m_indexed.put( location, m );
+            m_pending.remove( location );
+          }
         }
       } else {
         // add the mapping file to the queue list
