@@ -1,6 +1,7 @@
 package oracle.bm.persist.artifact;
 
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -50,9 +51,9 @@ public class ArtifactWriter implements ArtifactConstants
 
   /**
    * The whole document is built in memory before the output stream is opened, so an exception
-   * while building leaves any existing file at the URL as it was.
+   * while building leaves any existing file at the URL as it was. Any failure reaches the caller.
    */
-  public void write(URL url, IModelerProjectContext map, DataElement root)
+  public void write(URL url, IModelerProjectContext map, DataElement root) throws IOException
   {
     try
     {
@@ -91,8 +92,7 @@ public class ArtifactWriter implements ArtifactConstants
     }
     catch (Exception ex)
     {
-      //failures are only reported, not rethrown
-      ex.printStackTrace();
+      throw ex instanceof IOException ? (IOException)ex : new IOException(ex);
     }
   }
 

@@ -3,9 +3,11 @@ package oracle.bm.persist.artifact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -38,7 +40,10 @@ import oracle.ide.net.URLFactory;
 
 import org.junit.Test;
 
-/** A class drawn on a diagram is kept in a file of its own and is there again in a new session. */
+/**
+ * A class drawn on a diagram is kept in a file of its own and is there again in a new session; a save
+ * that cannot write the file fails, and the next save writes it.
+ */
 public class ModelElementFilesTest
 {
   @Test
@@ -72,6 +77,18 @@ public class ModelElementFilesTest
     assertEquals(1, ((AppContext)editor).getCurrentDiagram().createShapesFromInfo(new InfoMap[] { new InfoMap(Util.makeER(order)) }, true,
                                                                    new Point2D.Float(20, 20)));
     node.markDirty(true);
+    // a folder in the way of the class's file: the save fails, and the next one writes the class
+    File inTheWay = new File(dir, "model/shop/Order.umlclass");
+    inTheWay.mkdirs();
+    try
+    {
+      node.save();
+      fail("a class that could not be written was taken as saved");
+    }
+    catch (IOException expected)
+    {
+    }
+    inTheWay.delete();
     node.save();
     editors.closeEditor(editor);
     assertTrue(new File(dir, "model/shop/Order.umlclass").exists());
