@@ -75,8 +75,8 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   private transient int m_movingSegment = -1;
   private transient float m_srcStartMove;
   private transient float m_dstStartMove;
-  private final List<Long> m_srcEdges = new ArrayList<Long>();
-  private final List<Long> m_dstEdges = new ArrayList<Long>();
+  private List<Long> m_srcEdges = new ArrayList<Long>();
+  private List<Long> m_dstEdges = new ArrayList<Long>();
 
   public BaseDiagramEdge(ElementReference primaryElement, EdgeTargetElement src, EdgeTargetElement dst)
   {
@@ -1345,6 +1345,10 @@ public class BaseDiagramEdge extends BaseDiagramShape implements DiagramEdge, Ed
   {
     BaseDiagramEdge copy = (BaseDiagramEdge)super.clone();
     copy.m_path = (Polyline)m_path.clone();
+    // its own labels, made from its copy of the saved ones, and no edges attached to it yet
+    copy.m_layout = null;
+    copy.m_srcEdges = new ArrayList<Long>();
+    copy.m_dstEdges = new ArrayList<Long>();
     return copy;
   }
 }
