@@ -14,6 +14,7 @@ import oracle.bm.diagrammer.resolve.BaseModelBridge;
 import oracle.bm.jcm.JCMConstants;
 import oracle.bm.jcm.refactor.JCMRefactoringCommand;
 import oracle.ide.Context;
+import oracle.javatools.parser.java.v2.model.JavaHasType;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.jdeveloper.java.JavaManager;
@@ -84,7 +85,21 @@ public class JCMBridge extends BaseModelBridge implements RefactoringListener
     }
     for (String clause : new String[] { JCMConstants.s_EXTENDS, JCMConstants.s_IMPLEMENTS, JCMConstants.s_ASSOCIATES })
       if (s.contains(clause))
-        return jm.getSourceClass(s.substring(0, s.indexOf(clause)));
+      {
+        SourceClass source = jm.getSourceClass(s.substring(0, s.indexOf(clause)));
+        if (source == null || JCMConstants.s_ASSOCIATES.equals(clause))
+          return source;
+        // an extends or implements key while the source still names the target among its supertypes
+        List supers = new ArrayList(source.getSourceInterfaces());
+        supers.add(source.getSourceSuperclass());
+        for (Iterator it = supers.iterator(); it.hasNext();)
+        {
+          JavaHasType t = (JavaHasType)it.next();
+          if (t != null && t.getResolvedType() != null && s.endsWith(clause + t.getResolvedType().getRawName()))
+            return source;
+        }
+        return null;
+      }
     return null;
   }
 
