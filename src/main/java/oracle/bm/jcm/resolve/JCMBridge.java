@@ -16,6 +16,7 @@ import oracle.bm.jcm.refactor.JCMRefactoringCommand;
 import oracle.ide.Context;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
+import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.refactoring.RefactoringManager;
@@ -90,12 +91,10 @@ public class JCMBridge extends BaseModelBridge implements RefactoringListener
         if (source == null || JCMConstants.s_ASSOCIATES.equals(clause))
           return source;
         // an extends or implements key while the source still names the target among its supertypes
-        List supers = new ArrayList(source.getSourceInterfaces());
-        supers.add(source.getSourceSuperclass());
-        for (Iterator it = supers.iterator(); it.hasNext();)
+        for (Iterator it = JCMResolveUtil.supertypes(source).iterator(); it.hasNext();)
         {
-          JavaHasType t = (JavaHasType)it.next();
-          if (t != null && t.getResolvedType() != null && s.endsWith(clause + t.getResolvedType().getRawName()))
+          JavaType t = ((JavaHasType)it.next()).getResolvedType();
+          if (t != null && s.endsWith(clause + t.getRawName()))
             return source;
         }
         return null;

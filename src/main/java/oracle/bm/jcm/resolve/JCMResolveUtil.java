@@ -1,7 +1,9 @@
 package oracle.bm.jcm.resolve;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
@@ -166,6 +168,18 @@ public final class JCMResolveUtil
         
         return ElementReference.createElementReference(buf.toString(), 
                                                        "JavaTypeArg");      
+    }
+
+    /**
+     * A source class's implemented (or, for an interface, extended) types and its superclass when
+     * it names one, each a JavaHasType.
+     */
+    public static List supertypes(SourceClass a_class)
+    {
+        List supers = new ArrayList(a_class.getSourceInterfaces());
+        if (a_class.getSourceSuperclass() != null)
+            supers.add(a_class.getSourceSuperclass());
+        return supers;
     }
 
     public static ElementReference makeER(JID a_jid, String a_type)

@@ -204,10 +204,7 @@ public class JCMClassifier extends BaseDiagramNode implements IJCMShape
         if (a != null && dst.getQualifiedName().equals(a.getTypeName()))
           addEdge(edges, src, dst, a.getAssociationID(), s_REF_TYPES[refType(a, f.getResolvedType())]);
       }
-    List supers = new ArrayList(sc.getSourceInterfaces());
-    if (sc.getSourceSuperclass() != null)
-      supers.add(sc.getSourceSuperclass());
-    for (Iterator it = supers.iterator(); it.hasNext();)
+    for (Iterator it = JCMResolveUtil.supertypes(sc).iterator(); it.hasNext();)
     {
       JavaType t = ((JavaHasType)it.next()).getResolvedType();
       if (t == null || !dst.getQualifiedName().equals(t.getRawName()))
