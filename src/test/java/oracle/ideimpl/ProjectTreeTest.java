@@ -10,6 +10,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragSourceAdapter;
+import java.awt.dnd.DragSourceDragEvent;
+import java.awt.dnd.DragSourceDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -465,6 +469,22 @@ public class ProjectTreeTest
     to.translate(150, 100);
     s_drop = new Point2D.Float(150, 100);
     view[0].getDC().getTransform().DPtoLP(s_drop);
+    // the tree drags through the default drag source: the drag is seen to move before the release and to end after it
+    boolean[] seen = new boolean[2];
+    DragSourceAdapter listener = new DragSourceAdapter()
+    {
+      public void dragMouseMoved(DragSourceDragEvent e)
+      {
+        seen[0] = true;
+      }
+
+      public void dragDropEnd(DragSourceDropEvent e)
+      {
+        seen[1] = true;
+      }
+    };
+    DragSource.getDefaultDragSource().addDragSourceListener(listener);
+    DragSource.getDefaultDragSource().addDragSourceMotionListener(listener);
     Robot robot = new Robot();
     robot.setAutoDelay(20);
     robot.mouseMove(from[0].x, from[0].y);
@@ -476,8 +496,18 @@ public class ProjectTreeTest
       SwingUtilities.invokeAndWait(() -> { });
       Thread.sleep(50);
     }
+    // a drag that starts late (the first of the process) is moved over the drop point until it moves
+    for (int i = 0; i < 100 && !seen[0]; i++, Thread.sleep(100))
+    {
+      robot.mouseMove(to.x + i % 2, to.y);
+      robot.waitForIdle();
+    }
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     robot.waitForIdle();  // the drag is over: the X server has taken the release before anything goes on
+    for (int i = 0; i < 100 && !seen[1]; i++)
+      Thread.sleep(100);
+    DragSource.getDefaultDragSource().removeDragSourceListener(listener);
+    DragSource.getDefaultDragSource().removeDragSourceMotionListener(listener);
     Diagram d = view[0].getDoc();
     // the drop lays the shapes out on a thread of its own
     for (int i = 0; i < 100 && (kinds(d).size() < shapes || Thread.getAllStackTraces().keySet().stream()
