@@ -25,6 +25,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import javax.swing.JButton;
@@ -470,17 +472,17 @@ public class ProjectTreeTest
     s_drop = new Point2D.Float(150, 100);
     view[0].getDC().getTransform().DPtoLP(s_drop);
     // the tree drags through the default drag source: the drag is seen to move before the release and to end after it
-    boolean[] seen = new boolean[2];
+    CountDownLatch moved = new CountDownLatch(1), ended = new CountDownLatch(1);
     DragSourceAdapter listener = new DragSourceAdapter()
     {
       public void dragMouseMoved(DragSourceDragEvent e)
       {
-        seen[0] = true;
+        moved.countDown();
       }
 
       public void dragDropEnd(DragSourceDropEvent e)
       {
-        seen[1] = true;
+        ended.countDown();
       }
     };
     DragSource.getDefaultDragSource().addDragSourceListener(listener);
@@ -497,15 +499,15 @@ public class ProjectTreeTest
       Thread.sleep(50);
     }
     // a drag that starts late (the first of the process) is moved over the drop point until it moves
-    for (int i = 0; i < 100 && !seen[0]; i++, Thread.sleep(100))
+    for (int i = 0; i < 100 && moved.getCount() > 0; i++)
     {
       robot.mouseMove(to.x + i % 2, to.y);
       robot.waitForIdle();
+      moved.await(100, TimeUnit.MILLISECONDS);
     }
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     robot.waitForIdle();  // the drag is over: the X server has taken the release before anything goes on
-    for (int i = 0; i < 100 && !seen[1]; i++)
-      Thread.sleep(100);
+    ended.await(10, TimeUnit.SECONDS);
     DragSource.getDefaultDragSource().removeDragSourceListener(listener);
     DragSource.getDefaultDragSource().removeDragSourceMotionListener(listener);
     Diagram d = view[0].getDoc();
